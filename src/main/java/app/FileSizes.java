@@ -1,0 +1,15 @@
+package app;
+
+import android.annotation.SuppressLint;
+
+import java.io.File;
+
+public class FileSizes {
+    @SuppressLint("DefaultLocale")
+    public static String formatSize(File mFile) {
+        long fileSizeInBytes = mFile.length();
+
+        // Divides by 1024*1024, so 1572864 bytes gives "1.50 MB".
+        return String.format("%.2f MB", fileSizeInBytes / (double) (1024*1024));
+    }
+}

@@ -1,0 +1,128 @@
+package app;
+
+import android.graphics.Bitmap;
+import android.graphics.pdf.PdfRenderer;
+import android.os.AsyncTask;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import listeners.PdfTaskListener;
+import rb.a3_2;
+import rb.j3_2;
+
+/**
+ * Renders every page off the main thread, drops pages identical to an earlier one, and writes an
+ * "_edited_" file only when something was dropped.
+ */
+public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
+    public final PdfTaskListener listener;
+
+    public final ArrayList<Bitmap> pages;
+
+    public final StringBuilder pageIndices;
+
+    public String filePath;
+
+    public Boolean success;
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        listener.onTaskStarted();
+        // Reset before each run; only a successful write sets it true, so an all-distinct PDF
+        // reports false with the original path.
+        success = false;
+    }
+
+    /**
+     * Kept page indices get a trailing comma, e.g. keeping pages 0 and 2 gives "0,2,".
+     */
+    public final void addPage(final Bitmap bitmap, final int intValue) {
+        boolean isNew = true;
+        for (Bitmap t : pages) {
+            // sameAs compares size, config and every pixel, so near-identical pages count as
+            // distinct.
+            if (t.sameAs(bitmap)) isNew = false;
+        }
+        if (isNew) {
+            pages.add(bitmap);
+            pageIndices.append(intValue).append(",");
+        }
+    }
+
+    public PdfPageRenderTask(String filePath, PdfTaskListener listener) {
+        this.filePath = filePath;
+        this.pageIndices = new StringBuilder();
+        this.pages = new ArrayList<>();
+        this.listener = listener;
+    }
+
+    @Override
+    public Void doInBackground(Void... params) {
+        try {
+            // render
+            ParcelFileDescriptor pfd = null;
+            if (filePath != null) {
+                pfd = ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+            if (pfd != null) {
+                PdfRenderer pdfRenderer = new PdfRenderer(pfd);
+                final int pdfPageCount = pdfRenderer.getPageCount();
+                for (int i = 0; i < pdfPageCount; i++) {
+                    final PdfRenderer.Page page = pdfRenderer.openPage(i);
+                    // Kept bitmaps stay in memory: a 612x792 page at 4 bytes per pixel takes
+                    // 1,938,816 bytes.
+                    final Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    // PdfRenderer allows only one open page at a time, so close it before the next
+                    // openPage.
+                    page.close();
+                    addPage(bitmap, i);
+                }
+                pdfRenderer.close();
+
+
+                if (pages.size() != pdfPageCount) {
+                    final String pageIndicesString = pageIndices.toString();
+                    // replace swaps every ".pdf", e.g. "/d/a.pdf" with "0,2," becomes
+                    // "/d/a_edited_0,2,.pdf".
+                    final String newFile = filePath.replace(".pdf",
+                            "_edited_" + pageIndicesString + ".pdf");
+                    boolean fileWritten = writePdf(filePath, newFile, pageIndicesString);
+                    if (fileWritten) {
+                        filePath = newFile;
+                        success = true;
+                    }
+                }
+            }
+        } catch (IOException | SecurityException e) {
+            e.printStackTrace();
+            success = false;
+        }
+        return null;
+    }
+
+    public final boolean writePdf(final String filePath, final String filePathNew, final String pz) {
+        try {
+            a3_2 pdfReader = new a3_2(filePath, null);
+            pdfReader.Q(pz);  // <== e.g. "0,1"
+            j3_2
+                    pdfStamper = new j3_2(pdfReader, new FileOutputStream(filePathNew));
+            pdfStamper.a();
+            return true;
+        } catch (IOException | lb.k_2 e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        listener.onTaskFinished(this.success, filePath);
+    }
+}

@@ -1,0 +1,114 @@
+package app;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
+import com.tallator.pdfview.editdocument.fennelin.R;
+
+import app.callbacks.FileNameCallback;
+import app.common.SnackbarUtil;
+import app.dialogs.DeferredShowRunnable;
+import app.pdfreader.listeners.TextUtil;
+import app.tasks.MergePdfTask;
+
+import java.util.Objects;
+
+/**
+ * One class serves three dialog actions. type records which constructor ran, and the meaning of
+ * the fields depends on it.
+ */
+public final class PendingAction implements c2.g_2.c_2, c2.g_2.d_2 {
+
+	public final int type;
+	public final Object owner;
+	public final Object text;
+	public final Object callback;
+	public final String path;
+
+	public PendingAction(MergePDF activity, CharSequence outputFileName, String outputPath, String[] pdfPaths) {
+		this.type = 2;
+		this.owner = activity;
+		this.text = outputFileName;
+		this.path = outputPath;
+		this.callback = pdfPaths;
+	}
+
+	public PendingAction(PdfFileHelper owner1, String path1, String text1, FileNameCallback callback1) {
+		this.type = 1;
+		this.owner = owner1;
+		this.path = path1;
+		this.text = text1;
+		this.callback = callback1;
+	}
+
+	public PendingAction(PdfFileHelper pdfFileHelper, String path, FileNameCallback callback, String pdfExt) {
+		this.type = 0;
+		this.owner = pdfFileHelper;
+		this.path = path;
+		this.callback = callback;
+		this.text = pdfExt;
+	}
+
+	@Override
+	public void c(c2.g_2 dialog, c2.b_2 dialogAction) {
+
+		// Any type other than 1 takes the merge branch, which expects the fields set by the
+		// MergePDF constructor.
+		switch (this.type) {
+		case 1:
+			((PdfFileHelper) this.owner).promptFileName(this.path, (String) this.text, (FileNameCallback) this.callback);
+			break;
+		case 0:
+		default:
+			MergePDF activity = (MergePDF) this.owner;
+			CharSequence outputFileName = (CharSequence) this.text;
+			String outputPath = this.path;
+			String[] pdfPaths = (String[]) this.callback;
+			Objects.requireNonNull(activity);
+			new MergePdfTask(outputFileName.toString(), activity.outputDir, activity.passwordEnabled, activity.password, activity, outputPath)
+					.execute(pdfPaths);
+			break;
+		}
+	}
+
+	@Override
+	public void g(c2.g_2 dialog, CharSequence text1) {
+		String text = this.path;
+		PdfFileHelper pdfFileHelper = (PdfFileHelper) this.owner;
+		FileNameCallback callback = (FileNameCallback) this.callback;
+		String folderPath = (String) this.text;
+		Objects.requireNonNull(pdfFileHelper);
+		boolean isEmpty =
+				(text1 == null || TextUtil.isEqual(text1, ""));
+		if (isEmpty) {
+			Activity root = pdfFileHelper.activity;
+			Objects.requireNonNull(root);
+			View v = root.findViewById(android.R.id.content);
+			SnackbarUtil.show(v, R.string.snackbar_name_not_blank, v, 0);
+			return;
+		}
+		
+		String filename = text1.toString();
+		// The path field holds the suffix that is appended to the entered name.
+		String newpath = filename + text;
+		String str = newpath;
+		if (pdfFileHelper.fileExistsInStorage(str)) {
+			Activity context = pdfFileHelper.activity;
+			c2.g_2.a_2 builder = new c2.g_2.a_2(context);
+			builder.i(R.string.warning);
+			builder.a(R.string.overwrite_message);
+			builder.g(android.R.string.ok);
+			c2.g_2.a_2 negative = builder.e(android.R.string.cancel);
+			negative.u = new DeferredShowRunnable(callback, filename);
+			// The fields are swapped back, so choosing this action calls promptFileName again with
+			// the same arguments as the first prompt.
+			negative.v = new PendingAction(pdfFileHelper, folderPath, text, callback);
+			negative.h();
+			return;
+		}
+		
+		// This is reached only with a non-blank name whose file does not yet exist.
+		callback.onFileName(filename);
+	}
+}

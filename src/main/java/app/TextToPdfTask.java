@@ -1,0 +1,70 @@
+package app;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import com.tallator.pdfview.editdocument.fennelin.Model.TextToPDFOptions;
+import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tallator.pdfview.editdocument.fennelin.TextToPdf.TextToPDF;
+
+import java.util.Objects;
+
+/**
+ * Runs convertToPdf off the main thread while a loading dialog covers the TextToPDF screen. The
+ * result is reported after a fixed delay.
+ */
+public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
+    public final String content;
+    public final TextToPdfConverter generator;
+    public final TextToPDFOptions options;
+    public final callbacks.OnItemClickListener pdfDocument;
+    /**
+     * Set to true in onPreExecute and cleared only when convertToPdf throws.
+     */
+    public boolean success;
+
+    public TextToPdfTask(TextToPdfConverter generatePDF, TextToPDFOptions textToPDFOptions, String content, callbacks.OnItemClickListener documentCompleteListener) {
+        this.generator = generatePDF;
+        this.options = textToPDFOptions;
+        this.content = content;
+        this.pdfDocument = documentCompleteListener;
+    }
+
+    @Override
+    public Object doInBackground(Object[] objArr) {
+        try {
+            this.generator.convertToPdf(this.options, this.content);
+        } catch (Exception e) {
+            this.success = false;
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        super.onPostExecute(obj);
+        callbacks.OnItemClickListener documentCompleteListener = this.pdfDocument;
+        boolean isSuccess = this.success;
+        // The listener must be a TextToPDF instance. Any other type throws ClassCastException
+        // here.
+        TextToPDF textToPDF = (TextToPDF) documentCompleteListener;
+        Objects.requireNonNull(textToPDF);
+        // Delivered 5000 ms later through a Handler on the thread running onPostExecute.
+        new Handler().postDelayed(new runnables.ConversionResultRunnable(textToPDF, isSuccess), 5000);
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        this.success = true;
+        // Same cast rule as onPostExecute. The dialog is stored on the screen so the result
+        // runnable can reach it.
+        TextToPDF textToPDF = (TextToPDF) this.pdfDocument;
+        Objects.requireNonNull(textToPDF);
+        c2.g_2.a_2 builder = new c2.g_2.a_2(textToPDF);
+        builder.b(R.layout.lottie_anim_dialog, false);
+        textToPDF.loadingDialog = new c2.g_2(builder);
+        textToPDF.loadingDialog.show();
+    }
+}

@@ -1,0 +1,162 @@
+package app.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c2.g_2;
+
+import com.bumptech.glide.Glide;
+import com.tallator.pdfview.editdocument.fennelin.JpgToPdf.RearrangeImages;
+import com.tallator.pdfview.editdocument.fennelin.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import yc.DeleteConfirmListener;
+
+/**
+ * Lists image paths with move and remove buttons. Edits change the host's imagePaths list and then
+ * call setPaths.
+ */
+public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.ImageViewHolder> {
+    public final RearrangeHost host;
+    public final Context context;
+    public ArrayList<String> paths;
+
+    /**
+     * Empty marker type. Click handlers cast host to RearrangeImages, so any other host fails on
+     * click.
+     */
+    public interface RearrangeHost {
+    }
+
+      public RearrangeAdapter(RearrangeHost host,ArrayList<String> paths, Context context) {
+        this.host = host;
+        this.paths=paths;
+        this.context=context;
+    }
+    public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public ImageView image;
+        public ImageButton buttonUp;
+        public ImageButton buttonDown;
+        public TextView pageNumber;
+        public ImageButton removeButton;
+
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+            this.image =  itemView.findViewById(me.zhanghai.android.materialprogressbar.R.id.image);
+            this.buttonUp =  itemView.findViewById(R.id.buttonUp);
+            this.buttonDown =  itemView.findViewById(R.id.buttonDown);
+            this.pageNumber =  itemView.findViewById(R.id.pageNumber);
+            this.removeButton =  itemView.findViewById(R.id.removeImage);
+            this.buttonDown.setOnClickListener(this);
+            this.buttonUp.setOnClickListener(this);
+            this.removeButton.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            switch (v.getId()) {
+                case R.id.buttonUp: {
+                    int position = f();
+                    RearrangeImages images = (RearrangeImages) host;
+                    ArrayList<String> imagePaths = images.imagePaths;
+                    // remove runs before add. Example: [A,B,C] at position 2 becomes [A,B], then
+                    // [A,C,B]. The button is hidden at position 0, so position - 1 stays valid.
+                    imagePaths.add(position - 1, imagePaths.remove(position));
+                    // The same list is passed back. The full refresh rebinds every row, so page
+                    // numbers and button visibility update.
+                    images.adapter.setPaths(images.imagePaths);
+                    break;
+                }
+                case R.id.buttonDown: {
+                    int position = f();
+                    RearrangeImages images = (RearrangeImages) host;
+                    ArrayList<String> imagePaths = images.imagePaths;
+                    // After the removal, index position + 1 is one past the old slot. Example:
+                    // [A,B,C] at position 0 becomes [B,C], then [B,A,C]. The button is hidden on
+                    // the last item.
+                    imagePaths.add(position + 1, imagePaths.remove(position));
+                    images.adapter.setPaths(images.imagePaths);
+                    break;
+                }
+                case R.id.removeImage: {
+                    int position = f();
+                    RearrangeImages images = (RearrangeImages) host;
+                    // remove directly when the user opted out of the confirmation dialog
+                    if (images.preferences.getBoolean("CHOICE_REMOVE_IMAGE", false)) {
+                        images.imagePaths.remove(position);
+                        images.adapter.setPaths(images.imagePaths);
+                    } else {
+                        g_2.a_2 builder = new g_2.a_2(images);
+                        builder.i(R.string.warning);
+                        builder.a(R.string.remove_image_message);
+                        builder.g(android.R.string.ok);
+                        g_2.a_2 dialog = builder.e(android.R.string.cancel);
+                        dialog.K = images.getString(R.string.dont_show_again);
+                        dialog.L = false;
+                        dialog.M = null;
+                        // The position is fixed when the dialog opens.
+                        dialog.u = new DeleteConfirmListener(images, position);
+                        dialog.h();
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+    @Override
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        View itemView = inflater.inflate(R.layout.item_rearrange_images, viewGroup, false);
+        return new ImageViewHolder(itemView);
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onBindViewHolder(ImageViewHolder viewHolder, int position) {
+        File imageFileName = new File(paths.get(position));
+        ImageButton moveUpButton = (ImageButton) viewHolder.buttonUp;
+
+        // Both branches set visibility because holders are recycled. A single item shows neither
+        // move button.
+        if (position == 0) {
+            moveUpButton.setVisibility(View.GONE);
+        } else {
+            moveUpButton.setVisibility(View.VISIBLE);
+        }
+
+        if (position == getItemCount() - 1) {
+            ((ImageButton) viewHolder.buttonDown).setVisibility(View.GONE);
+        } else {
+            ((ImageButton) viewHolder.buttonDown).setVisibility(View.VISIBLE);
+        }
+        Glide.d(context).k().load(imageFileName).into((ImageView) viewHolder.image);
+        TextView pageNumber = (TextView) viewHolder.pageNumber;
+        // Page numbers are 1-based.
+        pageNumber.setText(String.valueOf(position + 1));
+
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void setPaths(ArrayList<String> paths) {
+        this.paths = paths;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return paths.size();
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+public class InterstitialEventListener implements InterstitialAdListener {
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    /**
+     * Runs and clears the pending callback, then reloads the same ad. isAdLoading stays true until
+     * onAdLoaded or onError resets it.
+     */
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        if (NativeAdLoader.pendingCallback != null) {
+            NativeAdLoader.pendingCallback.onFinished();
+            NativeAdLoader.pendingCallback = null;
+        }
+        NativeAdLoader.interstitialAd.loadAd();
+        NativeAdLoader.isAdLoading = true;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        NativeAdLoader.isAdLoading = false;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        NativeAdLoader.isAdLoading = false;
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

@@ -1,0 +1,48 @@
+package app.auth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.hbb20.CountryCodePicker;
+import com.tallator.pdfview.editdocument.fennelin.User.ForgotPassword;
+import com.tallator.pdfview.editdocument.fennelin.User.Register;
+import com.tallator.pdfview.editdocument.fennelin.ZipToPdf.ZipPDF;
+
+import app.FileNameResolver;
+
+/**
+ * Callbacks shared by ForgotPassword, Register and ZipPDF.
+ */
+public final class ResultDispatcher implements oc.b_2, CountryCodePicker.h_2, ActivityResultCallback {
+    public final Object target;
+
+    public ResultDispatcher(ForgotPassword target) { this.target = target; }
+    public ResultDispatcher(Register target) { this.target = target; }
+    public ResultDispatcher(ZipPDF target) { this.target = target; }
+
+    @Override
+    public void a(String countryCode) {
+        ((ForgotPassword) target).countryCode = countryCode;
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        ZipPDF zipPdf = (ZipPDF) target;
+        ActivityResult result = (ActivityResult) o;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
+            if (data != null) {
+                android.net.Uri sourceUri = data.getData();
+                zipPdf.selectedFilePath = FileNameResolver.resolveFileName(zipPdf, sourceUri);
+                if (zipPdf.selectedFilePath != null) {
+                    zipPdf.createPdfButton.setVisibility(View.VISIBLE);
+                    zipPdf.chooseFileButton.setText(zipPdf.selectedFilePath);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.auth;
+
+import android.view.View;
+
+import com.tallator.pdfview.editdocument.fennelin.Api.ApiInterface;
+import com.tallator.pdfview.editdocument.fennelin.Api.RetroClient;
+import com.tallator.pdfview.editdocument.fennelin.User.ActivityVerifyEmail;
+
+import app.AppPrefs;
+import app.AppUtils;
+
+/**
+ * Click listener for ActivityVerifyEmail
+ * action: 0=VERIFY, any other=RESEND
+ */
+public final class VerifyEmailClickListener implements View.OnClickListener {
+    public final int action;
+    public final ActivityVerifyEmail activity;
+
+    public VerifyEmailClickListener(ActivityVerifyEmail activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                // Verify Click
+                ActivityVerifyEmail a = activity;
+                if (a.emailAddress.isEmpty()) {
+                    a.otpInput.setError("Invalid otp");
+                } else {
+                    String email = a.emailAddress;
+                    AppUtils.showProgress();
+                    RetroClient.getRetrofitInstance().b(ApiInterface.class)
+                            .getRegisterVerifyOtp(AppPrefs.getPrefs().getString("otp_verify", ""), AppPrefs.getUserId(), email)
+                            .r0(new VerifyEmailLoginCallback(a));
+                }
+                break;
+            }
+            default: {
+                // Resend OTP
+                ActivityVerifyEmail a = activity;
+                AppUtils.showProgress();
+                RetroClient.getRetrofitInstance().b(ApiInterface.class)
+                        .getResendOtp(AppPrefs.getPrefs().getString("email_resend", ""), AppPrefs.getEmail())
+                        .r0(new VerifyEmailResendCallback(a));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.tallator.pdfview.editdocument.fennelin.Other.Settings;
+
+import java.util.Objects;
+
+import app.AppPrefs;
+
+/**
+ * Dialog button handler: code 0 opens the link stored under "dev_twitter", and any other code
+ * opens the dialer with the chat number. Both dismiss the dialog afterwards.
+ */
+public final class DialogActionClickListener implements View.OnClickListener {
+    public final Settings activity;
+    public final Dialog dialog;
+    public final int action;
+
+    public DialogActionClickListener(Settings activity, Dialog dialog, int i) {
+        this.action = i;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                Activity activity = this.activity;
+                Dialog dialog = this.dialog;
+                int noFilter = Settings.NO_FILTER;
+                Objects.requireNonNull(activity);
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(AppPrefs.getPrefs().getString("dev_twitter", "")));
+                activity.startActivity(intent);
+                // Dismissal happens only after startActivity returns; if the launch throws, the
+                // dialog stays open.
+                dialog.dismiss();
+                return;
+            default:
+                Activity activity1 = this.activity;
+                Dialog dialog2 = this.dialog;
+                int noFilter1 = Settings.NO_FILTER;
+                Objects.requireNonNull(activity1);
+                Intent callIntent = new Intent("android.intent.action.DIAL");
+                // DIAL only pre-fills the number in the dialer and places no call, so no call
+                // permission is needed.
+                callIntent.setData(Uri.parse("tel:" + AppPrefs.getChatNo()));
+                activity1.startActivity(callIntent);
+                dialog2.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.tallator.pdfview.editdocument.fennelin.Ads.ActivityPremium;
+import com.tallator.pdfview.editdocument.fennelin.Other.CommonWebView;
+import com.tallator.pdfview.editdocument.fennelin.Other.LanguageActivity;
+import com.tallator.pdfview.editdocument.fennelin.Other.ProfileActivity;
+import com.tallator.pdfview.editdocument.fennelin.Other.Settings;
+import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tallator.pdfview.editdocument.fennelin.User.Login;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Objects;
+
+import app.AppPrefs;
+import app.toolmenu.DialogCloseClickListener;
+import app.listeners.MultiActionViewListener;
+import app.ads.CreateSignListener;
+import d0.c_2;
+import gb.a_2;
+
+/**
+ * Click handler for the options of the Settings screen; {@code action} selects the option.
+ */
+public final class SettingsOptionClickListener implements View.OnClickListener {
+    /**
+     * The screen every option starts from; it is also the context for intents and dialogs.
+     */
+    public final Settings settings;
+    /**
+     * Option code: 0 goes back, 1 to 3 open a stored link, 4 to 6 open a screen, 7 and 9 show
+     * dialogs, 8 shows the rating dialog, 10 shares, 11 opens CommonWebView with "pp"; any other
+     * value opens it with "tc".
+     */
+    public final int action;
+
+    /**
+     * The switch has only a default branch, so every code stores the activity the same way.
+     */
+    public SettingsOptionClickListener(Settings activity, int i) {
+        this.action = i;
+        switch (i) {
+            default:
+                this.settings = activity;
+                return;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every case returns, so exactly one option runs per click.
+        switch (this.action) {
+            case 0:
+                Settings settings = this.settings;
+                int noFilter0 = Settings.NO_FILTER;
+                settings.onBackPressed();
+                return;
+            case 1:
+                Activity activity = this.settings;
+                int noFilter = Settings.NO_FILTER;
+                // A null activity fails here with NullPointerException before any intent is built.
+                Objects.requireNonNull(activity);
+                Intent intent = new Intent(
+                        "android.intent.action.VIEW");
+                // The link is read from preferences on each click, so a changed value applies on
+                // the next tap without rebuilding the listener.
+                intent.setData(
+                        Uri.parse(AppPrefs.getPrefs().getString("dev_fb", "")));
+                activity.startActivity(intent);
+                return;
+            case 2:
+                Activity activity1 = this.settings;
+                int noFilter1 = Settings.NO_FILTER;
+                Objects.requireNonNull(activity1);
+                Intent instaIntent = new Intent(
+                        "android.intent.action.VIEW");
+                instaIntent.setData(
+                        Uri.parse(AppPrefs.getPrefs().getString("dev_insta", "")));
+                activity1.startActivity(instaIntent);
+                return;
+            case 3:
+                Activity activity2 = this.settings;
+                int noFilter2 = Settings.NO_FILTER;
+                Objects.requireNonNull(activity2);
+                Intent twitterIntent = new Intent(
+                        "android.intent.action.VIEW");
+                twitterIntent.setData(
+                        Uri.parse(AppPrefs.getPrefs().getString("dev_twitter", "")));
+                activity2.startActivity(twitterIntent);
+                return;
+            case 4:
+                Activity activity3 = this.settings;
+                int noFilter3 = Settings.NO_FILTER;
+                Objects.requireNonNull(activity3);
+                // Only the exact string "Yes" leads to the profile screen; any other stored
+                // status, including another letter case, opens Login.
+                Intent profile = AppPrefs.getLoginStatus().equals("Yes")
+                        ? new Intent(activity3, ProfileActivity.class)
+                        : new Intent(activity3, Login.class);
+                // The clicked view's x, y, width and height go to c_2.a, and its b() result is
+                // passed as the start options bundle.
+                activity3.startActivity(profile, c_2.a(view,
+                        (int) view.getX(), (int) view.getY(),
+                        view.getWidth(), view.getHeight()).b());
+                return;
+            case 5:
+                Activity activity4 = this.settings;
+                int noFilter4 = Settings.NO_FILTER;
+                Objects.requireNonNull(activity4);
+                activity4.startActivity(new Intent(activity4, ActivityPremium.class),
+                        c_2.a(view,
+                        (int) view.getX(), (int) view.getY(),
+                        view.getWidth(), view.getHeight()).b());
+                return;
+            case 6:
+                Activity activity5 = this.settings;
+                int noFilter5 = Settings.NO_FILTER;
+                Objects.requireNonNull(activity5);
+                activity5.startActivity(new Intent(activity5, LanguageActivity.class),
+                        c_2.a(view,
+                        (int) view.getX(), (int) view.getY(),
+                        view.getWidth(), view.getHeight()).b());
+                return;
+            case 7:
+                Settings settings2 = this.settings;
+                int noFilter6 = Settings.NO_FILTER;
+                Objects.requireNonNull(settings2);
+                // A new dialog is built on every click; each button listener holds it so that
+                // button can dismiss it.
+                final Dialog dialog = new Dialog(settings2, R.style.ios_sheet_style);
+                dialog.setContentView(R.layout.dialog_developer);
+                ((TextView) dialog.findViewById(R.id.txtversion))
+                        .setText(Html.fromHtml("Version: 2.2.8"));
+                dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogCloseClickListener(dialog, 1));
+                // The listener classes are shared with the contact dialog. Code 0 here selects the
+                // chat and "dev_twitter" link actions, and code 1 there selects mail and dial.
+                dialog.findViewById(R.id.imgWapp).setOnClickListener(
+                        new ContactDialogClickListener(settings2, dialog, 0));
+                dialog.findViewById(R.id.imgTwitter).setOnClickListener(
+                        new DialogActionClickListener(settings2, dialog, 0));
+                dialog.findViewById(R.id.imgFb).setOnClickListener(
+                        new CreateSignListener(settings2, dialog));
+                dialog.findViewById(R.id.imgInsta).setOnClickListener(
+                        new MultiActionViewListener(settings2, dialog));
+                dialog.show();
+                return;
+            case 8:
+                Settings settings3 = this.settings;
+                int noFilter7 = Settings.NO_FILTER;
+                Objects.requireNonNull(settings3);
+                a_2.a_3 builder = new a_2.a_3();
+                builder.k("Submit");
+                builder.h("Cancel");
+                builder.i("Later");
+                builder.j(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
+                builder.e(5);
+                builder.l(3);
+                builder.m("Rate this application");
+                builder.f("Please select some stars and give your feedback");
+                builder.k2.x2 = true;
+                builder.d("This app is pretty cool !");
+                a_2.a_3.a_4 mOptions = builder.k2;
+                mOptions.y2 = R.color.appColor;
+                mOptions.z2 = R.color.black;
+                mOptions.A2 = R.color.black;
+                mOptions.B2 = R.color.rate_color;
+                builder.g("Please write your comment here ...");
+                a_2.a_3.a_4 textOptions = builder.k2;
+                textOptions.C2 = R.color.black;
+                textOptions.D2 = R.color.black;
+                textOptions.E2 = R.color.rate_background;
+                textOptions.F2 = R.color.white;
+                textOptions.G2 = R.style.MyDialogFadeAnimation;
+                builder.b(false);
+                builder.c(false);
+                a_2 ratingDialog = builder.a(settings3);
+                ratingDialog.a();
+                return;
+            case 9:
+                Settings settings4 = this.settings;
+                int noFilter8 = Settings.NO_FILTER;
+                Objects.requireNonNull(settings4);
+                final Dialog dialog2 = new Dialog(settings4, R.style.ios_sheet_style);
+                dialog2.setContentView(R.layout.dialog_contact_us);
+                ((TextView) dialog2.findViewById(R.id.txtMail)).setText(AppPrefs.getDevMail());
+                ((TextView) dialog2.findViewById(R.id.txtMobNo)).setText(AppPrefs.getChatNo());
+                dialog2.findViewById(R.id.imgBack).setOnClickListener(new DialogCloseClickListener(dialog2, 2));
+                dialog2.findViewById(R.id.fabMail).setOnClickListener(
+                        new ContactDialogClickListener(settings4, dialog2, 1));
+                dialog2.findViewById(R.id.fabCall).setOnClickListener(
+                        new DialogActionClickListener(settings4, dialog2, 1));
+                dialog2.show();
+                return;
+            case 10:
+                Settings settings5 = this.settings;
+                int noFilter9 = Settings.NO_FILTER;
+                // The bundled drawable is decoded and re-encoded as JPEG at quality 100 to match
+                // the "image/jpeg" type set below.
+                Bitmap bitmap = BitmapFactory.decodeResource(
+                        settings5.getResources(), R.drawable.banner_share);
+                Intent share = new Intent();
+                share.setAction("android.intent.action.SEND");
+                share.setType("image/jpeg");
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                // The file name is fixed, so each share overwrites the previous file's content.
+                File file = new File(Environment.getExternalStorageDirectory()
+                        + File.separator + "temporary_file.jpg");
+                try {
+                    file.createNewFile();
+                    new FileOutputStream(file).write(output.toByteArray());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // The authority must match a FileProvider declared for the app, and the file's
+                // path must be covered by it. Otherwise getUriForFile throws
+                // IllegalArgumentException.
+                Uri uri = FileProvider.getUriForFile(
+                        settings5,
+                        "com.tallator.pdfview.editdocument.fennelin.provider",
+                        file);
+                share.putExtra(Intent.EXTRA_TEXT, "Enjoy all the tools & tricks of PDFill : Toolkit for PDF Reader.\n" +
+                        "Download Link\n" +
+                        "https://play.google.com/store/apps/details?id=com.tallator.pdfview.editdocument.fennelin");
+                share.putExtra(Intent.EXTRA_STREAM, uri);
+                // Sent without a chooser; if no app handles SEND, startActivity throws
+                // ActivityNotFoundException, which is not caught here.
+                settings5.startActivity(share);
+                return;
+            case 11:
+                Activity activity6 = this.settings;
+                int noFilter10 = Settings.NO_FILTER;
+                Objects.requireNonNull(activity6);
+                Intent intent2 = new Intent(activity6, CommonWebView.class);
+                intent2.putExtra("pp", true);
+                activity6.startActivity(intent2);
+                return;
+            default:
+                Activity activity7 = this.settings;
+                int noFilter11 = Settings.NO_FILTER;
+                Objects.requireNonNull(activity7);
+                Intent intent3 = new Intent(activity7, CommonWebView.class);
+                // Only this boolean extra differs from case 11.
+                intent3.putExtra("tc", true);
+                activity7.startActivity(intent3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.coin;
+
+import android.annotation.SuppressLint;
+import android.widget.Toast;
+
+import app.AppPrefs;
+import com.tallator.pdfview.editdocument.fennelin.Model.LoginCoin;
+import com.tallator.pdfview.editdocument.fennelin.R;
+import nl.b_2;
+import nl.d_2;
+import nl.u_2;
+
+/**
+ * Callback for the login coin request. It follows the same steps as InviteCoinCallback, but marks
+ * loginCoinButton and has no dialog to close.
+ */
+public class CoinRequestCallback implements d_2<LoginCoin> {
+
+    public final CoinFragment fragment;
+
+    public CoinRequestCallback(CoinFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Handles the server's reply to the login coin request
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void b(b_2<LoginCoin> call, u_2<LoginCoin> response) {
+        if (response.a()) {
+            LoginCoin loginCoin = response.b;
+            if (loginCoin.getFlag()) {
+                AppPrefs.setTotalCoin(loginCoin.getCoins());
+                fragment.coinListener.updateCoins(AppPrefs.getTotalCoin());
+                fragment.loginCoinButton.setEnabled(false);
+                fragment.loginCoinButton.setText("Completed");
+                fragment.loginCoinButton.setBackground(e0.b_2.c_2.b(fragment.context, R.drawable.shape_btn));
+                fragment.loginCoinButton.setTextColor(fragment.getResources().getColor(R.color.white));
+                // This is the same static counter the invitation task lowers, so finishing either
+                // task moves the shared "/2 left" text.
+                CoinFragment.stepCount--;
+                fragment.noviceCountText.setText(CoinFragment.stepCount + "/" + 2 + " left");
+            } else {
+                // A false flag shows the server's own message rather than the fixed text used
+                // below.
+                Toast.makeText(fragment.getContext(), loginCoin.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // Request failed before a reply arrived
+    @Override
+    public void a(b_2<LoginCoin> call, Throwable t) {
+        Toast.makeText(fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
+    }
+
+}

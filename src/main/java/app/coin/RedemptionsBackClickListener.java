@@ -1,0 +1,29 @@
+package app.coin;
+
+import android.view.View;
+
+import com.tallator.pdfview.editdocument.fennelin.ReferCoin.ActivityRedemptions;
+
+/**
+ * Back handler for the redemptions screen.
+ */
+public final class RedemptionsBackClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final ActivityRedemptions activity;
+
+    public RedemptionsBackClickListener(ActivityRedemptions activityRedemptions, int i) {
+        this.actionId = i;
+        this.activity = activityRedemptions;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Both branches call onBackPressed, so every actionId gives the same result.
+        int i = this.actionId;
+        if (i == 0) {
+            this.activity.onBackPressed();
+        } else {
+            this.activity.onBackPressed();
+        }
+    }
+}

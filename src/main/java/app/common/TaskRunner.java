@@ -1,0 +1,380 @@
+package app.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.tallator.pdfview.editdocument.fennelin.Ads.ActivityPremium;
+import com.tallator.pdfview.editdocument.fennelin.Api.ApiInterface;
+import com.tallator.pdfview.editdocument.fennelin.Api.RetroClient;
+import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractText;
+import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.UrlToPDF;
+import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
+import com.tallator.pdfview.editdocument.fennelin.Other.Main;
+import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
+import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
+import com.tallator.pdfview.editdocument.fennelin.User.Login;
+import com.tallator.pdfview.editdocument.fennelin.ZipToPdf.ZipPDF;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.AppPrefs;
+import app.DialogHelper;
+import app.WatermarkHelper;
+import app.ads.AdManager;
+import app.ads.AdjustImageBoundsListener;
+import app.ads.NativeAdLoader;
+import app.ads.PlanVerifyCallback;
+import app.convert.ConvertCallback;
+import app.main.MainHelper;
+import app.toolmenu.ToolsFragment2;
+import app.util.Strings;
+
+/**
+ * One class backs many callback interfaces. The constructor sets kind and stores target and
+ * argument, and each callback casts them to the types that constructor stored. Invoking a callback
+ * on an instance built by a different constructor fails with a ClassCastException.
+ */
+public final class TaskRunner implements o.a_2, t2.b_2, NativeAd.OnNativeAdLoadedListener, c2.g_2.d_2,
+        AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener, MainHelper.Listener, w3.u_2.d_2 {
+    public final Object target;
+    public final Object argument;
+    public final int kind;
+
+    public TaskRunner(Context context, FrameLayout frameLayout) {
+        this.kind = 2;
+        this.target = context;
+        this.argument = frameLayout;
+    }
+
+    public TaskRunner(ActivityPremium activityPremium, Purchase purchase) {
+        this.kind = 1;
+        this.target = activityPremium;
+        this.argument = purchase;
+    }
+
+    public TaskRunner(MergePDF mergePDF, String str) {
+        this.kind = 6;
+        this.target = mergePDF;
+        this.argument = str;
+    }
+
+    public TaskRunner(DialogHelper dialogHelper, String str) {
+        this.kind = 11;
+        this.target = dialogHelper;
+        this.argument = str;
+    }
+
+    public TaskRunner(SignPDF2 signPDF2, CharSequence charSequence) {
+        this.kind = 9;
+        this.target = signPDF2;
+        this.argument = charSequence;
+    }
+
+    public TaskRunner(Main main, MainHelper mainHelper) {
+        this.kind = 7;
+        this.target = main;
+        this.argument = mainHelper;
+    }
+
+    public TaskRunner(ExtractText extractText, String str) {
+        this.kind = 3;
+        this.target = extractText;
+        this.argument = str;
+    }
+
+    public TaskRunner(Login login, String str) {
+        this.kind = 10;
+        this.target = login;
+        this.argument = str;
+    }
+
+    public TaskRunner(RemovePages removePages, String str) {
+        this.kind = 8;
+        this.target = removePages;
+        this.argument = str;
+    }
+
+    public TaskRunner(WatermarkHelper watermarkHelper, String str) {
+        this.kind = 12;
+        this.target = watermarkHelper;
+        this.argument = str;
+    }
+
+    public TaskRunner(ToolsFragment2 fragment, View view) {
+        this.kind = 4;
+        this.target = fragment;
+        this.argument = view;
+    }
+
+    public TaskRunner(ConvertCallback callback, File file) {
+        this.kind = 5;
+        this.target = callback;
+        this.argument = file;
+    }
+
+    @Override
+    public void onFinished() {
+        // Kinds 4, 5, 6, 8 and 11 have their own branch. Every other kind falls to default and
+        // treats target as a WatermarkHelper, which only the kind 12 constructor supplies. Each
+        // branch starts the dismiss timer before opening the next screen.
+        switch (this.kind) {
+            case 4: {
+                ToolsFragment2 fragment = (ToolsFragment2) this.target;
+                View view = (View) this.argument;
+                int flag = ToolsFragment2.DEFAULT_FLAG;
+                Objects.requireNonNull(fragment);
+                AdManager.dismissTimer.start();
+                Intent intent = new Intent(fragment.context, ZipPDF.class);
+                // The launch transition starts from the tapped view's position and size.
+                ActivityTransitions.launchWithTransition(view, view, (int) view.getX(), (int) view.getY(), view.getWidth(), fragment, intent);
+                return;
+            }
+            case 5: {
+                ConvertCallback callback = (ConvertCallback) this.target;
+                File file = (File) this.argument;
+                Objects.requireNonNull(callback);
+                AdManager.dismissTimer.start();
+                // Opens the preview of the converted file by its absolute path.
+                UrlToPDF.openPreview(callback.activity, file.getAbsolutePath());
+                return;
+            }
+            case 6: {
+                MergePDF mergePDF = (MergePDF) this.target;
+                String str = (String) this.argument;
+                int flag = MergePDF.DEFAULT_FLAG;
+                Objects.requireNonNull(mergePDF);
+                AdManager.dismissTimer.start();
+                mergePDF.openPreview(str);
+                return;
+            }
+            case 8: {
+                RemovePages removePages = (RemovePages) this.target;
+                String str = (String) this.argument;
+                int flag = RemovePages.DEFAULT_FLAG;
+                Objects.requireNonNull(removePages);
+                AdManager.dismissTimer.start();
+                removePages.openPreview(str);
+                return;
+            }
+            case 11: {
+                DialogHelper dialogHelper = (DialogHelper) this.target;
+                String str = (String) this.argument;
+                Objects.requireNonNull(dialogHelper);
+                AdManager.dismissTimer.start();
+                dialogHelper.openPreview(str);
+                return;
+            }
+            default: {
+                WatermarkHelper watermarkHelper = (WatermarkHelper) this.target;
+                String str = (String) this.argument;
+                Objects.requireNonNull(watermarkHelper);
+                AdManager.dismissTimer.start();
+                watermarkHelper.openPreview(str);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void d(t2.f_2 billingResult) {
+        ActivityPremium activityPremium = (ActivityPremium) this.target;
+        Purchase purchase = (Purchase) this.argument;
+        int flag = ActivityPremium.DEFAULT_FLAG;
+        Objects.requireNonNull(activityPremium);
+        // Billing response code 0 means OK. Any other result is dropped without verification or
+        // feedback.
+        if (billingResult.a == 0) {
+            ApiInterface api = RetroClient.getRetrofitInstance().b(ApiInterface.class);
+            String str = AppPrefs.getPrefs().getString("Verify_Plan", "");
+            String userId = AppPrefs.getUserId();
+            // Only the first product of the purchase is sent to the server.
+            String str2 = (String) purchase.b().get(0);
+            String token = purchase.a();
+            // The date uses the dd-MM-yyyy pattern with the device's default locale and time zone.
+            api.getVerifyBilling(str, userId, str2, token, new SimpleDateFormat("dd-MM-yyyy").format(new Date())).r0(new PlanVerifyCallback(activityPremium, purchase));
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Compiles the SQL on the given database, binds the arguments, then hands the statement to
+        // the wrapped function.
+        WrappedOpenHelper.SqlArguments sqlArguments = (WrappedOpenHelper.SqlArguments) this.target;
+        o.a_2 function = (o.a_2) this.argument;
+        h1.e_2 statement = ((h1.b_2) obj).E(sqlArguments.sql);
+        int i2 = 0;
+        // bind indexes are 1-based
+        while (i2 < sqlArguments.bindArgs.size()) {
+            int i3 = i2 + 1;
+            Object obj2 = sqlArguments.bindArgs.get(i2);
+            // Null binds SQL NULL, and Long, Double, String and byte[] bind by type. Any other
+            // type, Integer included, is skipped and leaves that index unbound. For example, [5L,
+            // null] binds 5 at index 1 and NULL at index 2.
+            if (obj2 == null) {
+                statement.s0(i3);
+            } else if (obj2 instanceof Long) {
+                statement.U(i3, ((Long) obj2).longValue());
+            } else if (obj2 instanceof Double) {
+                statement.J(i3, ((Double) obj2).doubleValue());
+            } else if (obj2 instanceof String) {
+                statement.A(i3, (String) obj2);
+            } else if (obj2 instanceof byte[]) {
+                statement.Z(i3, (byte[]) obj2);
+            }
+            i2 = i3;
+        }
+        return function.apply(statement);
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        Context context = (Context) this.target;
+        FrameLayout frameLayout = (FrameLayout) this.argument;
+        // Inflated without a parent; it gets layout params when added to the frame below.
+        NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified_new, null);
+        MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id_2.ad_media);
+        nativeAdView.setMediaView(mediaView);
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id_2.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id_2.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id_2.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id_2.ad_app_icon));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id_2.ad_stars));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id_2.ad_advertiser));
+        // Applies to each child the media view adds.
+        mediaView.setOnHierarchyChangeListener(new AdjustImageBoundsListener());
+        TextView textView = (TextView) nativeAdView.getHeadlineView();
+        Objects.requireNonNull(textView);
+        textView.setText(nativeAd.getHeadline());
+        // A missing body, call to action or advertiser uses INVISIBLE (4) to keep its layout
+        // space. A missing icon uses GONE (8) so its space collapses.
+        if (nativeAd.getBody() == null) {
+            View bodyView = nativeAdView.getBodyView();
+            Objects.requireNonNull(bodyView);
+            bodyView.setVisibility(4);
+        } else {
+            View bodyView2 = nativeAdView.getBodyView();
+            Objects.requireNonNull(bodyView2);
+            bodyView2.setVisibility(0);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        }
+        if (nativeAd.getCallToAction() == null) {
+            View callToActionView = nativeAdView.getCallToActionView();
+            Objects.requireNonNull(callToActionView);
+            callToActionView.setVisibility(4);
+        } else {
+            View callToActionView2 = nativeAdView.getCallToActionView();
+            Objects.requireNonNull(callToActionView2);
+            callToActionView2.setVisibility(0);
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+        if (nativeAd.getIcon() == null) {
+            View iconView = nativeAdView.getIconView();
+            Objects.requireNonNull(iconView);
+            iconView.setVisibility(8);
+        } else {
+            View iconView2 = nativeAdView.getIconView();
+            Objects.requireNonNull(iconView2);
+            ((ImageView) iconView2).setImageDrawable(nativeAd.getIcon().getDrawable());
+            nativeAdView.getIconView().setVisibility(0);
+        }
+        if (nativeAd.getAdvertiser() == null) {
+            View advertiserView = nativeAdView.getAdvertiserView();
+            Objects.requireNonNull(advertiserView);
+            advertiserView.setVisibility(4);
+        } else {
+            View advertiserView2 = nativeAdView.getAdvertiserView();
+            Objects.requireNonNull(advertiserView2);
+            ((TextView) advertiserView2).setText(nativeAd.getAdvertiser());
+            nativeAdView.getAdvertiserView().setVisibility(0);
+        }
+        // Registered after every asset view has been assigned and filled.
+        nativeAdView.setNativeAd(nativeAd);
+        // Clears the frame so only the latest ad is shown.
+        frameLayout.removeAllViews();
+        frameLayout.addView(nativeAdView);
+    }
+
+    @Override
+    public void b(JSONObject jSONObject, w3.z_2 response) {
+        Login login = (Login) this.target;
+        String str = (String) this.argument;
+        int flag = Login.DEFAULT_FLAG;
+        Objects.requireNonNull(login);
+        try {
+            // Any missing field throws JSONException. Prefs already written stay set and
+            // completeLogin is not called.
+            AppPrefs.setEmail(jSONObject.getString("email"));
+            AppPrefs.setUserName(jSONObject.getString("first_name") + " " + jSONObject.getString("last_name"));
+            // The profile picture address is built from the id passed to the constructor.
+            AppPrefs.setProfile("https://graph.facebook.com/" + str + "/picture?type=normal");
+            login.completeLogin("facebook");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void c(c2.g_2 dialog, c2.b_2 action) {
+        String str;
+        int i = this.kind;
+        // Kind 3 saves the extracted text. Every other kind treats target as SignPDF2 and argument
+        // as the entered file name.
+        if (i == 3) {
+            ExtractText extractText = (ExtractText) this.target;
+            String str2 = (String) this.argument;
+            int i2 = ExtractText.REQUEST_CODE;
+            extractText.saveTextToFile(str2);
+            return;
+        }
+        SignPDF2 signPDF2 = (SignPDF2) this.target;
+        CharSequence charSequence = (CharSequence) this.argument;
+        int i3 = SignPDF2.DEFAULT_FLAG;
+        Objects.requireNonNull(signPDF2);
+        signPDF2.fileName = charSequence.toString();
+        // Ensures a .pdf suffix, case-sensitive: "report" becomes "report.pdf" and "a.PDF" becomes
+        // "a.PDF.pdf".
+        if (signPDF2.fileName.endsWith(".pdf")) {
+            str = charSequence.toString();
+        } else {
+            str = Strings.concat(new StringBuilder(), signPDF2.fileName, ".pdf");
+        }
+        signPDF2.fileName = str;
+        signPDF2.getWindow().getDecorView();
+        signPDF2.dragLayout.setDrawingCacheEnabled(true);
+        // The copy detaches the pixels from the drawing cache. RGB_565 has no alpha channel, so
+        // transparent areas lose their transparency.
+        Bitmap bitmap = signPDF2.dragLayout.getDrawingCache().copy(Bitmap.Config.RGB_565, true);
+        try {
+            // A fixed file name in the app's pictures directory, overwritten on each save.
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(signPDF2.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "QuiksignImageCreate.png"));
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.close();
+            // Runs only after the PNG is written and closed. Any exception skips the PDF step.
+            signPDF2.saveAsPdf(signPDF2);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The dialog is dismissed whether or not saving succeeded.
+        dialog.dismiss();
+    }
+}

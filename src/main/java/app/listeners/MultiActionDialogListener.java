@@ -1,0 +1,122 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.media.MediaScannerConnection;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
+
+import app.FileUtils;
+
+import java.io.File;
+
+/**
+ * Serves three dialogs. Each constructor fixes dataType and what the two Object fields hold, and
+ * onClick casts them back by dataType. A field must hold the type its own constructor stored, or
+ * the cast throws.
+ */
+public final class MultiActionDialogListener implements DialogInterface.OnClickListener {
+
+    public final int dataType;
+    public final Object onClick1;
+    public final Object onClick4;
+
+    public MultiActionDialogListener(PdfRenameAdapter adapter, String path) {
+        onClick1 = adapter;
+        onClick4 = path;
+        dataType = 0;
+    }
+
+    /**
+     * checkedItem is written in place so the caller sees the chosen quality after the dialog
+     * closes. Only its first slot is used.
+     */
+    public MultiActionDialogListener(SharedPreferences.Editor prefEditor, int[] checkedItem) {
+        onClick1 = prefEditor;
+        onClick4 = checkedItem;
+        dataType = 1;
+    }
+
+    public MultiActionDialogListener(PDFtoJPG pdfToJpg, BottomSheetDialog finalBottomSheetDialog) {
+        onClick1 = pdfToJpg;
+        onClick4 = finalBottomSheetDialog;
+        dataType = 2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (dataType) {
+            case 0: {
+                PdfRenameAdapter adapter = (PdfRenameAdapter) onClick1;
+                String path = (String) onClick4;
+                File file = new File(path);
+                // The thumbnail removal and the media rescan happen only if the PDF was actually
+                // deleted.
+                if (file.delete()) {
+                    // Remove the cached thumbnail of the deleted file
+                    new File(adapter.context.getCacheDir() + "/Thumbnails/" + FileUtils.getThumbnailName(file.getName()) + ".jpg").delete();
+                    // Rescanning the deleted path updates the media index, and completion posts a
+                    // ScanFinishedEvent.
+                    MediaScannerConnection.scanFile(adapter.context, new String[]{path}, null, MediaScanFinishedListener.INSTANCE);
+                } else {
+                    Toast.makeText(adapter.context, "Can't delete pdf file", Toast.LENGTH_LONG).show();
+                }
+                break;
+            }
+            case 1: {
+                SharedPreferences.Editor prefEditor = (SharedPreferences.Editor) onClick1;
+                int[] checkedItem = (int[]) onClick4;
+                // The raw item index is stored even when it is not 0 to 2. In that case
+                // checkedItem keeps its previous value.
+                prefEditor.putInt("prefs_checked_img_quality", which);
+                if (which == 0) {
+                    checkedItem[0] = 30;
+                } else if (which == 1) {
+                    checkedItem[0] = 65;
+                } else if (which == 2) {
+                    checkedItem[0] = 100;
+                }
+                break;
+            }
+            // Handles dataType 2, the page-removal confirmation.
+            default: {
+                PDFtoJPG pdfToJpg = (PDFtoJPG) onClick1;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) onClick4;
+                // Removing a page shifts every later position down by one. Each selected index
+                // greater than the one being removed is decremented before it is used. For
+                // example, selection [2, 5] removes 2, then 5 becomes 4. Equal values are not
+                // adjusted.
+                int index = 0;
+                while (index < pdfToJpg.selectedPages.size()) {
+                    int next = index + 1;
+                    try {
+                        // Positions after the removed one move down by one
+                        for (int later = next; later < pdfToJpg.selectedPages.size(); later++) {
+                            if (pdfToJpg.selectedPages.get(index) < pdfToJpg.selectedPages.get(later)) {
+                                pdfToJpg.selectedPages.set(later, pdfToJpg.selectedPages.get(later) - 1);
+                            }
+                        }
+                        pdfToJpg.adapter.removeItem(pdfToJpg.selectedPages.get(index));
+                        index = next;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // Any failure stops the loop without refreshing the adapter or dismissing
+                        // the sheet. Pages removed so far stay removed.
+                        return;
+                    }
+                }
+                pdfToJpg.adapter.notifyDataSetChanged();
+                // The empty view replaces the content only when no pages are left.
+                if (pdfToJpg.adapter.getItemCount() == 0) {
+                    pdfToJpg.emptyView.setVisibility(View.VISIBLE);
+                    pdfToJpg.contentView.setVisibility(View.GONE);
+                }
+                bottomSheetDialog.dismiss();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,871 @@
+package app.pdfreader.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.listeners.FolderAdapter;
+import app.listeners.ImageAdapter;
+
+import backend.BatchRequest;
+import backend.Json;
+import backend.UploadResponse;
+
+import app.callbacks.RegisterTokenCallback;
+
+import coin.CoinFragment;
+import app.coin.LoginCoinCallback;
+
+import collect.Collector;
+
+import coloritems.PageColorItem;
+
+import com.bumptech.glide.Glide;
+import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
+import com.tallator.pdfview.editdocument.fennelin.Api.ApiInterface;
+import com.tallator.pdfview.editdocument.fennelin.Api.RetroClient;
+import com.tallator.pdfview.editdocument.fennelin.DuplicatePages.RemoveDuplicatePages;
+import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
+import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.HTMLPDF;
+import com.tallator.pdfview.editdocument.fennelin.Intro.Splash;
+import com.tallator.pdfview.editdocument.fennelin.InvertPdf.InvertPDF;
+import com.tallator.pdfview.editdocument.fennelin.JpgToPdf.CropImageActivity;
+import com.tallator.pdfview.editdocument.fennelin.Other.Main;
+import com.tallator.pdfview.editdocument.fennelin.Other.ProfileActivity;
+import com.tallator.pdfview.editdocument.fennelin.PDFCompress.Compress;
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FullScreenImage;
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.ShowConvertImage;
+import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
+import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
+import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
+import com.tallator.pdfview.editdocument.fennelin.TextToPdf.TextToPDF;
+import com.tallator.pdfview.editdocument.fennelin.User.ActivityVerifyEmail;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import app.common.TaskRunner;
+
+import deferred.Result;
+import deferred.Task;
+
+import dialogs.DialogAction;
+import dialogs.PasswordDialog;
+
+import email.EmailDialog;
+
+import encoding.Encoder;
+
+import events.StoredEvent;
+
+import fontitems.FontFamilyItem;
+
+import fonts.Font;
+
+import handlers.FontColorHandler;
+import handlers.FontFamilyHandler;
+import handlers.FontSizeHandler;
+import handlers.PageColorHandler;
+
+import items.DeferredShowRunnable;
+import items.FileItems;
+import items.ItemsProvider;
+import items.Overwrite2Handler;
+import items.OverwriteHandler;
+import items.SyncTask;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import json.JsonEncoder;
+import json.JsonWriter;
+
+import log.TransportLog;
+
+import options.Option;
+import options.Selector;
+
+import app.pdfconvert.BottomSheetDismissListener;
+import app.pdfconvert.ConvertClickListener;
+
+import selection.SelectionListener;
+
+import app.toolmenu.RecentFragment;
+import toolmenu.ToolMenuItem;
+
+import app.transport.runtime.UploadDependencies;
+
+import app.AppPreferences;
+import app.AppPrefs;
+import app.FileNameResolver;
+
+import viewmodels.PageColorViewModel;
+import viewmodels.PageFontViewModel;
+
+// One callback object shared by many screens; kind selects the target's type and the behaviour.
+public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems.ResultListener, Task.Listener,
+                                  ActivityResultCallback,
+                                  SwipeRefreshLayout.h_2, Collector, CropImageView.d_2,
+                                  Selector,
+                                  FolderAdapter.FolderClickListener, ImageAdapter.ImageSelectionListener,
+                                  OnUserEarnedRewardListener, PasswordDialog.ActionListener,
+                                  PasswordDialog.TextListener,
+                                  SelectionListener {
+    /**
+     * kind is fixed by whichever constructor overload the compiler picks. Each switch's default
+     * branch casts target to its own type, so a kind that a switch doesn't list lands in that
+     * default. A new kind must be added to every switch its callbacks can reach.
+     */
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public void onEmailEntered(String str) {
+        // Assumes the instance was built with the ActivityVerifyEmail constructor. The address is
+        // stored as entered, with no validation here.
+        ActivityVerifyEmail activityVerifyEmail = (ActivityVerifyEmail) this.target;
+        activityVerifyEmail.emailAddress = str;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        try {
+            switch (this.kind) {
+                case 0:
+                    TransportBackend transportBackend = (TransportBackend) this.target;
+                    TransportBackend.Request request = (TransportBackend.Request) obj;
+                    TransportLog.debug("CctTransportBackend", "Making request to: %s", request.url);
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
+                    // Connect timeout is 30000 ms (30 s); the read timeout comes from the backend
+                    // so it can be tuned separately.
+                    httpURLConnection.setConnectTimeout(30000);
+                    httpURLConnection.setReadTimeout(transportBackend.readTimeout);
+                    httpURLConnection.setDoOutput(true);
+                    // Redirects are not followed here. A 301, 302 or 307 comes back as a Response
+                    // carrying the Location URL, so the caller decides whether to resend.
+                    httpURLConnection.setInstanceFollowRedirects(false);
+                    httpURLConnection.setRequestMethod("POST");
+                    httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.0.0"));
+                    httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
+                    httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+                    String str = request.apiKey;
+                    // The API key header is sent only when a key is set.
+                    if (str != null) {
+                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                    }
+                    TransportBackend.Response response = null;
+                    try {
+                        OutputStream outputStream = httpURLConnection.getOutputStream();
+                        try {
+                            GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                            try {
+                                Encoder encoder = transportBackend.encoder;
+                                BatchRequest batchRequest = request.body;
+                                BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+                                JsonEncoder jsonEncoder = (JsonEncoder) encoder;
+                                JsonWriter jsonWriter = new JsonWriter(bufferedWriter, jsonEncoder.config.objectEncoders, jsonEncoder.config.valueEncoders, jsonEncoder.config.fallbackEncoder, jsonEncoder.config.ignoreNullValues);
+                                jsonWriter.write(batchRequest, false);
+                                jsonWriter.finish();
+                                // The flush pushes the BufferedWriter's remaining characters into
+                                // the gzip stream before it is closed.
+                                jsonWriter.out.flush();
+                            } catch (Throwable th5) {
+                                try {
+                                    gZIPOutputStream.close();
+                                } catch (Throwable th6) {
+                                    th5.addSuppressed(th6);
+                                }
+                                throw th5;
+                            }
+                            // Closing the gzip stream writes its trailer and must happen before
+                            // getResponseCode; otherwise the server receives a truncated body. The
+                            // gzip stream closes before the raw output stream, and any exception
+                            // from a close is attached as suppressed to the one already thrown.
+                            gZIPOutputStream.close();
+                        } catch (Throwable th7) {
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (Throwable th8) {
+                                    th7.addSuppressed(th8);
+                                }
+                            }
+                            throw th7;
+                        }
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } catch (ConnectException | UnknownHostException e) {
+                        TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new TransportBackend.Response(500, null, 0);
+                    } catch (da.c_2 | IOException e2) {
+                        TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+                        return new TransportBackend.Response(400, null, 0);
+                    }
+                    int responseCode = httpURLConnection.getResponseCode();
+                    TransportLog.info("CctTransportBackend", "Status Code: " + responseCode);
+                    TransportLog.info("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
+                    TransportLog.info("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
+                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                        String headerField = httpURLConnection.getHeaderField("Location");
+                        // A redirect without a Location header makes new URL(null) throw
+                        // MalformedURLException, which leaves apply through sneakyThrow.
+                        return new TransportBackend.Response(responseCode, new URL(headerField), 0);
+                    } else if (responseCode != 200) {
+                        return new TransportBackend.Response(responseCode, null, 0);
+                    } else {
+                        InputStream inputStream = httpURLConnection.getInputStream();
+                        try {
+                            // The reply is only unzipped when the server labels it gzip; otherwise
+                            // the raw stream is parsed as JSON.
+                            InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
+                            try {
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(gZIPInputStream));
+                                // Only a 200 reply carries nextRequestWaitMillis; every other path
+                                // returns 0 for it.
+                                long nextRequestWaitMillis = ((UploadResponse) Json.parse(bufferedReader)).nextRequestWaitMillis;
+                                response = new TransportBackend.Response(responseCode, null, nextRequestWaitMillis);
+                            } catch (Throwable th) {
+                                if (gZIPInputStream != null) {
+                                    try {
+                                        gZIPInputStream.close();
+                                    } catch (Throwable th2) {
+                                        th.addSuppressed(th2);
+                                    }
+                                }
+                                throw th;
+                            }
+                            if (gZIPInputStream != null) {
+                                gZIPInputStream.close();
+                            }
+                        } catch (Throwable th3) {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (Throwable th4) {
+                                    th3.addSuppressed(th4);
+                                }
+                            }
+                            throw th3;
+                        }
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        return response;
+                    }
+                // Reached for every kind except 0, so target must be a Map. Column 0 is the event
+                // id; columns 1 and 2 form the entry. The cursor is left open for the caller to
+                // close.
+                default:
+                    // Groups the metadata rows of each event id into a set.
+                    Map map = (Map) this.target;
+                    Cursor cursor = (Cursor) obj;
+                    while (cursor.moveToNext()) {
+                        long eventId = cursor.getLong(0);
+                        // The id is autoboxed to Long, so lookups must also use Long keys.
+                        Set set = (Set) map.get(eventId);
+                        if (set == null) {
+                            set = new HashSet<>();
+                            map.put(eventId, set);
+                        }
+                        set.add(new FileItems.Entry(cursor.getString(1), cursor.getString(2), null));
+                    }
+                    return null;
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions from the connection, such as an IOException from getResponseCode,
+            // propagate unwrapped. The throw keyword only satisfies the compiler, since
+            // sneakyThrow never returns.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        switch (this.kind) {
+            case 8:
+                RemoveDuplicatePages removeDuplicatePages = (RemoveDuplicatePages) this.target;
+                ActivityResult activityResult = (ActivityResult) obj;
+                // Only acts when k2 is -1 and l2 is non-null; otherwise the previous selection
+                // stays.
+                if (activityResult.k2 == -1 && activityResult.l2 != null) {
+                    String resolve = FileNameResolver.resolve(removeDuplicatePages, activityResult.l2.getData());
+                    removeDuplicatePages.selectedPath = resolve;
+                    removeDuplicatePages.chooseFileButton.setText(resolve);
+                    return;
+                }
+                return;
+            case 9:
+                ExtractImage extractImage = (ExtractImage) this.target;
+                ActivityResult activityResult2 = (ActivityResult) obj;
+                if (activityResult2.k2 == -1 && activityResult2.l2 != null) {
+                    String resolve2 = FileNameResolver.resolve(extractImage, activityResult2.l2.getData());
+                    extractImage.unusedPath = resolve2;
+                    extractImage.chooseFileButton.setText(resolve2);
+                    return;
+                }
+                return;
+            case 12:
+                HTMLPDF htmlpdf = (HTMLPDF) this.target;
+                ActivityResult activityResult3 = (ActivityResult) obj;
+                if (activityResult3.k2 == -1 && activityResult3.l2 != null) {
+                    String resolve3 = FileNameResolver.resolve(htmlpdf, activityResult3.l2.getData());
+                    htmlpdf.htmlPath = resolve3;
+                    htmlpdf.selectHtmlButton.setText(resolve3);
+                    try {
+                        FileInputStream fileInputStream = new FileInputStream(htmlpdf.htmlPath);
+                        // The buffer is sized by available() and decoded with the platform default
+                        // charset.
+                        byte[] bArr = new byte[fileInputStream.available()];
+                        fileInputStream.read(bArr);
+                        fileInputStream.close();
+                        htmlpdf.htmlText = new String(bArr);
+                        System.out.println(htmlpdf.htmlText);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 14:
+                InvertPDF invertPDF = (InvertPDF) this.target;
+                ActivityResult activityResult5 = (ActivityResult) obj;
+                if (activityResult5.k2 == -1 && activityResult5.l2 != null) {
+                    String resolve4 = FileNameResolver.resolve(invertPDF, activityResult5.l2.getData());
+                    invertPDF.filePath = resolve4;
+                    // 8 is View.GONE. A new selection hides the view button until a fresh output
+                    // exists.
+                    invertPDF.viewPdfButton.setVisibility(8);
+                    invertPDF.chooseFileButton.setText(resolve4);
+                    return;
+                }
+                return;
+            case 17:
+                ProfileActivity profileActivity = (ProfileActivity) this.target;
+                ActivityResult activityResult8 = (ActivityResult) obj;
+                if (activityResult8.k2 == -1 && activityResult8.l2 != null) {
+                    // The "path" extra is used twice, once to show the image and once to persist
+                    // it, so both see the same value.
+                    Glide.get(profileActivity).requestManagerRetriever.get(profileActivity).load(activityResult8.l2.getParcelableExtra("path").toString()).into(profileActivity.profileImage);
+                    AppPrefs.setProfile(activityResult8.l2.getParcelableExtra("path").toString());
+                    return;
+                }
+                return;
+            case 18:
+                Compress compress = (Compress) this.target;
+                ActivityResult activityResult9 = (ActivityResult) obj;
+                if (activityResult9.k2 == -1 && activityResult9.l2 != null) {
+                    activityResult9.l2.getData();
+                    String resolve5 = FileNameResolver.resolve(compress, activityResult9.l2.getData());
+                    // An unresolvable document is reported and the previous input is cleared
+                    // rather than kept.
+                    if (resolve5 == null) {
+                        // 16908290 is android.R.id.content, the activity's root view used to
+                        // anchor the Snackbar. The Snackbar's 0 is LENGTH_LONG.
+                        View view = compress.findViewById(16908290);
+                        Snackbar.make(view, view.getResources().getText(R.string.file_access_error), 0).show();
+                        compress.clearInput();
+                        return;
+                    }
+                    compress.selectedPath = resolve5;
+                    compress.compressionInfoText.setVisibility(8);
+                    compress.chooseFileButton.setText(Html.fromHtml("<medium>" + compress.getString(R.string.file_path) + " : </medium><small>" + resolve5 + "</small>"));
+                    return;
+                }
+                return;
+            default:
+                SplitPDF splitPDF = (SplitPDF) this.target;
+                ActivityResult activityResult11 = (ActivityResult) obj;
+                if (activityResult11.k2 == -1 && activityResult11.l2 != null) {
+                    splitPDF.selectedFilePath = FileNameResolver.resolve(splitPDF, activityResult11.l2.getData());
+                    splitPDF.viewPdfButton.setVisibility(8);
+                    splitPDF.splitFilesText.setVisibility(8);
+                    String str = splitPDF.selectedFilePath;
+                    StringBuilder sb = new StringBuilder();
+                    // When the path can't be resolved, sb stays empty, so the config input is
+                    // shown with no text.
+                    if (str != null) {
+                        try {
+                            // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
+                            ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(new File(str), 268435456);
+                            if (parcelFileDescriptor != null) {
+                                int pageCount = new PdfRenderer(parcelFileDescriptor).getPageCount();
+                                // Preselects every page as a comma-separated list ending in a
+                                // comma. Example: a 3-page file gives "1,2,3,".
+                                for (int i13 = 1; i13 <= pageCount; i13++) {
+                                    sb.append(i13);
+                                    sb.append(",");
+                                }
+                            }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                            Log.i("CheckError", e2.getMessage());
+                            View view2 = splitPDF.findViewById(16908290);
+                            Snackbar.make(view2, view2.getResources().getText(R.string.encrypted_pdf), 0).show();
+                            sb = null;
+                        }
+                    }
+                    if (sb != null) {
+                        splitPDF.chooseFileButton.setText(splitPDF.selectedFilePath);
+                        // 0 is View.VISIBLE.
+                        splitPDF.splitConfigInput.setVisibility(0);
+                        splitPDF.splitConfigInput.setText(sb.toString());
+                        return;
+                    }
+                    splitPDF.selectedFilePath = null;
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onDialogAction(PasswordDialog passwordDialog, DialogAction dialogAction) {
+        switch (this.kind) {
+            case 25:
+                PageColorHandler pageColorHandler = (PageColorHandler) this.target;
+                View view = passwordDialog.params.customView;
+                ColorPickerView colorPickerView = (ColorPickerView) view.findViewById(R.id.color_picker);
+                CheckBox checkBox = (CheckBox) view.findViewById(R.id.set_default);
+                int color = colorPickerView.getColor();
+                // With no stored value the comparison uses -1, which is opaque white (0xFFFFFFFF).
+                int i = pageColorHandler.preferences.preferences.getInt("DefaultPageColorTTP", -1);
+                // Euclidean RGB distance to the stored colour; alpha is ignored. Example: white
+                // (255,255,255) against (240,250,255) gives sqrt(225+25+0) ≈ 15.8, under 30, so
+                // the warning shows. The warning does not stop the colour from being applied.
+                boolean z = Math.sqrt(Math.pow((double) (Color.red(color) - Color.red(i)), 2.0d) + Math.pow((double) (Color.green(color) - Color.green(i)), 2.0d) + Math.pow((double) (Color.blue(color) - Color.blue(i)), 2.0d)) < 30.0d;
+                if (z) {
+                    Activity activity = pageColorHandler.activity;
+                    Objects.requireNonNull(activity);
+                    View contentView = activity.findViewById(16908290);
+                    Snackbar.make(contentView, contentView.getResources().getText(R.string.snackbar_color_too_close), 0).show();
+                }
+                if (checkBox.isChecked()) {
+                    SharedPreferences.Editor edit = pageColorHandler.preferences.preferences.edit();
+                    edit.putInt("DefaultFontColor", color);
+                    edit.apply();
+                }
+                pageColorHandler.settings.setFontColor(color);
+                return;
+            case 26:
+                FontFamilyHandler fontFamilyHandler = (FontFamilyHandler) this.target;
+                View view2 = passwordDialog.params.customView;
+                // Requires a checked radio button. Its label must spell a Font.FontFamily constant
+                // exactly, or valueOf throws IllegalArgumentException.
+                String obj = ((RadioButton) view2.findViewById(((RadioGroup) view2.findViewById(R.id.radio_group_font_family)).getCheckedRadioButtonId())).getText().toString();
+                fontFamilyHandler.fontHolder.setFontFamily(Font.FontFamily.valueOf(obj));
+                if (((CheckBox) view2.findViewById(R.id.cbSetDefault)).isChecked()) {
+                    SharedPreferences.Editor edit2 = fontFamilyHandler.appPreferences.preferences.edit();
+                    edit2.putString("DefaultFontFamily", obj);
+                    edit2.apply();
+                }
+                fontFamilyHandler.item.setName(fontFamilyHandler.activity.getString(R.string.font_family_text) + fontFamilyHandler.fontHolder.getFontFamily().name());
+                ((TextToPDF) fontFamilyHandler.target).refreshOptions();
+                return;
+            case 27:
+                FontSizeHandler fontSizeHandler = (FontSizeHandler) this.target;
+                View view3 = passwordDialog.params.customView;
+                EditText editText = (EditText) view3.findViewById(R.id.fontInput);
+                CheckBox checkBox2 = (CheckBox) view3.findViewById(R.id.cbSetFontDefault);
+                try {
+                    int parseInt = Integer.parseInt(String.valueOf(editText.getText()));
+                    // Accepted sizes are 0 to 1000 inclusive; anything outside shows invalid_entry
+                    // and changes nothing.
+                    if (parseInt > 1000 || parseInt < 0) {
+                        Activity invalidActivity = fontSizeHandler.activity;
+                        Objects.requireNonNull(invalidActivity);
+                        View invalidView = invalidActivity.findViewById(16908290);
+                        Snackbar.make(invalidView, invalidView.getResources().getText(R.string.invalid_entry), 0).show();
+                        return;
+                    }
+                    fontSizeHandler.settings.setFontSize(parseInt);
+                    fontSizeHandler.item.setName(String.format(fontSizeHandler.activity.getString(R.string.font_size), Integer.valueOf(fontSizeHandler.settings.getFontSize())));
+                    ((TextToPDF) fontSizeHandler.target).refreshOptions();
+                    Activity changedActivity = fontSizeHandler.activity;
+                    Objects.requireNonNull(changedActivity);
+                    View changedView = changedActivity.findViewById(16908290);
+                    Snackbar.make(changedView, changedView.getResources().getText(R.string.font_size_changed), 0).show();
+                    if (checkBox2.isChecked()) {
+                        AppPreferences appPreferences = fontSizeHandler.preferences;
+                        int fontSize = fontSizeHandler.settings.getFontSize();
+                        SharedPreferences.Editor edit3 = appPreferences.preferences.edit();
+                        edit3.putInt("DefaultFontSize", fontSize);
+                        edit3.apply();
+                        // The title is read back from preferences after the write, so it shows the
+                        // newly saved default.
+                        fontSizeHandler.settings.setFontSizeTitle(String.format(fontSizeHandler.activity.getString(R.string.edit_font_size), Integer.valueOf(fontSizeHandler.preferences.getDefaultFontSize())));
+                    }
+                } catch (NumberFormatException e) {
+                    Activity errorActivity = fontSizeHandler.activity;
+                    Objects.requireNonNull(errorActivity);
+                    View errorView = errorActivity.findViewById(16908290);
+                    Snackbar.make(errorView, errorView.getResources().getText(R.string.invalid_entry), 0).show();
+                }
+                return;
+            default:
+                FontColorHandler fontColorHandler = (FontColorHandler) this.target;
+                View view4 = passwordDialog.params.customView;
+                ColorPickerView colorPickerView2 = (ColorPickerView) view4.findViewById(R.id.color_picker);
+                CheckBox checkBox3 = (CheckBox) view4.findViewById(R.id.set_default);
+                int color2 = colorPickerView2.getColor();
+                // With no stored value the comparison uses -16777216, which is opaque black
+                // (0xFF000000).
+                int i2 = fontColorHandler.preferences.preferences.getInt("DefaultFontColor", -16777216);
+                boolean z2 = Math.sqrt(Math.pow((double) (Color.red(i2) - Color.red(color2)), 2.0d) + Math.pow((double) (Color.green(i2) - Color.green(color2)), 2.0d) + Math.pow((double) (Color.blue(i2) - Color.blue(color2)), 2.0d)) < 30.0d;
+                if (z2) {
+                    Activity activity2 = fontColorHandler.activity;
+                    Objects.requireNonNull(activity2);
+                    View contentView2 = activity2.findViewById(16908290);
+                    Snackbar.make(contentView2, contentView2.getResources().getText(R.string.snackbar_color_too_close), 0).show();
+                }
+                if (checkBox3.isChecked()) {
+                    SharedPreferences.Editor edit4 = fontColorHandler.preferences.preferences.edit();
+                    edit4.putInt("DefaultPageColorTTP", color2);
+                    edit4.apply();
+                }
+                fontColorHandler.settings.setPageColor(color2);
+                return;
+        }
+    }
+
+    @Override
+    public Object collectItems() {
+        switch (this.kind) {
+            // Kind 1 hands back the provider's items unchanged.
+            case 1:
+                return ((ItemsProvider) this.target).provideItems();
+            default:
+                // target is re-cast on each pass. Every stored event is dispatched with 1, and the
+                // method always returns null.
+                for (StoredEvent storedEvent : ((UploadDependencies) this.target).eventStore.events()) {
+                    UploadDependencies uploadDependencies = (UploadDependencies) this.target;
+                    uploadDependencies.callback.dispatch(storedEvent, 1);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public void onSelected(Option option) {
+        // Assumes a RegisterTokenCallback target; the chosen option itself is not used.
+        Main.resetPreferences(((RegisterTokenCallback) this.target).callback);
+    }
+
+    @Override
+    public void onResult(Result result) {
+        switch (this.kind) {
+            // Kind 6 expects a FontFamilyItem result; every other kind expects a PageColorItem, so
+            // the result type must match the constructor used.
+            case 6:
+                ((PageFontViewModel) this.target).state.set((FontFamilyItem) result.get());
+                return;
+            default:
+                ((PageColorViewModel) this.target).state.set((PageColorItem) result.get());
+                return;
+        }
+    }
+
+    @Override
+    public void onTextConfirmed(PasswordDialog passwordDialog, CharSequence charSequence) {
+        switch (this.kind) {
+            case 22:
+                SignPDF signPDF = (SignPDF) this.target;
+                // A null or empty name is rejected with a Snackbar before any dialog is built.
+                if (charSequence == null || TextUtil.equalsText(charSequence, "")) {
+                    View view = signPDF.findViewById(16908290);
+                    Snackbar.make(view, view.getResources().getText(R.string.snackbar_name_not_blank), 0).show();
+                    return;
+                }
+                PasswordDialog.Builder builder = new PasswordDialog.Builder(signPDF);
+                builder.title(R.string.warning);
+                builder.content(R.string.overwrite_message);
+                builder.positiveText(android.R.string.ok);
+                PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
+                // Kinds 22 and 23 differ only in the positive action and the dismiss handler
+                // attached to the overwrite warning.
+                dialogBuilder.positiveAction = new DeferredShowRunnable(signPDF, charSequence);
+                dialogBuilder.positiveDismiss = OverwriteHandler.INSTANCE;
+                return;
+            default:
+                SignPDF2 signPDF2 = (SignPDF2) this.target;
+                if (charSequence == null || TextUtil.equalsText(charSequence, "")) {
+                    View view2 = signPDF2.findViewById(16908290);
+                    Snackbar.make(view2, view2.getResources().getText(R.string.snackbar_name_not_blank), 0).show();
+                    return;
+                }
+                PasswordDialog.Builder builder2 = new PasswordDialog.Builder(signPDF2);
+                builder2.title(R.string.warning);
+                builder2.content(R.string.overwrite_message);
+                builder2.positiveText(android.R.string.ok);
+                PasswordDialog.Builder dialogBuilder2 = builder2.negativeText(android.R.string.cancel);
+                dialogBuilder2.positiveAction = new TaskRunner(signPDF2, charSequence);
+                dialogBuilder2.positiveDismiss = Overwrite2Handler.INSTANCE;
+                return;
+        }
+    }
+
+    public void onItemSelected(int i) {
+        switch (this.kind) {
+            case 19:
+                PDFtoJPG pdFtoJPG = (PDFtoJPG) this.target;
+                BottomSheetDialog dialog = new BottomSheetDialog(pdFtoJPG);
+                View inflate = LayoutInflater.from(pdFtoJPG).inflate(R.layout.dialog_option, null);
+                dialog.setContentView(inflate);
+                RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_close);
+                RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.rl_open);
+                RelativeLayout relativeLayout3 = (RelativeLayout) inflate.findViewById(R.id.rl_delete);
+                // The close row only dismisses the sheet.
+                relativeLayout.setOnClickListener(new BottomSheetDismissListener(dialog, 1));
+                // The two ConvertClickListener constructors are told apart only by argument order,
+                // (activity, index, dialog) versus (activity, dialog, index). Swapping them swaps
+                // which row does what.
+                relativeLayout2.setOnClickListener(new ConvertClickListener(pdFtoJPG, i, dialog));
+                relativeLayout3.setOnClickListener(new ConvertClickListener(pdFtoJPG, dialog, i));
+                dialog.show();
+                return;
+            default:
+                ShowConvertImage showConvertImage = (ShowConvertImage) this.target;
+                Intent intent = new Intent(showConvertImage, FullScreenImage.class);
+                intent.putExtra("Image_name", showConvertImage.folderName);
+                intent.putExtra("File_name", showConvertImage.folderPath);
+                // FullScreenImage receives the folder and the tapped position so it can open on
+                // that image.
+                intent.putExtra("Position", i);
+                showConvertImage.startActivity(intent);
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Assumes a Splash target.
+        Splash splash = (Splash) this.target;
+        q8.a_2 updateInfo = (q8.a_2) obj;
+        if (updateInfo.a == 2 && updateInfo.a(1)) {
+            try {
+                splash.appUpdateManager.b(updateInfo, 1, splash, 100);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        } else if (updateInfo.b == 11) {
+            splash.showUpdateDownloadedSnackbar();
+        }
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        CoinFragment coinFragment = (CoinFragment) this.target;
+        Log.d("TAG", "The user earned the reward.");
+        // The reward is reported to the server, and LoginCoinCallback handles the reply on the
+        // fragment.
+        RetroClient.getRetrofitInstance().create(ApiInterface.class).getWatchAdCoin(AppPrefs.preferences().getString("watch_ad", ""), AppPrefs.getUserId(), "true").enqueue(new LoginCoinCallback(coinFragment));
+    }
+
+    /**
+     * Kinds 3, 4, 10, 11, 13, 15, 16 and 21 are not listed in any switch; a switch with a default
+     * branch would treat them as its default's target type.
+     */
+    public ToolCallbacks(SQLiteDatabase target) {
+        kind = 4;
+        this.target = target;
+    }
+
+    public ToolCallbacks(RegisterTokenCallback target) {
+        kind = 16;
+        this.target = target;
+    }
+
+    public ToolCallbacks(RemoveDuplicatePages target) {
+        kind = 8;
+        this.target = target;
+    }
+
+    public ToolCallbacks(ExtractImage target) {
+        kind = 9;
+        this.target = target;
+    }
+
+    public ToolCallbacks(HTMLPDF target) {
+        kind = 12;
+        this.target = target;
+    }
+
+    public ToolCallbacks(Splash target) {
+        kind = 13;
+        this.target = target;
+    }
+
+    public ToolCallbacks(InvertPDF target) {
+        kind = 14;
+        this.target = target;
+    }
+
+    public ToolCallbacks(CropImageActivity target) {
+        kind = 15;
+        this.target = target;
+    }
+
+    public ToolCallbacks(ProfileActivity target) {
+        kind = 17;
+        this.target = target;
+    }
+
+    public ToolCallbacks(Compress target) {
+        kind = 18;
+        this.target = target;
+    }
+
+    public ToolCallbacks(PDFtoJPG target) {
+        kind = 19;
+        this.target = target;
+    }
+
+    public ToolCallbacks(ShowConvertImage target) {
+        kind = 20;
+        this.target = target;
+    }
+
+    public ToolCallbacks(SignPDF2 target) {
+        kind = 23;
+        this.target = target;
+    }
+
+    public ToolCallbacks(SignPDF target) {
+        kind = 22;
+        this.target = target;
+    }
+
+    public ToolCallbacks(SplitPDF target) {
+        kind = 24;
+        this.target = target;
+    }
+
+    public ToolCallbacks(ActivityVerifyEmail target) {
+        kind = 29;
+        this.target = target;
+    }
+
+    public ToolCallbacks(CoinFragment target) {
+        kind = 21;
+        this.target = target;
+    }
+
+    /**
+     * Kind 0 is the only kind apply treats as an HTTP upload.
+     */
+    public ToolCallbacks(TransportBackend target) {
+        kind = 0;
+        this.target = target;
+    }
+
+    /**
+     * Selected for a Map argument; apply then fills that map with id-to-set entries.
+     */
+    public ToolCallbacks(Map target) {
+        kind = 5;
+        this.target = target;
+    }
+
+    public ToolCallbacks(PageColorHandler target) {
+        kind = 25;
+        this.target = target;
+    }
+
+    public ToolCallbacks(FontFamilyHandler target) {
+        kind = 26;
+        this.target = target;
+    }
+
+    public ToolCallbacks(FontSizeHandler target) {
+        kind = 27;
+        this.target = target;
+    }
+
+    public ToolCallbacks(FontColorHandler target) {
+        kind = 28;
+        this.target = target;
+    }
+
+    public ToolCallbacks(PageFontViewModel target) {
+        kind = 6;
+        this.target = target;
+    }
+
+    public ToolCallbacks(PageColorViewModel target) {
+        kind = 7;
+        this.target = target;
+    }
+
+    public ToolCallbacks(UploadDependencies target) {
+        kind = 2;
+        this.target = target;
+    }
+
+    public ToolCallbacks(ItemsProvider target) {
+        kind = 1;
+        this.target = target;
+    }
+
+    public ToolCallbacks(SyncTask target) {
+        kind = 3;
+        this.target = target;
+    }
+
+    public ToolCallbacks(ToolMenuItem target) {
+        kind = 10;
+        this.target = target;
+    }
+
+    public ToolCallbacks(RecentFragment target) {
+        kind = 11;
+        this.target = target;
+    }
+
+    // Lets apply pass on checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

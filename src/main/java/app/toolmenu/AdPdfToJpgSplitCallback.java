@@ -1,0 +1,66 @@
+package app.toolmenu;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
+import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
+
+import d0.c_2;
+
+// Opens PDF to JPG (index 0) or Split PDF (other index) once the ad flow finishes
+public final class AdPdfToJpgSplitCallback implements AdManager.AdFlowCallback {
+
+    public final View view;
+    public final int index;
+    public final HomeFragment fragment;
+
+    public AdPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
+        this.index = index;
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    /**
+     * Runs after the interstitial closes. The click handler returned early, so this is the only
+     * place the tool is launched. The view captured at click time is read again here, so c_2.a
+     * gets its current position and size.
+     */
+    @Override
+    public void onAdClosed() {
+        switch (index) {
+            case 0: {
+                // The timer starts before the launch, whatever the index.
+                AdManager.dismissTimer.start();
+                fragment.startActivity(
+                        new Intent(fragment.context, PDFtoJPG.class),
+                        c_2.a(
+                                view,
+                                (int) view.getX(),
+                                (int) view.getY(),
+                                view.getWidth(),
+                                view.getHeight()
+                        ).b()
+                );
+                break;
+            }
+            // Any index but 0 lands here; the click handler passes only 0 or 1.
+            default: {
+                AdManager.dismissTimer.start();
+                fragment.startActivity(
+                        new Intent(fragment.context, SplitPDF.class),
+                        c_2.a(
+                                view,
+                                (int) view.getX(),
+                                (int) view.getY(),
+                                view.getWidth(),
+                                view.getHeight()
+                        ).b()
+                );
+                break;
+            }
+        }
+    }
+}

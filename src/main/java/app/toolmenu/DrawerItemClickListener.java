@@ -1,0 +1,262 @@
+package app.toolmenu;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import app.AppPrefs;
+import app.AppUtils;
+import app.ads.CreateSignListener;
+import com.tallator.pdfview.editdocument.fennelin.Ads.ActivityPremium;
+import com.tallator.pdfview.editdocument.fennelin.Other.ProfileActivity;
+import com.tallator.pdfview.editdocument.fennelin.Other.Settings;
+import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tallator.pdfview.editdocument.fennelin.User.Login;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Each instance performs a single drawer action, chosen by which. The codes are assigned in
+ * FeedbackFragment. Any value other than 0 to 9 falls through to share.
+ */
+public final class DrawerItemClickListener implements View.OnClickListener {
+    // Selects the drawer action this listener performs
+    public final int which;
+    public final FeedbackFragment fragment;
+
+    public DrawerItemClickListener(FeedbackFragment fragment, int which) {
+        this.which = which;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (which) {
+            case 0:
+                // Copies the stored tool_id, or an empty string when none is stored.
+                AppUtils.copyToClipboard(fragment.getContext(), AppPrefs.getPrefs().getString("tool_id", ""));
+                return;
+            case 1:
+                handleContact();
+                return;
+            case 2:
+                handleHome();
+                return;
+            case 3:
+                handleProfile(view);
+                return;
+            case 4:
+                handlePurchase(view);
+                return;
+            case 5:
+                handleSettings(view);
+                return;
+            case 6:
+                handleLogin(view);
+                return;
+            case 7:
+                handleLogout();
+                return;
+            case 8:
+                handleHelp();
+                return;
+            case 9:
+                handleRate();
+                return;
+            default:
+                handleShare();
+        }
+    }
+
+    /**
+     * Contact sheet that shows the developer mail and chat number, with one button for mail and
+     * one for call.
+     */
+    void handleContact() {
+        Dialog dialog = new Dialog(fragment.getActivity(), R.style.ios_sheet_style);
+        dialog.setContentView(R.layout.dialog_contact_us);
+        dialog.findViewById(R.id.imgBack).setOnClickListener(new DismissClickListener(dialog, 0));
+        ((TextView) dialog.findViewById(R.id.txtMail)).setText(AppPrefs.getDevMail());
+        ((TextView) dialog.findViewById(R.id.txtMobNo)).setText(AppPrefs.getChatNo());
+        dialog.findViewById(R.id.fabMail).setOnClickListener(new ActionClickListener(fragment, dialog));
+        dialog.findViewById(R.id.fabCall).setOnClickListener(new CreateSignListener(fragment, dialog));
+        dialog.show();
+        fragment.drawerLayout.c(false);
+    }
+
+    void handleHome() {
+        fragment.drawerLayout.c(false);
+    }
+
+    void handleProfile(View view) {
+        // Only the exact string "Yes" counts as logged in. Anything else, including the empty
+        // value left by logout, opens Login instead of the profile.
+        fragment.startActivity(
+                (!AppPrefs.getLoginStatus().equals("Yes") ? new Intent(fragment.getActivity(), Login.class)
+                        : new Intent(fragment.getActivity(), ProfileActivity.class)),
+                d0.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b()
+        );
+        fragment.drawerLayout.c(false);
+    }
+
+    void handleLogin(View view) {
+        fragment.startActivity(
+                new Intent(fragment.getActivity(), Login.class),
+                d0.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b()
+        );
+        fragment.drawerLayout.c(false);
+    }
+
+    void handlePurchase(View view) {
+        fragment.startActivity(
+                new Intent(fragment.getActivity(), ActivityPremium.class),
+                d0.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b()
+        );
+        fragment.drawerLayout.c(false);
+    }
+
+    void handleSettings(View view) {
+        fragment.startActivity(
+                new Intent(fragment.getActivity(), Settings.class),
+                d0.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b()
+        );
+        fragment.drawerLayout.c(false);
+    }
+
+    void handleLogout() {
+        // Clearing the status to "" makes the "Yes" checks here and in FeedbackFragment treat the
+        // user as a guest.
+        AppPrefs.setLoginStatus("");
+
+        AppPrefs.setProfile("");
+        AppPrefs.setEmail("");
+        AppPrefs.setUserName("");
+        AppPrefs.setGoogleKey("");
+        AppPrefs.setFacebookKey("");
+        AppPrefs.setActiveWeekly("");
+        AppPrefs.setActiveMonthly("");
+        AppPrefs.setActiveYearly("");
+        AppPrefs.setTotalCoin("");
+        AppPrefs.setReferNo("");
+
+        AppPrefs.setAdsOneDay("");
+        AppPrefs.setAdsThreeDay("");
+        AppPrefs.setAdsSevenDay("");
+        AppPrefs.setAdsThirtyDay("");
+
+        AppPrefs.setImagesPdfOneDay("");
+        AppPrefs.setImagesPdfSevenDay("");
+        AppPrefs.setCompressOneDay("");
+        AppPrefs.setCompressSevenDay("");
+        AppPrefs.setRemovePageOneDay("");
+        AppPrefs.setRemovePageSevenDay("");
+        AppPrefs.setSignPdfOneDay("");
+        AppPrefs.setSignPdfSevenDay("");
+        AppPrefs.setWatermarkOneDay("");
+        AppPrefs.setWatermarkSevenDay("");
+
+        // These visibilities mirror the guest branch in FeedbackFragment.onCreateView.
+        fragment.guestLayout.setVisibility(View.VISIBLE);
+        fragment.loggedInLayout.setVisibility(View.GONE);
+        fragment.loginLayout.setVisibility(View.VISIBLE);
+    }
+
+    void handleHelp() {
+        try {
+            // When no app handles mailto, ActivityNotFoundException is caught, so the click only
+            // logs a stack trace.
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + "support@vendor.example"));
+            intent.putExtra(Intent.EXTRA_SUBJECT, "");
+            intent.putExtra(Intent.EXTRA_TEXT, "");
+            fragment.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    void handleRate() {
+        int starSize = 2;
+        int starCount = 3;
+        final String title = "Rate this application";
+        final String message = "Please select some stars and give your feedback";
+        final String description = "This app is pretty cool !";
+        final String submit = "Submit";
+        final String cancel = "Cancel";
+        final String later = "Later";
+        final String hint = "Please write your comment here ...";
+
+        gb.a_2.a_3 builder = new gb.a_2.a_3();
+        builder.k(submit);
+        builder.h(cancel);
+        builder.i(later);
+        // Five labels, ordered from worst to best.
+        List<String> list = Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!");
+        builder.j(list);
+        builder.e(starSize);
+        builder.l(starCount);
+        builder.m(title);
+        builder.f(message);
+        builder.k2.x2 = true;
+        builder.d(description);
+        builder.k2.y2 = R.color.appColor;
+        builder.k2.z2 = R.color.black;
+        builder.k2.A2 = R.color.black;
+        builder.k2.B2 = R.color.rate_color;
+        builder.g(hint);
+        builder.k2.C2 = R.color.black;
+        builder.k2.D2 = R.color.black;
+        builder.k2.E2 = R.color.rate_background;
+        builder.k2.F2 = R.color.white;
+        builder.k2.G2 = R.style.MyDialogFadeAnimation;
+        builder.b(false);
+        builder.c(false);
+        // Throws NullPointerException if the fragment is no longer attached to an activity.
+        builder.a(Objects.requireNonNull(fragment.getActivity())).a();
+        fragment.drawerLayout.c(false);
+    }
+
+    void handleShare() {
+        Bitmap icon = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.banner_share);
+
+        Intent share = new Intent();
+        share.setAction(Intent.ACTION_SEND);
+        share.setType("image/jpeg");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        // Quality 100 is the highest JPEG setting.
+        icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        // The file has a fixed name in the external storage root. createNewFile does nothing if
+        // the file exists, and FileOutputStream truncates it, so each share overwrites the
+        // previous image.
+        File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
+        try {
+            f.createNewFile();
+            FileOutputStream fo = new FileOutputStream(f);
+            fo.write(bytes.toByteArray());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The authority must match the provider declared for the app. FileProvider throws
+        // IllegalArgumentException for a file outside its configured paths.
+        Uri uri = FileProvider.getUriForFile(Objects.requireNonNull(fragment.getActivity()),
+                "com.tallator.pdfview.editdocument.fennelin.provider", f);
+        share.putExtra(Intent.EXTRA_TEXT, "Enjoy all the tools & tricks of PDFill : Toolkit for PDF Reader.\nDownload Link\nhttps://play.google.com/store/apps/details?id=com.tallator.pdfview.editdocument.fennelin");
+        // The message text and the image are sent together in one ACTION_SEND.
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        fragment.startActivity(share);
+        fragment.drawerLayout.c(false);
+    }
+}

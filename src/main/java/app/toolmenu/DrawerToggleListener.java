@@ -1,0 +1,70 @@
+package app.toolmenu;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+public class DrawerToggleListener extends g.c_2 {
+
+    public final FeedbackFragment fragment;
+
+
+    public DrawerToggleListener(
+            FeedbackFragment fragment,
+            Activity miActivity, DrawerLayout drawerLayout,
+            Toolbar toolbar,
+            int miresBarraApp,
+            int milRespuestaCerrar
+    ) {
+        // The last two ints are passed to the superclass unchanged.
+        super(miActivity, drawerLayout, toolbar,miresBarraApp,milRespuestaCerrar);
+        this.fragment = fragment;
+    }
+    /**
+     * This method is called when a drawer has settled open in a fully opened state
+     */
+    @Override
+    public void a(View drawerView) {
+        f(1.0f);
+
+
+        if (f){
+            a.e(h);
+        }
+
+    }
+
+    /**
+     * This method is called when a drawer has settled in a completely closed
+     * state.
+     */
+    @Override
+    public void b(View drawerView) {
+        f(0.0f);
+
+
+        if (f){
+            a.e(g);
+        }
+        // Makes the activity rebuild its options menu once the drawer has fully closed.
+        fragment.requireActivity().invalidateOptionsMenu();
+    }
+
+    /**
+     * Called when a drawer's position changes.
+     * @param slideOffset The new offset of this drawer within its range, from 0-1
+     */
+    @Override
+    public void d(View drawerView, float slideOffset) {
+        if (d) {
+            float glyphOffset = slideOffset;
+            // The offset is clamped into 0..1, so 1.3 passes 1, -0.2 passes 0 and 0.4 passes 0.4.
+            f(Math.min(1f, Math.max(0, glyphOffset)));
+        } else {
+            f(0);
+        }
+    }
+
+}

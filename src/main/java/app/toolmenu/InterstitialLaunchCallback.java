@@ -1,0 +1,79 @@
+package app.toolmenu;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+
+import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.HTMLPDF;
+import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.UrlToPDF;
+import com.tallator.pdfview.editdocument.fennelin.TextToPdf.TextToPDF;
+
+import transitions.ActivityTransitions;
+
+/**
+ * Callback for interstitial ads shown within {@link ToolsFragment2};
+ * opens the chosen converter screen once the ad flow is finished.
+ */
+public final class InterstitialLaunchCallback implements AdManager.AdFlowCallback {
+    public final ToolsFragment2 toolsFragment;
+    /**
+     * This is the view captured at click time. It supplies the scale-up start rectangle when the
+     * launch happens after the ad.
+     */
+    public final View clickedView;
+
+    public InterstitialLaunchCallback(ToolsFragment2 toolsFragment, View clickedView, int caseIndex) {
+        this.toolsFragment = toolsFragment;
+        this.clickedView = clickedView;
+        this.caseIndex = caseIndex;
+    }
+
+    public final int caseIndex;
+
+    @Override
+    public final void onFinished() {
+        // Index 0 opens HTMLPDF, 1 opens TextToPDF, and any other value opens UrlToPDF.
+        // ToolClickListener passes 0 for HTML, 1 for text and 2 for URL.
+        switch (caseIndex) {
+            case 0:
+                // Each branch restarts the ad timer before launching. The timer is restarted only
+                // on this post-ad path, not when ToolClickListener opens the screen directly.
+                AdManager.adTimer.start();
+                toolsFragment.startActivity(new Intent(toolsFragment.context, HTMLPDF.class),
+                        ActivityTransitions.makeScaleUpOptions(
+                                clickedView,
+                                (int) clickedView.getX(),
+                                (int) clickedView.getY(),
+                                clickedView.getWidth(),
+                                clickedView.getHeight()
+                        ).toBundle()
+                );
+                break;
+            case 1:
+                AdManager.adTimer.start();
+                toolsFragment.startActivity(new Intent(toolsFragment.context, TextToPDF.class),
+                        ActivityTransitions.makeScaleUpOptions(
+                                clickedView,
+                                (int) clickedView.getX(),
+                                (int) clickedView.getY(),
+                                clickedView.getWidth(),
+                                clickedView.getHeight()
+                        ).toBundle()
+                );
+                break;
+            default:
+                AdManager.adTimer.start();
+                toolsFragment.startActivity(new Intent(toolsFragment.context, UrlToPDF.class),
+                        ActivityTransitions.makeScaleUpOptions(
+                                clickedView,
+                                (int) clickedView.getX(),
+                                (int) clickedView.getY(),
+                                clickedView.getWidth(),
+                                clickedView.getHeight()
+                        ).toBundle()
+                );
+                break;
+        }
+    }
+}

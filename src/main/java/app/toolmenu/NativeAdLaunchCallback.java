@@ -1,0 +1,81 @@
+package app.toolmenu;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.NativeAdLoader;
+
+import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.HTMLPDF;
+import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.UrlToPDF;
+import com.tallator.pdfview.editdocument.fennelin.TextToPdf.TextToPDF;
+
+import app.ads.AdManager;
+
+import transitions.ActivityTransitions;
+
+/**
+ * Callback for the native ad flow started by {@link ToolsFragment2};
+ * opens the chosen converter screen once the ad flow is finished.
+ */
+public final class NativeAdLaunchCallback implements NativeAdLoader.NativeAdCallbackListener {
+    public final ToolsFragment2 toolsFragment;
+    /**
+     * This view is captured at click time. It supplies the animation start rectangle for the
+     * launch that happens after the ad.
+     */
+    public final View clickedView;
+
+    public NativeAdLaunchCallback(ToolsFragment2 toolsFragment, View clickedView, int caseIndex) {
+        this.toolsFragment = toolsFragment;
+        this.clickedView = clickedView;
+        this.caseIndex = caseIndex;
+    }
+
+    public final int caseIndex;
+
+    @Override
+    public final void onNativeAdFinished() {
+        // The mapping matches InterstitialLaunchCallback: index 0 opens HTMLPDF, 1 opens
+        // TextToPDF, and any other value opens UrlToPDF.
+        switch (caseIndex) {
+            case 0:
+                // Each branch restarts AdManager.adTimer before the launch. Finishing a native ad
+                // therefore restarts the same timer as an interstitial.
+                AdManager.adTimer.start();
+                toolsFragment.startActivity(new Intent(toolsFragment.context, HTMLPDF.class),
+                        ActivityTransitions.makeScaleUpOptions(
+                                clickedView,
+                                (int) clickedView.getX(),
+                                (int) clickedView.getY(),
+                                clickedView.getWidth(),
+                                clickedView.getHeight()
+                        ).toBundle()
+                );
+                break;
+            case 1:
+                AdManager.adTimer.start();
+                toolsFragment.startActivity(new Intent(toolsFragment.context, TextToPDF.class),
+                        ActivityTransitions.makeScaleUpOptions(
+                                clickedView,
+                                (int) clickedView.getX(),
+                                (int) clickedView.getY(),
+                                clickedView.getWidth(),
+                                clickedView.getHeight()
+                        ).toBundle()
+                );
+                break;
+            default:
+                AdManager.adTimer.start();
+                toolsFragment.startActivity(new Intent(toolsFragment.context, UrlToPDF.class),
+                        ActivityTransitions.makeScaleUpOptions(
+                                clickedView,
+                                (int) clickedView.getX(),
+                                (int) clickedView.getY(),
+                                clickedView.getWidth(),
+                                clickedView.getHeight()
+                        ).toBundle()
+                );
+                break;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.toolmenu;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+import app.ads.NativeAdLoader;
+
+import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractText;
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
+
+import java.util.Objects;
+
+import transition.ActivityTransitionOptions;
+
+/**
+ * Runs once the native-ad callback fires. It opens either the PDF file picker or the text
+ * extraction screen, scaling the new screen up from the anchor view.
+ */
+public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallbackListener {
+    // 0 opens the PDF file picker, any other value the text extraction screen
+    public final int launchType;
+    public final ToolsFragment activity;
+    public final View anchor;
+
+    public PdfExtractLauncher(ToolsFragment toolsfragment, View anchor, int i) {
+        this.launchType = i;
+        this.activity = toolsfragment;
+        this.anchor = anchor;
+    }
+
+    @Override
+    public final void execute() {
+        switch (this.launchType) {
+            case 0:
+                ToolsFragment thisFragment = this.activity;
+                View view = this.anchor;
+                int i = ToolsFragment.DEFAULT_VALUE;
+                // Throws NullPointerException when no fragment was given, before the ad timer
+                // starts.
+                Objects.requireNonNull(thisFragment);
+                AdManager.dismissTimer.start();
+                Intent intent = new Intent(thisFragment.context, FilePick.class);
+                // Limits the picker to one file. The suffix filter is passed as a String array and
+                // holds only "pdf" here.
+                intent.putExtra("MaxNumber", 1);
+                String[] strArr = {"pdf"};
+                intent.putExtra("Suffix", strArr);
+                thisFragment.startActivity(intent, ActivityTransitionOptions.scaleUp(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
+                return;
+            default:
+                ToolsFragment thisFragment2 = this.activity;
+                View view2 = this.anchor;
+                int i2 = ToolsFragment.DEFAULT_VALUE;
+                Objects.requireNonNull(thisFragment2);
+                AdManager.dismissTimer.start();
+                // The extraction screen gets no extras; it is launched with the same scale-up
+                // animation from the anchor.
+                thisFragment2.startActivity(new Intent(thisFragment2.context, ExtractText.class), ActivityTransitionOptions.scaleUp(view2, (int) view2.getX(), (int) view2.getY(), view2.getWidth(), view2.getHeight()).toBundle());
+                return;
+        }
+    }
+}

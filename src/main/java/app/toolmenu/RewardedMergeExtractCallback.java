@@ -1,0 +1,67 @@
+package app.toolmenu;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+import app.ads.NativeAdLoader;
+
+import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
+import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
+
+import d0.c_2;
+
+// Opens Merge PDF (index 0) or Extract Image (other index) once the ad flow finishes
+public final class RewardedMergeExtractCallback implements NativeAdLoader.NativeAdCallbackListener {
+
+    public final View view;
+    public final int index;
+    public final HomeFragment fragment;
+
+    public RewardedMergeExtractCallback(HomeFragment fragment, View view, int index) {
+        this.index = index;
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    /**
+     * Called by NativeAdLoader once its ad closes. The click handler returned without navigating,
+     * so this is the only launch of Merge PDF or Extract Image. The stored view is read again now
+     * for c_2.a.
+     */
+    @Override
+    public void onAdClosed() {
+        switch (index) {
+            case 0: {
+                // The timer starts before the launch on both branches.
+                AdManager.dismissTimer.start();
+                fragment.startActivity(
+                        new Intent(fragment.context, MergePDF.class),
+                        c_2.a(
+                                view,
+                                (int) view.getX(),
+                                (int) view.getY(),
+                                view.getWidth(),
+                                view.getHeight()
+                        ).b()
+                );
+                break;
+            }
+            // Any index but 0 opens Extract Image; the click handler passes 1.
+            default: {
+                AdManager.dismissTimer.start();
+                fragment.startActivity(
+                        new Intent(fragment.context, ExtractImage.class),
+                        c_2.a(
+                                view,
+                                (int) view.getX(),
+                                (int) view.getY(),
+                                view.getWidth(),
+                                view.getHeight()
+                        ).b()
+                );
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.toolmenu;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+import app.ads.NativeAdLoader;
+
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
+import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
+
+import d0.c_2;
+
+// Opens PDF to JPG (index 0) or Split PDF (other index) once the ad flow finishes
+public final class RewardedPdfToJpgSplitCallback implements NativeAdLoader.NativeAdCallbackListener {
+
+    public final View view;
+    public final int index;
+    public final HomeFragment fragment;
+
+    public RewardedPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
+        this.index = index;
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    /**
+     * Called by NativeAdLoader once its ad closes. The click handler returned without navigating,
+     * so this is the only launch. The stored view is read again here, so c_2.a gets its current
+     * position and size.
+     */
+    @Override
+    public void onAdClosed() {
+        switch (index) {
+            case 0: {
+                // The timer starts before the launch on both branches.
+                AdManager.dismissTimer.start();
+                fragment.startActivity(
+                        new Intent(fragment.context, PDFtoJPG.class),
+                        c_2.a(
+                                view,
+                                (int) view.getX(),
+                                (int) view.getY(),
+                                view.getWidth(),
+                                view.getHeight()
+                        ).b()
+                );
+                break;
+            }
+            // Any index but 0 opens Split PDF; the click handler passes 1.
+            default: {
+                AdManager.dismissTimer.start();
+                fragment.startActivity(
+                        new Intent(fragment.context, SplitPDF.class),
+                        c_2.a(
+                                view,
+                                (int) view.getX(),
+                                (int) view.getY(),
+                                view.getWidth(),
+                                view.getHeight()
+                        ).b()
+                );
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,385 @@
+package app.toolmenu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.AppPrefs;
+import app.AppUtils;
+import app.ads.AdManager;
+import app.ads.NativeAdLoader;
+import app.common.TaskRunner;
+import app.transport.runtime.DelegatingTask;
+
+import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.HTMLPDF;
+import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.UrlToPDF;
+import com.tallator.pdfview.editdocument.fennelin.Other.ProfileActivity;
+import com.tallator.pdfview.editdocument.fennelin.Other.SearchActivity;
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
+import com.tallator.pdfview.editdocument.fennelin.TextToPdf.TextToPDF;
+import com.tallator.pdfview.editdocument.fennelin.User.Login;
+import com.tallator.pdfview.editdocument.fennelin.ZipToPdf.ZipPDF;
+
+import transitions.ActivityTransitions;
+
+/**
+ * Click handler for the tool cards and buttons of {@link ToolsFragment2};
+ * the case index selects which action runs.
+ */
+public final class ToolClickListener implements View.OnClickListener {
+    public final ToolsFragment2 toolsFragment;
+
+    public ToolClickListener(ToolsFragment2 toolsFragment, int caseIndex) {
+        this.toolsFragment = toolsFragment;
+        this.caseIndex = caseIndex;
+    }
+
+    public final int caseIndex;
+
+    @Override
+    public final void onClick(View view) {
+        // The index is fixed when ToolsFragment2 attaches the listener. Index 10, from the
+        // watermark card, and any index outside 0 to 9 run the default branch.
+        switch (caseIndex) {
+            case 0:
+                // excelPdfLayout
+                Toast.makeText(toolsFragment.context, "Coming Soon....", Toast.LENGTH_SHORT).show();
+                break;
+            case 1:
+                // metaDataLayout
+                Intent metaDataIntent = new Intent(toolsFragment.context, FilePick.class);
+                // This opens the picker for a single file with the "pdf" suffix and has no plan
+                // check. It starts from the context, so no transition options are passed.
+                metaDataIntent.putExtra("MaxNumber", 1);
+                metaDataIntent.putExtra("Suffix", new String[]{"pdf"});
+                toolsFragment.context.startActivity(metaDataIntent);
+                break;
+            case 2:
+                // searchLayout
+                toolsFragment.startActivity(
+                        new Intent(toolsFragment.context, SearchActivity.class),
+                        ActivityTransitions.makeScaleUpOptions(
+                                view,
+                                (int) view.getX(),
+                                (int) view.getY(),
+                                view.getWidth(),
+                                view.getHeight()
+                        ).toBundle()
+                );
+                break;
+            case 3:
+                // profileImage
+                Intent profileIntent;
+                // Only the exact string "Yes" opens ProfileActivity. Any other value opens Login.
+                if (AppPrefs.getLoginStatus().equals("Yes")) {
+                    profileIntent = new Intent(toolsFragment.context, ProfileActivity.class);
+                } else {
+                    profileIntent = new Intent(toolsFragment.context, Login.class);
+                }
+
+                toolsFragment.startActivity(
+                        profileIntent,
+                        ActivityTransitions.makeScaleUpOptions(
+                                view,
+                                (int) view.getX(),
+                                (int) view.getY(),
+                                view.getWidth(),
+                                view.getHeight()
+                        ).toBundle()
+                );
+                break;
+            case 4:
+                // ZipPdf layout
+                Intent ZipPDF;
+                // Any one of these seven flags equal to the exact string "true" skips the ad path
+                // and opens ZipPDF directly. Cases 5 to 7 and the native ad check in
+                // ToolsFragment2 use the same seven flags.
+                if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
+                        AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
+                        AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
+                        AppPrefs.getAdsThirtyDay().equals("true")) {
+                    ZipPDF = new Intent(toolsFragment.context, ZipPDF.class);
+
+                } else {
+                    // Ads are considered only when the full-show setting is exactly "show". Any
+                    // other value opens ZipPDF directly.
+                    if (AppPrefs.getFullShow().equals("show")) {
+                        if (AppPrefs.getAdsName().equals("g")) {
+                            // While the loading flag is set, the interstitial is shown and onClick
+                            // returns without starting ZipPDF here. TaskRunner receives the
+                            // fragment and the clicked view for whatever runs after the ad.
+                            if (AdManager.isAdLoading) {
+                                // This cast requires the fragment's context to be an Activity.
+                                AdManager.showInterstitialAd((Activity) toolsFragment.context, new TaskRunner(toolsFragment, view));
+                                return;
+                            }
+                            ZipPDF = new Intent(toolsFragment.context, ZipPDF.class);
+                        } else {
+
+                            if (AdManager.isAdLoading) {
+                                // This is the same early return as the interstitial branch, but
+                                // DelegatingTask receives the fragment and view.
+                                NativeAdLoader.showNativeAd(new DelegatingTask(toolsFragment, view));
+                                return;
+                            }
+                            ZipPDF = new Intent(toolsFragment.context, ZipPDF.class);
+
+                        }
+
+                    } else {
+
+                        ZipPDF = new Intent(toolsFragment.context, ZipPDF.class);
+
+                    }
+                }
+
+                // Every branch that did not return reaches this launch. The scale-up start
+                // rectangle comes from the clicked view's position and size, with the float
+                // coordinates truncated to whole pixels.
+                toolsFragment.startActivity(
+                        ZipPDF,
+                        ActivityTransitions.makeScaleUpOptions(
+                                view,
+                                (int) view.getX(),
+                                (int) view.getY(),
+                                view.getWidth(),
+                                view.getHeight()
+                        ).toBundle()
+                );
+
+                break;
+            case 5:
+                // textPDF layout
+                Intent TextPdf;
+                if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
+                        AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
+                        AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
+                        AppPrefs.getAdsThirtyDay().equals("true")) {
+                    TextPdf = new Intent(toolsFragment.context, TextToPDF.class);
+
+                    toolsFragment.startActivity(
+                            TextPdf,
+                            ActivityTransitions.makeScaleUpOptions(
+                                    view,
+                                    (int) view.getX(),
+                                    (int) view.getY(),
+                                    view.getWidth(),
+                                    view.getHeight()
+                            ).toBundle()
+                    );
+                } else {
+                    if (AppPrefs.getFullShow().equals("show")) {
+                        if (AppPrefs.getAdsName().equals("g")) {
+                            if (AdManager.isAdLoading) {
+                                // Index 1 makes InterstitialLaunchCallback open TextToPDF. The
+                                // break leaves the switch, so the startActivity below is skipped
+                                // and the callback does the launch.
+                                AdManager.showInterstitialAd((Activity) toolsFragment.context, new InterstitialLaunchCallback(toolsFragment, view, 1));
+                                break;
+                            }
+                            TextPdf = new Intent(toolsFragment.context, TextToPDF.class);
+                        } else {
+
+                            if (AdManager.isAdLoading) {
+                                // Index 1 makes NativeAdLaunchCallback open TextToPDF. The break
+                                // skips the direct launch below.
+                                NativeAdLoader.showNativeAd(new NativeAdLaunchCallback(toolsFragment, view, 1));
+                                break;
+                            }
+                            TextPdf = new Intent(toolsFragment.context, TextToPDF.class);
+
+                        }
+
+                    } else {
+
+                        TextPdf = new Intent(toolsFragment.context, TextToPDF.class);
+
+                    }
+
+                    toolsFragment.startActivity(
+                            TextPdf,
+                            ActivityTransitions.makeScaleUpOptions(
+                                    view,
+                                    (int) view.getX(),
+                                    (int) view.getY(),
+                                    view.getWidth(),
+                                    view.getHeight()
+                            ).toBundle()
+                    );
+                }
+
+
+                break;
+            case 6:
+                // html layout
+                Intent HtmlPdf;
+                if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
+                        AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
+                        AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
+                        AppPrefs.getAdsThirtyDay().equals("true")) {
+                    HtmlPdf = new Intent(toolsFragment.context, HTMLPDF.class);
+
+                    toolsFragment.startActivity(
+                            HtmlPdf,
+                            ActivityTransitions.makeScaleUpOptions(
+                                    view,
+                                    (int) view.getX(),
+                                    (int) view.getY(),
+                                    view.getWidth(),
+                                    view.getHeight()
+                            ).toBundle()
+                    );
+                } else {
+                    if (AppPrefs.getFullShow().equals("show")) {
+                        if (AppPrefs.getAdsName().equals("g")) {
+                            if (AdManager.isAdLoading) {
+                                // Index 0 makes the callback open HTMLPDF. The break skips the
+                                // direct launch below.
+                                AdManager.showInterstitialAd((Activity) toolsFragment.context, new InterstitialLaunchCallback(toolsFragment, view, 0));
+                                break;
+                            }
+                            HtmlPdf = new Intent(toolsFragment.context, HTMLPDF.class);
+                        } else {
+
+                            if (AdManager.isAdLoading) {
+                                // Index 0 makes the native callback open HTMLPDF. The break skips
+                                // the direct launch below.
+                                NativeAdLoader.showNativeAd(new NativeAdLaunchCallback(toolsFragment, view, 0));
+                                break;
+                            }
+                            HtmlPdf = new Intent(toolsFragment.context, HTMLPDF.class);
+
+                        }
+
+                    } else {
+
+                        HtmlPdf = new Intent(toolsFragment.context, HTMLPDF.class);
+
+                    }
+
+                    toolsFragment.startActivity(
+                            HtmlPdf,
+                            ActivityTransitions.makeScaleUpOptions(
+                                    view,
+                                    (int) view.getX(),
+                                    (int) view.getY(),
+                                    view.getWidth(),
+                                    view.getHeight()
+                            ).toBundle()
+                    );
+                }
+
+
+                break;
+            case 7:
+                // urlPdf layout
+                Intent urlToPdf;
+                if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
+                        AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
+                        AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
+                        AppPrefs.getAdsThirtyDay().equals("true")) {
+                    urlToPdf = new Intent(toolsFragment.context, UrlToPDF.class);
+
+                    toolsFragment.startActivity(
+                            urlToPdf,
+                            ActivityTransitions.makeScaleUpOptions(
+                                    view,
+                                    (int) view.getX(),
+                                    (int) view.getY(),
+                                    view.getWidth(),
+                                    view.getHeight()
+                            ).toBundle()
+                    );
+                } else {
+                    if (AppPrefs.getFullShow().equals("show")) {
+                        if (AppPrefs.getAdsName().equals("g")) {
+                            if (AdManager.isAdLoading) {
+                                // Index 2 reaches the callback's default branch, which opens
+                                // UrlToPDF.
+                                AdManager.showInterstitialAd((Activity) toolsFragment.context, new InterstitialLaunchCallback(toolsFragment, view, 2));
+                                break;
+                            }
+                            urlToPdf = new Intent(toolsFragment.context, UrlToPDF.class);
+                        } else {
+
+                            if (AdManager.isAdLoading) {
+                                // Index 2 reaches the native callback's default branch, which
+                                // opens UrlToPDF.
+                                NativeAdLoader.showNativeAd(new NativeAdLaunchCallback(toolsFragment, view, 2));
+                                break;
+                            }
+                            urlToPdf = new Intent(toolsFragment.context, UrlToPDF.class);
+
+                        }
+
+                    } else {
+
+                        urlToPdf = new Intent(toolsFragment.context, UrlToPDF.class);
+
+                    }
+
+                    toolsFragment.startActivity(
+                            urlToPdf,
+                            ActivityTransitions.makeScaleUpOptions(
+                                    view,
+                                    (int) view.getX(),
+                                    (int) view.getY(),
+                                    view.getWidth(),
+                                    view.getHeight()
+                            ).toBundle()
+                    );
+                }
+
+
+                break;
+            case 8:
+                // signButton
+                if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
+                        AppPrefs.getActiveYearly().equals("true") || AppPrefs.getSignPdfOneDay().equals("true") ||
+                        AppPrefs.getSignPdfSevenDay().equals("true")) {
+                    toolsFragment.showSignDialog();
+                } else {
+                    AppUtils.showUpgradeDialog((Activity) toolsFragment.context,
+                            "Upgrade to Weekly, Monthly, Yearly Plan",
+                            "Remove Pages is available under Weekly, Monthly, and Yearly plan, upgrade to enable it."
+                    );
+                }
+                break;
+            case 9:
+                // signPdfLayout
+                if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
+                        AppPrefs.getActiveYearly().equals("true") || AppPrefs.getSignPdfOneDay().equals("true") ||
+                        AppPrefs.getSignPdfSevenDay().equals("true")) {
+                    toolsFragment.showSignDialog();
+                } else {
+                    AppUtils.showUpgradeDialog((Activity) toolsFragment.context,
+                            "Upgrade to Weekly, Monthly, Yearly Plan",
+                            "Remove Pages is available under Weekly, Monthly, and Yearly plan, upgrade to enable it."
+                    );
+                }
+                break;
+            default:
+                Intent all;
+                // Watermarking needs the weekly, monthly or yearly flag, or a watermark one-day or
+                // seven-day pass. It then opens the same single-PDF picker as case 1.
+                if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
+                        AppPrefs.getActiveYearly().equals("true") || AppPrefs.getWatermarkOneDay().equals("true") ||
+                        AppPrefs.getWatermarkSevenDay().equals("true")) {
+                    all = new Intent(toolsFragment.context, FilePick.class);
+
+                    all.putExtra("MaxNumber", 1);
+                    all.putExtra("Suffix", new String[]{"pdf"});
+
+                    toolsFragment.context.startActivity(all);
+
+                } else {
+                    AppUtils.showUpgradeDialog((Activity) toolsFragment.context,
+                            "Upgrade to Weekly, Monthly, Yearly Plan",
+                            "Remove Pages is available under Weekly, Monthly, and Yearly plan, upgrade to enable it."
+                    );
+                }
+                break;
+        }
+    }
+}

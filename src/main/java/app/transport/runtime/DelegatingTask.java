@@ -1,0 +1,326 @@
+package app.transport.runtime;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import app.ads.AdManager;
+import app.ads.NativeAdLoader;
+
+import app.AppPrefs;
+import app.DialogHelper;
+import app.PdfFileHelper;
+import app.RotatePdfHelper;
+import app.WatermarkHelper;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.tallator.pdfview.editdocument.fennelin.Database.DatabaseHelper;
+import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.UrlToPDF;
+import com.tallator.pdfview.editdocument.fennelin.JpgToPdf.JPGToPDF;
+import com.tallator.pdfview.editdocument.fennelin.Other.Home;
+import com.tallator.pdfview.editdocument.fennelin.PDFCompress.Compress;
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FileConvert;
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
+import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tallator.pdfview.editdocument.fennelin.ZipToPdf.ZipPDF;
+
+import app.common.ActivityTransitions;
+import app.common.SnackbarUtil;
+
+import app.convert.ConvertCallback;
+
+import deferred.Deferred;
+import deferred.PendingValue;
+
+import dialogs.DialogAction;
+import dialogs.PasswordDialog;
+
+import events.Event;
+
+import graph.GraphRequest;
+import graph.GraphResponse;
+
+import guard.Guard;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pdf.PdfInteger;
+import pdf.PdfPage;
+import pdf.PdfReader;
+import pdf.PdfWriter;
+import pdf.ResourceKey;
+
+import persistence.AdShowRunnable;
+import persistence.DeferredShowRunnable;
+
+import queue.TaskQueue;
+
+import tasks.TaskRunner;
+
+import app.toolmenu.ToolsFragment2;
+
+/**
+ * One class serves several callback interfaces. The constructor used fixes kind, and each callback
+ * casts receiver and argument to the types that constructor took. A callback run on a task built
+ * for a different receiver type throws ClassCastException.
+ */
+public final class DelegatingTask implements Guard.Work, Deferred.Listener, NativeAdLoader.NativeAdCallbackListener, AdManager.AdFlowCallback, GraphRequest.Callback, PasswordDialog.Callback {
+    // Selects which receiver/argument pair this task was built for.
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+
+    @Override
+    public void onFinished() {
+        // Kinds 0, 1, 5 and 9 have no case here; those tasks are used through perform, onReady,
+        // onCompleted and onAction.
+        switch (this.kind) {
+            case 2:
+                ToolsFragment2 this_ = (ToolsFragment2) this.receiver;
+                View v = (View) this.argument;
+                int zeroValue = ToolsFragment2.zeroValue;
+                Objects.requireNonNull(this_);
+                AdManager.dismissTimer.start();
+                Intent i = new Intent(this_.context, ZipPDF.class);
+                ActivityTransitions.launchWithTransition(v, v, (int) v.getX(), (int) v.getY(), v.getWidth(), this_, i);
+                return;
+            case 3:
+                ConvertCallback this_2 = (ConvertCallback) this.receiver;
+                File path = (File) this.argument;
+                Objects.requireNonNull(this_2);
+                AdManager.dismissTimer.start();
+                UrlToPDF.openPreview(this_2.pdf, path.getAbsolutePath());
+                return;
+            case 4:
+                JPGToPDF this_3 = (JPGToPDF) this.receiver;
+                String path2 = (String) this.argument;
+                ArrayList<String> arrayList = JPGToPDF.imagePaths;
+                Objects.requireNonNull(this_3);
+                AdManager.dismissTimer.start();
+                this_3.openPreview(path2);
+                return;
+            case 6:
+                Compress this_4 = (Compress) this.receiver;
+                String s = (String) this.argument;
+                int defaultValue = Compress.DEFAULT_VALUE;
+                Objects.requireNonNull(this_4);
+                AdManager.dismissTimer.start();
+                this_4.openPreview(s);
+                return;
+            case 7:
+                PDFtoJPG this_5 = (PDFtoJPG) this.receiver;
+                Intent i2 = (Intent) this.argument;
+                int requestCode = PDFtoJPG.requestCode;
+                Objects.requireNonNull(this_5);
+                AdManager.dismissTimer.start();
+                // The path comes from the "ResultPickFILE" extra. If that extra is absent, new
+                // File(null) throws NullPointerException.
+                String sb = i2.getStringExtra("ResultPickFILE");
+                Intent intent = new Intent(this_5, FileConvert.class);
+                intent.addFlags(524288);
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.fromFile(new File(sb)));
+                // Request code 3 is what this activity's result handler receives when the viewer
+                // returns.
+                this_5.startActivityForResult(intent, 3);
+                return;
+            case 8:
+                DialogHelper this_6 = (DialogHelper) this.receiver;
+                String v2 = (String) this.argument;
+                Objects.requireNonNull(this_6);
+                AdManager.dismissTimer.start();
+                this_6.openPreview(v2);
+                return;
+            // Kind 10, from the WatermarkHelper constructor, ends up here.
+            default:
+                WatermarkHelper this_7 = (WatermarkHelper) this.receiver;
+                String v3 = (String) this.argument;
+                Objects.requireNonNull(this_7);
+                AdManager.dismissTimer.start();
+                this_7.openPreview(v3);
+                return;
+        }
+    }
+
+    @Override
+    public void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
+        // Kind 5: the receiver is Home and the argument is the user id used in the picture URL.
+        Home home = (Home) this.receiver;
+        String str = (String) this.argument;
+        int i = Home.requestCode;
+        Objects.requireNonNull(home);
+        // The fields are read and stored one at a time. If "first_name" or "last_name" is missing,
+        // the email is already saved, the name and picture are not, and onLoginComplete is
+        // skipped.
+        try {
+            AppPrefs.setEmail(jSONObject.getString("email"));
+            AppPrefs.setUserName(jSONObject.getString("first_name") + " " + jSONObject.getString("last_name"));
+            AppPrefs.setProfile("https://graph.facebook.com/" + str + "/picture?type=normal");
+            home.onLoginComplete("facebook");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAction(PasswordDialog dialog, DialogAction which) {
+        // Kind 9: the argument is the source PDF path.
+        RotatePdfHelper this_ = (RotatePdfHelper) this.receiver;
+        String str = (String) this.argument;
+        Objects.requireNonNull(this_);
+        RadioGroup rotateList = (RadioGroup) dialog.binding.root.findViewById(R.id.rotation_angle);
+        int rotateAngle = this_.rotationAngles.get(rotateList.getCheckedRadioButtonId());
+        String outputFile = PdfFileHelper.getFileName(str);
+        // The output keeps the source directory up to the last "/". The new name is built from the
+        // base name, the angle and the extension. 46 is '.', so for /docs/a.pdf the directory is
+        // /docs/ and the base name is a. A file name with no '.' makes substring(0, -1) throw
+        // here, outside the try.
+        String outputFile2 = android.support.v4.media.b_2.a(str.substring(0, str.lastIndexOf("/") + 1)).append(String.format(this_.activity.getString(R.string.rotated_file_name), outputFile.substring(0, outputFile.lastIndexOf(46)), Integer.toString(rotateAngle), this_.activity.getString(R.string.pdf_ext))).toString();
+        boolean ok = true;
+        try {
+            // PDF pages are numbered from 1 to getNumberOfPages(), inclusive.
+            PdfReader pdfReader = new PdfReader(str, null);
+            int n = pdfReader.getNumberOfPages();
+            // Add the chosen angle to each page's existing rotation.
+            for (int i = 1; i <= n; i++) {
+                PdfPage page = pdfReader.getPage(i);
+                ResourceKey resourceKey = ResourceKey.ROTATE;
+                PdfInteger rotate = page.get(resourceKey);
+                // A page with no rotation entry takes the chosen angle as it is, without the
+                // modulo.
+                if (rotate == null) {
+                    page.put(resourceKey, new PdfInteger(rotateAngle));
+                } else {
+                    // Existing rotation plus the new angle wraps at 360, so 270 + 90 becomes 0.
+                    page.put(resourceKey, new PdfInteger(((int) rotate.value + rotateAngle) % 360));
+                }
+            }
+            // The reader is closed only after the writer has saved, because the writer reads its
+            // pages from it.
+            new PdfWriter(pdfReader, new FileOutputStream(outputFile2)).save();
+            pdfReader.close();
+            // Subscribers and users with ads switched off go straight to the preview.
+            if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") || AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") || AppPrefs.getAdsThirtyDay().equals("true") || !AppPrefs.getFullShow().equals("show")) {
+                this_.openPreview(outputFile2);
+            } else if (AppPrefs.getAdsName().equals("g")) {
+                if (AdManager.adsEnabled) {
+                    AdManager.showInterstitialAd(this_.activity, new AdShowRunnable(this_, outputFile2));
+                } else {
+                    this_.openPreview(outputFile2);
+                }
+            } else if (AdManager.adsEnabled) {
+                NativeAdLoader.runWhenReady(new DeferredShowRunnable(this_, outputFile2));
+            } else {
+                this_.openPreview(outputFile2);
+            }
+        } catch (Exception e) {
+            // Any failure, not only encryption, shows the encrypted-PDF message and leaves ok
+            // false, so no history record is written.
+            e.printStackTrace();
+            Activity activity = this_.activity;
+            Objects.requireNonNull(activity);
+            View view = activity.findViewById(android.R.id.content);
+            int[] iArr = Snackbar.s;
+            SnackbarUtil.show(view, R.string.encrypted_pdf, view, 0);
+            ok = false;
+        }
+        // The record is written as soon as the file is saved, even if the preview is still waiting
+        // behind an ad.
+        if (ok) {
+            new DatabaseHelper(this_.activity).insertRecord(outputFile2, this_.activity.getString(R.string.rotated));
+        }
+    }
+
+    @Override
+    public Object perform() {
+        // Kind 0: EventUploader.upload runs this under its guard to persist the event. The result
+        // it returns is read as the batch to send.
+        EventUploader this_ = (EventUploader) this.receiver;
+        Event event = (Event) this.argument;
+        return this_.eventStore.persist(event);
+    }
+
+    @Override
+    public void onReady(PendingValue future) {
+        // Kind 1: the queue comes from the pending value, and the executor and task are wrapped
+        // together before registering.
+        ExecutorService executor = (ExecutorService) this.receiver;
+        TaskRunner.Task task = (TaskRunner.Task) this.argument;
+        ((TaskQueue) future.get()).register(new AdShowRunnable(executor, task));
+    }
+
+    public DelegatingTask(JPGToPDF receiver, String argument) {
+        this.kind = 4;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public DelegatingTask(Home receiver, String argument) {
+        this.kind = 5;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public DelegatingTask(Compress receiver, String argument) {
+        this.kind = 6;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public DelegatingTask(PDFtoJPG receiver, Intent argument) {
+        this.kind = 7;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public DelegatingTask(ExecutorService receiver, TaskRunner.Task argument) {
+        this.kind = 1;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public DelegatingTask(WatermarkHelper receiver, String argument) {
+        this.kind = 10;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public DelegatingTask(DialogHelper receiver, String argument) {
+        this.kind = 8;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public DelegatingTask(RotatePdfHelper receiver, String argument) {
+        this.kind = 9;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public DelegatingTask(EventUploader receiver, Event argument) {
+        this.kind = 0;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public DelegatingTask(ToolsFragment2 receiver, View argument) {
+        this.kind = 2;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public DelegatingTask(ConvertCallback receiver, File argument) {
+        this.kind = 3;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,12 @@
+package app.transport.runtime;
+
+import events.Event;
+
+/**
+ * EventUploader holds its implementation in the schedulerConfig field.
+ */
+public interface UploadCallback {
+    void onUploadComplete(Event event, int attempt, boolean force);
+
+    void onUploadRejected(Event event, int attempt);
+}

@@ -1,0 +1,213 @@
+package com.tallator.pdfview.editdocument.fennelin.ExtractTextImage;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.ads.AdManager;
+import app.ads.CreateSignListener;
+import app.ads.NativeAdLoader;
+import base.BaseActivity;
+import contract.StartForResultContract;
+import dialog.PasswordDialog;
+import pdf.tool.listeners.ExtractTextCallbacks;
+import pdf.tool.listeners.ExtractTextClickListener;
+import parser.PageTextParser;
+import reader.PdfDocumentReader;
+import app.common.SnackbarUtil;
+import app.AppPrefs;
+import app.AppUtils;
+import app.PdfFileHelper;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import com.tallator.pdfview.editdocument.fennelin.R;
+
+import java.io.File;
+import java.io.FileWriter;
+
+/**
+ * Screen that pulls the text of every page of a chosen PDF into a .txt file under external
+ * storage.
+ */
+public class ExtractText extends BaseActivity {
+
+    public static final int REQUEST_CODE = 0;
+    public PdfFileHelper pdfHelper;
+    public String lastFileName;
+    public Uri selectedUri;
+    public String pdfPath;
+    public TextView titleText, bottomText;
+    public AppCompatButton btnExtractTxt, btnChooseFile;
+    public ImageView backButton;
+    public FloatingActionButton chooseFileFab;
+
+    public ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(
+            new StartForResultContract(),
+            new ExtractTextCallbacks(this, 0)
+    );
+
+    /**
+     * Stops the picker from opening twice. In this class it is set only after a launch succeeds
+     * and cleared only after a text file is written.
+     */
+    public boolean isPicking = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils.resetFontScale(getResources().getConfiguration(), this);
+        setContentView(R.layout.activity_extract_text);
+
+        LinearLayout llBanner = findViewById(R.id.ll_banner);
+        // Show the banner only when no subscription or ad-free pass is active
+        if (!AppPrefs.getActiveWeekly().equals("true")
+                && !AppPrefs.getActiveMonthly().equals("true")
+                && !AppPrefs.getActiveYearly().equals("true")
+                && !AppPrefs.getAdsOneDay().equals("true")
+                && !AppPrefs.getAdsThreeDay().equals("true")
+                && !AppPrefs.getAdsSevenDay().equals("true")
+                && !AppPrefs.getAdsThirtyDay().equals("true")
+                && AppPrefs.getBannerShow().equals("show")) {
+            // "g" loads the banner through AdManager; any other value uses NativeAdLoader. Every
+            // AppPrefs getter above is dereferenced, so none may return null.
+            if (AppPrefs.getAdsName().equals("g")) {
+                AdManager.loadBannerAd(this, llBanner);
+            } else {
+                NativeAdLoader.loadBanner(this, llBanner);
+            }
+        }
+
+        backButton = findViewById(R.id.imgBack);
+        titleText = findViewById(R.id.txtTitle);
+        bottomText = findViewById(R.id.tv_extract_text_bottom);
+        btnExtractTxt = findViewById(R.id.btnExtractText);
+        btnChooseFile = findViewById(R.id.btnChooseFile);
+        chooseFileFab = findViewById(R.id.fabChooseFile);
+
+        titleText.setText(Html.fromHtml("<medium>" + getString(R.string.extract_text) + "</medium>"));
+        pdfHelper = new PdfFileHelper(this);
+        PreferenceManager.getDefaultSharedPreferences(this);
+
+        // Starts disabled; saveTextToFile disables it again in its finally block.
+        btnExtractTxt.setEnabled(false);
+        btnChooseFile.setOnClickListener(new ExtractTextClickListener(this, 0));
+        chooseFileFab.setOnClickListener(new ExtractTextClickListener(this, 1));
+        btnExtractTxt.setOnClickListener(new ExtractTextClickListener(this, 2));
+        backButton.setOnClickListener(new ExtractTextClickListener(this, 3));
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    /**
+     * Does nothing while a pick is pending.
+     */
+    public final void openFilePicker() {
+        if (!isPicking) {
+            Uri uri = Uri.parse(Environment.getRootDirectory() + "/");
+            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            intent.setDataAndType(uri, "*/*");
+            intent.addCategory("android.intent.category.OPENABLE");
+            try {
+                // isPicking is set only after launch returns, so a failed launch leaves the picker
+                // available again.
+                filePickerLauncher.launch(Intent.createChooser(intent, getString(R.string.select_file)),
+                        null);
+                isPicking = true;
+            } catch (ActivityNotFoundException ex) {
+                SnackbarUtil.show(findViewById(android.R.id.content), R.string.install_file_manager,
+                        findViewById(android.R.id.content), 0);
+            }
+        }
+    }
+
+    /**
+     * Requires pdfPath to be set. Reads the whole PDF on the calling thread. For name "report" the
+     * output is <external storage>/PDFill Toolkit for PDF Reader/ExtractText/report.txt.
+     */
+    public final void saveTextToFile(String fileName) {
+        String folderPath = Environment.getExternalStorageDirectory() + "/PDFill Toolkit for PDF Reader/" + "ExtractText" + "/";
+        File folder = new File(folderPath);
+        // If the folder cannot be created, the FileWriter below throws and the catch block handles
+        // it.
+        if (!folder.exists()) {
+            new File(folderPath).mkdirs();
+        }
+        String name2 = fileName;
+        // Same path as the file written below; the snackbar's view action uses it.
+        String name = folderPath + name2 + ".txt";
+        try {
+            StringBuilder extractedText = new StringBuilder();
+            PdfDocumentReader pdfReader = new PdfDocumentReader(pdfPath, null);
+            int pages = pdfReader.getPageCount();
+            // Pages are numbered from 1 to getPageCount inclusive. Each page's trimmed text is
+            // followed by "\n". Pages "a", "" and "b" give "a\n\nb\n".
+            for (int page = 1; page <= pages; page++) {
+                String text = PageTextParser.getPageText(pdfReader, page).trim();
+                extractedText.append(text).append("\n");
+            }
+            pdfReader.close();
+            // Text made only of newlines trims to empty, so no file is written for a PDF with no
+            // text.
+            if (TextUtils.isEmpty(extractedText.toString().trim())) {
+                Snackbar.make(findViewById(android.R.id.content),
+                        findViewById(android.R.id.content).getResources().getText(R.string.snack_bar_empty_txt_in_pdf),
+                        0).m();
+            } else {
+                File file = new File(folderPath, name2 + ".txt");
+                // FileWriter(File) truncates an existing file, so reusing a name replaces the
+                // earlier text.
+                FileWriter writer = new FileWriter(file);
+                String text = extractedText.toString();
+                writer.append(text);
+                writer.flush();
+                writer.close();
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
+                        findViewById(android.R.id.content).getResources().getText(R.string.snackbar_txtExtracted),
+                        0);
+                snackbar.setAction(R.string.snackbar_viewAction, new CreateSignListener(this, name));
+                snackbar.m();
+                bottomText.setVisibility(View.GONE);
+                isPicking = false;
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        } finally {
+            // Runs after success, empty text and exceptions alike, so every attempt needs a fresh
+            // file choice.
+            btnExtractTxt.setEnabled(false);
+            pdfPath = null;
+            selectedUri = null;
+        }
+    }
+
+    /**
+     * Asks for the output name. The positive action is handled by ExtractTextCallbacks.
+     */
+    public final void showFileNameDialog() {
+        PasswordDialog.Builder builder = new PasswordDialog.Builder(this);
+        builder.setTitle(R.string.creating_txt);
+        builder.setMessage(R.string.enter_file_name);
+        builder.setPositiveButton(
+                getString(R.string.example),
+                null,
+                new ExtractTextCallbacks(this, 1)
+        );
+        builder.show();
+    }
+}

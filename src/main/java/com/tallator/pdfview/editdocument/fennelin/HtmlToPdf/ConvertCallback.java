@@ -1,0 +1,61 @@
+package com.tallator.pdfview.editdocument.fennelin.HtmlToPdf;
+
+import app.ads.AdManager;
+import app.ads.NativeAdLoader;
+import converter.PdfConverter;
+import runnables.AdShowRunnable;
+import runnables.DeferredShowRunnable;
+import app.AppPrefs;
+
+import java.io.File;
+
+/**
+ * Receives PdfConverter results for HTMLPDF and opens the preview, possibly after an interstitial.
+ */
+public class ConvertCallback implements PdfConverter.PdfConvertListener {
+
+    public final HTMLPDF activity;
+
+    public ConvertCallback(HTMLPDF activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Interstitial gating uses getFullShow, not the banner flag. Both providers are gated on
+     * AdManager.isAdLoading.
+     */
+    @Override
+    public void onConvertSuccess(final File file) {
+        // Show an interstitial before the preview when ads are enabled and one is ready
+        if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true")
+                && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true")
+                && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true")
+                && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getFullShow().equals("show")) {
+            if (AppPrefs.getAdsName().equals("g")) {
+                if (AdManager.isAdLoading) {
+                    // Returns here, so the preview is opened only through AdShowRunnable, which
+                    // receives the file.
+                    AdManager.showInterstitialAd(activity, new AdShowRunnable(this, file));
+                    return;
+                }
+                // With "g" and no ad loading, the preview opens at once.
+                HTMLPDF.openPreview(activity, file.getAbsolutePath());
+                return;
+            }
+            if (AdManager.isAdLoading) {
+                NativeAdLoader.showInterstitial(new DeferredShowRunnable(this, file));
+                return;
+            }
+        }
+        // Reached when ads are off, or when a non-"g" provider has no ad loading.
+        HTMLPDF.openPreview(activity, file.getAbsolutePath());
+    }
+
+    /**
+     * Only logs the error: no message is shown and the screen stays open.
+     */
+    @Override 
+    public void onConvertError(Exception e) {
+        e.printStackTrace();
+    }
+}

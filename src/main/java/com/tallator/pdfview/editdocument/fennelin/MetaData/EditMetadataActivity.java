@@ -1,0 +1,238 @@
+package com.tallator.pdfview.editdocument.fennelin.MetaData;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Html;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ads.AdManager;
+import app.ads.NativeAdLoader;
+import app.AppPrefs;
+import app.FileActions;
+import app.common.HideViewRunnable;
+import app.listeners.ClickDispatcher;
+
+import com.tallator.pdfview.editdocument.fennelin.R;
+import com.shockwave.pdfium.PdfiumCore;
+
+import g.h_2;
+
+import java.io.File;
+import java.io.IOException;
+
+import wd.j_2;
+
+/**
+ * Loads a PDF's document information into editable fields and writes the edited values back into
+ * the same file.
+ */
+public class EditMetadataActivity extends h_2 {
+
+
+    public static final int DEFAULT_FLAG = 0;
+    public ImageView saveButton;
+    public TextView titleView;
+    public EditText authorField, createdDateField, creatorField, keywordsField, modifiedDateField,
+            producerField, subjectField, titleField;
+    public Context context;
+    public String filePath;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_metadata);
+
+        // Banner Ads
+        LinearLayout bannerLayout = findViewById(R.id.ll_banner);
+        if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true")
+                || AppPrefs.getAdsOneDay().equals("true") || AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true")
+                || AppPrefs.getAdsThirtyDay().equals("true")) {
+            // no banner
+        } else {
+            if (AppPrefs.getBannerShow().equals("show")){
+                if (AppPrefs.getAdsName().equals("g")) {
+                    AdManager.loadBannerAd(this, bannerLayout);
+                } else {
+                    NativeAdLoader.loadInlineAd(this, bannerLayout);
+                }
+            }
+        }
+
+        this.context = this;
+        ImageView backButton = this.findViewById(R.id.imgBack);
+        this.saveButton = this.findViewById(R.id.imgSave);
+        this.titleView = this.findViewById(R.id.txtTitle);
+
+        this.titleField = this.findViewById(R.id.etTitle);
+        this.authorField = this.findViewById(R.id.etAuthor);
+        this.creatorField = this.findViewById(R.id.etCreatorName);
+        this.producerField = this.findViewById(R.id.etProducerName);
+        this.subjectField = this.findViewById(R.id.etSubject);
+        this.keywordsField = this.findViewById(R.id.etKeywords);
+        this.createdDateField = this.findViewById(R.id.etCreatedDate);
+
+        this.modifiedDateField = this.findViewById(R.id.etModifiedDate);
+
+        titleView.setText(Html.fromHtml("<medium>" + getString(R.string.edit_metadata) + "</medium>"));
+        // The path comes from the "PDFPATH" extra and is read before the load task starts, since
+        // both tasks use it.
+        this.filePath = getIntent().getStringExtra("PDFPATH");
+
+        new LoadMetadataTask().execute();
+
+        // set on click listener
+        saveButton.setOnClickListener(new ClickDispatcher(this));
+    }
+
+
+    public class LoadMetadataTask extends AsyncTask<Void, Void, Void> {
+        public com.shockwave.pdfium.a_2.c_2 metaData;
+        public ProgressDialog progressDialog;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            this.progressDialog = new ProgressDialog(context);
+            this.progressDialog.setMessage(getString(R.string.saving_wait));
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.setCanceledOnTouchOutside(false);
+            this.progressDialog.show();
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            // Any failure here leaves metaData null. onPostExecute then shows the "can't load"
+            // toast instead of filling the fields.
+            try {
+                PdfiumCore pdfiumCore = new PdfiumCore(context);
+                File d = new File(filePath);
+                com.shockwave.pdfium.a_2 doc = pdfiumCore.e(context
+                        .getContentResolver().openFileDescriptor(Uri.fromFile(d), "r"));
+                metaData = pdfiumCore.b(doc);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            progressDialog.dismiss();
+
+            if (metaData != null) {
+                // These fields are mapped by position. a is title, b author, e creator, f
+                // producer, c subject and d keywords, and the save task writes them back under the
+                // matching keys.
+                titleField.setText(metaData.a);
+                authorField.setText(metaData.b);
+                creatorField.setText(metaData.e);
+                producerField.setText(metaData.f);
+                subjectField.setText(metaData.c);
+                keywordsField.setText(metaData.d);
+
+                // The dates are only formatted for display and are never written back on save.
+                createdDateField.setText(FileActions.formatPdfDate(getApplicationContext(), metaData.g));
+                modifiedDateField.setText(FileActions.formatPdfDate(getApplicationContext(), metaData.h));
+            } else
+                Toast.makeText(context, R.string.cant_load_metadata,
+                        Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    public class SaveMetadataTask extends AsyncTask<Void, Void, Void> {
+        public ProgressDialog progressDialog;
+        public boolean saved = false;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            this.progressDialog = new ProgressDialog(context);
+            this.progressDialog.setMessage(context.getResources().getString(R.string.saving_wait));
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.setCanceledOnTouchOutside(false);
+            this.progressDialog.show();
+        }
+
+
+        @Override
+        public Void doInBackground(Void... params) {
+            if (fe.c_2.a == null) {
+                (fe.c_2.a = context.getApplicationContext()).getAssets();
+            }
+
+            // The file is opened with an empty password. An IOException skips the save, leaves
+            // saved false, and then no toast is shown.
+            try {
+                ce.a_2 document = ce.a_2.b(new File(filePath), "", null, null, false);
+                wd.d_2 trailer = document.k2.o2;
+
+                // encrypted documents are not edited
+                if (trailer != null && trailer.Z0(j_2.T2) != null) {
+
+                    // Views can only be changed on the UI thread, so this is posted there from the
+                    // background task.
+                    runOnUiThread(new HideViewRunnable(this));
+
+                } else {
+                    // When the document has no info wrapper yet, the info dictionary is taken from
+                    // the trailer, or created and linked into it. Either way the edits end up in
+                    // the dictionary that gets written.
+                    if (document.l2 == null) {
+                        wd.d_2 infoDictionary = (wd.d_2) trailer.Z0(j_2.f3);
+                        if (infoDictionary == null) {
+                            infoDictionary = new wd.d_2();
+                            trailer.i1(j_2.f3, infoDictionary);
+                        }
+                        document.l2 = new o2.e_2(infoDictionary);
+                    }
+                    o2.e_2 info = document.l2;
+                    ((wd.d_2) info.l2).l1(j_2.J3, titleField.getText().toString());
+                    ((wd.d_2) info.l2).l1(j_2.u2, authorField.getText().toString());
+                    ((wd.d_2) info.l2).l1(j_2.I2, creatorField.getText().toString());
+                    ((wd.d_2) info.l2).l1(j_2.u3, producerField.getText().toString());
+                    ((wd.d_2) info.l2).l1(j_2.I3, subjectField.getText().toString());
+                    ((wd.d_2) info.l2).l1(j_2.h3, keywordsField.getText().toString());
+                    // Putting the dictionary back into the trailer keeps it referenced even when
+                    // the wrapper existed before this save.
+                    document.l2 = info;
+                    document.k2.o2.i1(j_2.f3, (wd.d_2) info.l2);
+
+                    // This overwrites the source file in place. saved is set only after the write
+                    // returns without throwing.
+                    document.c(new File(filePath));
+                    saved = true;
+
+                    // The media scanner is told about the changed file so other apps see the new
+                    // metadata.
+                    MediaScannerConnection.scanFile(context, new String[]{filePath}, new String[]{"application/pdf"}, null);
+
+                }
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+
+            return null;
+        }
+
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            progressDialog.dismiss();
+            if (saved)
+                Toast.makeText(context, R.string.saved,
+                        Toast.LENGTH_LONG).show();
+        }
+    }
+}

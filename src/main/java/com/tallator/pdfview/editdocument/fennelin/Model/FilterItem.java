@@ -1,0 +1,43 @@
+package com.tallator.pdfview.editdocument.fennelin.Model;
+
+import ja.burhanrashid52.photoeditor.c_2;
+
+/**
+ * Mutable holder for a filter entry. Setters change it in place, so every list holding the same
+ * instance sees the change.
+ */
+public class FilterItem {
+    private int mImageId;
+    private String mName;
+    private c_2 mFilter;
+
+    public FilterItem(int imageId, String name, c_2 filter) {
+        mImageId = imageId;
+        mName = name;
+        mFilter = filter;
+    }
+
+    public c_2 getFilter() {
+        return mFilter;
+    }
+
+    public int getImageId() {
+        return mImageId;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public void setFilter(c_2 filter) {
+        mFilter = filter;
+    }
+
+    public void setImageId(int imageId) {
+        mImageId = imageId;
+    }
+
+    public void setName(String name) {
+        mName = name;
+    }
+}

@@ -1,0 +1,116 @@
+package com.tallator.pdfview.editdocument.fennelin.PdfToJpg;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.AppPrefs;
+import app.AppUtils;
+import app.ads.AdManager;
+import app.ads.NativeAdLoader;
+import app.listeners.ClickDispatcher;
+import app.listeners.ImageAdapter;
+import app.pdfreader.listeners.ToolCallbacks;
+
+import base.BaseActivity;
+
+import com.tallator.pdfview.editdocument.fennelin.Model.AllImage;
+import com.tallator.pdfview.editdocument.fennelin.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+public class ShowConvertImage extends BaseActivity {
+    /**
+     * Shared with FullScreenImage, which pages through this same list. Each onCreate here replaces
+     * it with a new list.
+     */
+    public static ArrayList<AllImage> allImages;
+    public ImageAdapter imageAdapter;
+    public ImageAdapter.ImageSelectionListener itemListener;
+    public String folderName;
+    public String folderPath;
+    public ArrayList<Integer> selectedPositions;
+    public TextView subTitleView;
+    public TextView titleView;
+    public ImageView backButton;
+    public RecyclerView recyclerView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils.resetFontScale(getResources().getConfiguration(), this);
+        setContentView(R.layout.activity_show_conver_image);
+        LinearLayout bottomContainer = findViewById(R.id.ll_banner);
+        if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true")) {
+            if (AppPrefs.getBannerShow().equals("show")) {
+                if (AppPrefs.getAdsName().equals("g")) {
+                    AdManager.loadBannerAd(this, bottomContainer);
+                } else {
+                    NativeAdLoader.loadBannerAd(this, bottomContainer);
+                }
+            }
+        }
+        this.titleView = (TextView) findViewById(R.id.txtTitle);
+        this.subTitleView = (TextView) findViewById(R.id.txtSubTitle);
+        this.backButton = (ImageView) findViewById(R.id.imgBack);
+        this.recyclerView = (RecyclerView) findViewById(R.id.dirlist);
+
+        Intent intent = getIntent();
+        this.folderPath = intent.getStringExtra("Folder_Path");
+        this.folderName = intent.getStringExtra("Folder_Name");
+
+        this.titleView.setText(Html.fromHtml("<medium>" + this.folderName + "</medium>"));
+        this.subTitleView.setText(Html.fromHtml("<medium>" + this.folderPath + "</medium>"));
+
+        this.selectedPositions = new ArrayList<>();
+        // The list is reset before scanning, so images from an earlier folder never remain.
+        allImages = new ArrayList<>();
+        RecyclerView recyclerView2 = this.recyclerView;
+        ShowConvertImage ImgPref = this;
+        recyclerView2.setLayoutManager(new GridLayoutManager(ImgPref.getApplicationContext(), 2));
+        this.itemListener = new ToolCallbacks(this);
+        String folderPath2 = this.folderPath;
+        try {
+            // A missing "Folder_Path" makes new File throw. The catch below absorbs it and leaves
+            // an empty grid.
+            File[] files = new File(folderPath2).listFiles();
+            if (files == null || files.length <= 0) {
+                // This pops only the fragment back stack; the activity is not finished here, so an
+                // empty grid stays on screen.
+                ImgPref.getFragmentManager().popBackStack();
+            } else {
+                // Order follows listFiles(), which is not sorted. Pager positions in
+                // FullScreenImage use the same order.
+                for (File temFile : files) {
+                    String absolutePath = temFile.getAbsolutePath();
+                    // Only image files are shown
+                    if (Arrays.asList("jpg", "jpeg", "png").contains(absolutePath.substring(absolutePath.lastIndexOf(".") + 1).toLowerCase(Locale.getDefault()))) {
+                        allImages.add(new AllImage(temFile.getName(), temFile.getAbsolutePath()));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ArrayList<Integer> arrayList = this.selectedPositions;
+        ShowConvertImage ShowImage = this;
+        // selectedPositions starts empty on every create, so no selection survives a restart.
+        this.imageAdapter = new ImageAdapter(allImages, arrayList, ShowImage.getApplicationContext(), this.itemListener);
+        this.recyclerView.setAdapter(this.imageAdapter);
+        this.backButton.setOnClickListener(new ClickDispatcher(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+}

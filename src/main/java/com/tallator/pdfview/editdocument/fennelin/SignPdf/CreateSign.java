@@ -1,0 +1,89 @@
+package com.tallator.pdfview.editdocument.fennelin.SignPdf;
+
+import android.os.Bundle;
+import android.support.v4.media.b_2;
+import android.text.Html;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.AppPrefs;
+import app.AppUtils;
+import app.ads.AdManager;
+import app.ads.NativeAdLoader;
+
+import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tallator.pdfview.editdocument.fennelin.View.CustomImageView;
+import com.tallator.pdfview.editdocument.fennelin.View.DrawableView;
+
+import g.h_2;
+
+import sign.listeners.CreateSignClickListener;
+
+/**
+ * Screen for drawing a new signature. The four footer controls share one listener class, and the
+ * integer passed with each is the only thing that tells them apart.
+ */
+public class CreateSign extends h_2 {
+
+    public static final int DEFAULT_FLAG;
+
+    public ImageView backButton;
+
+    public LinearLayout clearButton;
+
+    public LinearLayout saveButton;
+
+    public LinearLayout colorPaletteButton;
+
+    public TextView titleText;
+
+    public DrawableView drawView;
+
+    @Override
+    public void onBackPressed() {
+        // Back closes the screen at once, so anything drawn and not yet saved is lost with the
+        // view.
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppUtils.resetFontScale(getResources().getConfiguration(), this);
+        setContentView(R.layout.activity_create_sign);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_banner);
+        // The banner is shown only when none of the ad-free flags is set
+        if (!AppPrefs.getAdsRemovedFlag().equals("true") && !AppPrefs.getPremiumFlag().equals("true") && !AppPrefs.getPurchaseFlag().equals("true") && !AppPrefs.getSubscriptionFlag().equals("true") && !AppPrefs.getProFlag().equals("true") && !AppPrefs.getVipFlag().equals("true") && !AppPrefs.getUnlockFlag().equals("true") && AppPrefs.getBannerMode().equals("show")) {
+            if (AppPrefs.getAdNetwork().equals("g")) {
+                AdManager.showBanner(this, linearLayout);
+            } else {
+                NativeAdLoader.showBanner(this, linearLayout);
+            }
+        }
+        this.backButton = (ImageView) findViewById(R.id.imgBack);
+        this.titleText = (TextView) findViewById(R.id.txtTitle);
+        this.drawView = (DrawableView) findViewById(R.id.drawble_view);
+        CustomImageView customImageView = (CustomImageView) findViewById(R.id.zoom_iv);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout);
+        this.saveButton = (LinearLayout) findViewById(R.id.savesign);
+        this.clearButton = (LinearLayout) findViewById(R.id.clean);
+        this.colorPaletteButton = (LinearLayout) findViewById(R.id.color_pallete);
+        this.titleText.setText(Html.fromHtml(b_2.a("<medium>").append(getString(R.string.createsign)).append("</medium>").toString()));
+        this.drawView.setDrawingEnabled(true);
+        // Keeps a cached bitmap of the drawn strokes, which getDrawingCache can return when the
+        // signature is read back.
+        this.drawView.setDrawingCacheEnabled(true);
+        // Indices are 0 palette, 1 save, 2 clear and 3 back. Renumbering one here changes which
+        // action that control triggers.
+        this.colorPaletteButton.setOnClickListener(new CreateSignClickListener(this, 0));
+        this.saveButton.setOnClickListener(new CreateSignClickListener(this, 1));
+        this.clearButton.setOnClickListener(new CreateSignClickListener(this, 2));
+        this.backButton.setOnClickListener(new CreateSignClickListener(this, 3));
+    }
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+}

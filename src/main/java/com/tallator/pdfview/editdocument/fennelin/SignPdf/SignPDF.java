@@ -1,0 +1,259 @@
+package com.tallator.pdfview.editdocument.fennelin.SignPdf;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.media.b_2;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.AppPrefs;
+import app.AppUtils;
+import app.ads.AdManager;
+import app.ads.NativeAdLoader;
+import app.callbacks.Analytics;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.tallator.pdfview.editdocument.fennelin.R;
+
+import g.h_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import sign.listeners.SignDragListener;
+import sign.listeners.SignPdfClickListener;
+import sign.listeners.SignPdfTouchListener;
+
+/**
+ * Screen for placing a signature image or a text label over a PDF shown in a PDFView. The document
+ * URI must arrive as the "file" string extra.
+ */
+public class SignPDF extends h_2{
+
+    public static final int DEFAULT_FLAG;
+
+    public int editCounter = 0;
+
+    public int editMode = 0;
+
+    public String fileName;
+
+    public ImageView backButton;
+
+    public LinearLayout chooseFileLayout;
+
+    public LinearLayout chooseSignLayout;
+
+    public LinearLayout insertTextLayout;
+
+    public RelativeLayout dragLayout;
+
+    public PDFView pdfView;
+
+    public ImageView saveImageButton;
+
+    public SeekBar seekBar;
+
+    public ImageView signImageView;
+
+    public TextView textPdfLabel;
+
+    public TextView titleText;
+
+    public ImageView tempImageView;
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is RESULT_OK, so a cancelled picker leaves the screen unchanged. Request 1 replaces
+        // the document, 2 is a signature picked as an image, and 3 is a signature returned as a
+        // URI string.
+        if (i2 == -1) {
+            if (i == 1) {
+                PDFView.b_2 pdfLoader = this.pdfView.m(intent.getData());
+                pdfLoader.h = true;
+                pdfLoader.j = true;
+                pdfLoader.a();
+            } else if (i == 2) {
+                this.signImageView.setImageURI(intent.getData());
+                this.seekBar.setVisibility(View.VISIBLE);
+                // The cast requires setImageURI to have produced a BitmapDrawable.
+                Bitmap bitmap = ((BitmapDrawable) this.signImageView.getDrawable()).getBitmap();
+                // The picked signature is copied to sign1.png in the app's external Pictures
+                // folder. Both branches open a new FileOutputStream, which truncates, so an
+                // existing copy is overwritten rather than appended to.
+                File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign1.png");
+                try {
+                    if (file.createNewFile()) {
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                    } else {
+                        FileOutputStream fileOutputStream2 = new FileOutputStream(file);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
+                        fileOutputStream2.flush();
+                        fileOutputStream2.close();
+                    }
+                } catch (IOException e) {
+                    // A failed write is only logged. The picked image stays on screen and the seek
+                    // bar stays visible.
+                    e.printStackTrace();
+                }
+            } else if (i == 3) {
+                // Request 3 carries its URI in the "file" extra, not in getData(). tempImageView
+                // decodes it so that its bitmap can be handed to signImageView.
+                Uri parse = Uri.parse(intent.getStringExtra("file"));
+                this.tempImageView.setImageURI(parse);
+                this.signImageView.setImageBitmap(((BitmapDrawable) this.tempImageView.getDrawable()).getBitmap());
+                this.seekBar.setVisibility(View.VISIBLE);
+                Analytics.putString("spSign3", parse.toString());
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppUtils.resetFontScale(getResources().getConfiguration(), SignPDF.this);
+        setContentView(R.layout.activity_sign_pdf);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_banner);
+        // The banner is shown only when none of the ad-free flags is set
+        if (!AppPrefs.getAdsRemovedFlag().equals("true") && !AppPrefs.getPremiumFlag().equals("true") && !AppPrefs.getPurchaseFlag().equals("true") && !AppPrefs.getSubscriptionFlag().equals("true") && !AppPrefs.getProFlag().equals("true") && !AppPrefs.getVipFlag().equals("true") && !AppPrefs.getUnlockFlag().equals("true") && AppPrefs.getBannerMode().equals("show")) {
+            if (AppPrefs.getAdNetwork().equals("g")) {
+                AdManager.showBanner(SignPDF.this, linearLayout);
+            } else {
+                NativeAdLoader.showBanner(SignPDF.this, linearLayout);
+            }
+        }
+        backButton = (ImageView) findViewById(R.id.imgBack);
+        titleText = (TextView) findViewById(R.id.txtTitle);
+        signImageView = (ImageView) findViewById(R.id.imagesign);
+        chooseFileLayout = (LinearLayout) findViewById(R.id.choosefile);
+        chooseSignLayout = (LinearLayout) findViewById(R.id.choosesign);
+        saveImageButton = (ImageView) findViewById(R.id.imgSave);
+        dragLayout = (RelativeLayout) findViewById(R.id.layout);
+        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        insertTextLayout = (LinearLayout) findViewById(R.id.inserttext);
+        textPdfLabel = (TextView) findViewById(R.id.textpdf);
+        pdfView = (PDFView) findViewById(R.id.imagepdf);
+        tempImageView = (ImageView) findViewById(R.id.tempImageView);
+        titleText.setText(Html.fromHtml(b_2.a("<medium>").append(getString(R.string.photo_editor)).append("</medium>").toString()));
+        // Without the "file" extra, getExtras() or the parse fails before any view is wired.
+        Uri parse = Uri.parse(getIntent().getExtras().getString("file"));
+        PDFView.b_2 pdfLoader = pdfView.m(parse);
+        pdfLoader.h = true;
+        pdfLoader.j = true;
+        pdfLoader.a();
+        // Click indices are 0 back, 1 insert text, 2 choose file, 3 choose sign, 4 page tap and 5
+        // save. Touch index 0 drags the image and 1 drags the text.
+        backButton.setOnClickListener(new SignPdfClickListener(this, 0));
+        insertTextLayout.setOnClickListener(new SignPdfClickListener(this, 1));
+        chooseFileLayout.setOnClickListener(new SignPdfClickListener(this, 2));
+        chooseSignLayout.setOnClickListener(new SignPdfClickListener(this, 3));
+        dragLayout.setOnDragListener(new SignDragListener(this));
+        pdfView.setOnClickListener(new SignPdfClickListener(this, 4));
+        signImageView.setOnTouchListener(new SignPdfTouchListener(this, 0));
+        textPdfLabel.setOnTouchListener(new SignPdfTouchListener(this, 1));
+        SeekBar seekBar2 = seekBar;
+        if (seekBar2 != null) {
+            seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar2, int i, boolean z) {
+                    // editMode decides what the slider resizes: 1 the signature image, 2 the text
+                    // label. Any other value makes the slider do nothing.
+                    int i2 = SignPDF.this.editMode;
+                    if (i2 == 1) {
+                        seekBar2.setProgress(i);
+                        // Progress becomes the side of a square box in pixels, ten per step. For
+                        // example, progress 25 gives a 250×250 box.
+                        int i3 = i * 10;
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i3, i3);
+                        // The centring margins use the view's size from before these params apply.
+                        // A view of 200 px centred in a 1000 px layout gets a margin of 400 even
+                        // if it is now 250 px wide.
+                        layoutParams.setMargins((SignPDF.this.dragLayout.getWidth() / 2) - (SignPDF.this.signImageView.getWidth() / 2), (SignPDF.this.dragLayout.getHeight() / 2) - (SignPDF.this.signImageView.getHeight() / 2), 0, 0);
+                        SignPDF.this.signImageView.setLayoutParams(layoutParams);
+                        SignPDF.this.signImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                    } else if (i2 == 2) {
+                        seekBar2.setProgress(i);
+                        // The label keeps a fixed 200×200 box, and only its text size follows the
+                        // slider. Integer halving means progress 40 and 41 both give 20sp.
+                        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(200, 200);
+                        layoutParams2.setMargins((SignPDF.this.dragLayout.getWidth() / 2) - (SignPDF.this.textPdfLabel.getWidth() / 2), (SignPDF.this.dragLayout.getHeight() / 2) - (SignPDF.this.textPdfLabel.getHeight() / 2), 0, 0);
+                        SignPDF.this.textPdfLabel.setLayoutParams(layoutParams2);
+                        SignPDF.this.textPdfLabel.setTextSize(i / 2);
+                    }
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+            });
+        }
+        saveImageButton.setOnClickListener(new SignPdfClickListener(this, 5));
+    }
+
+    public final void saveAsPdf(final Context context) {
+        // The composed image must already exist as QuiksignImageCreate.png in Pictures and decode,
+        // because its size sets the page size. A 1080×1920 bitmap gives a 1080×1920 point page.
+        Bitmap bitmap = BitmapFactory.decodeFile(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "QuiksignImageCreate.png").getAbsolutePath());
+        PdfDocument pdfDocument = new PdfDocument();
+        PdfDocument.PageInfo create = new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create();
+        PdfDocument.Page startPage = pdfDocument.startPage(create);
+        Canvas canvas = startPage.getCanvas();
+        Paint paint = new Paint();
+        paint.setColor(Color.parseColor("#ffffff"));
+        // The page is filled white first, so transparent pixels of the image come out white in the
+        // PDF.
+        canvas.drawPaint(paint);
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+        paint.setColor(Color.BLUE);
+        canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, null);
+        pdfDocument.finishPage(startPage);
+        // fileName must be set before this runs. The output goes to the app's external Downloads
+        // folder, replacing any file with that name.
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
+        try {
+            pdfDocument.writeTo(new FileOutputStream(file));
+        } catch (IOException e) {
+            e.printStackTrace();
+            // A write failure shows the exception text to the user. The document is closed whether
+            // or not the write succeeded.
+            Toast.makeText(context, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+        }
+        pdfDocument.close();
+    }
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+}

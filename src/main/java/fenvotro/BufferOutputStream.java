@@ -1,0 +1,47 @@
+package fenvotro;
+
+import java.io.OutputStream;
+
+import intrinsics.Checks;
+
+/**
+ * Adapts a Buffer2 to OutputStream. Every byte goes straight into the buffer.
+ */
+public final class BufferOutputStream extends OutputStream {
+    public final Buffer2 buffer;
+
+    public BufferOutputStream(Buffer2 buffer) {
+        super();
+        this.buffer = buffer;
+    }
+
+    @Override
+    public void write(int b) {
+        this.buffer.writeByte(b);
+    }
+
+    @Override
+    public void write(byte[] data, int offset, int byteCount) {
+        Checks.checkNotNull(data, "data");
+        this.buffer.write(data, offset, byteCount);
+    }
+
+    /**
+     * Flush has nothing to do because the data stays in memory.
+     */
+    @Override
+    public void flush() {
+    }
+
+    /**
+     * Close does nothing, so the buffer stays writable afterwards.
+     */
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public String toString() {
+        return this.buffer + ".outputStream()";
+    }
+}

@@ -1,0 +1,103 @@
+package pdf.tool.listeners;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractText;
+import com.tallator.pdfview.editdocument.fennelin.R;
+
+import java.util.Objects;
+
+import app.FileNameResolver;
+import app.common.SnackbarUtil;
+import app.common.TaskRunner;
+import dialogs.DialogAction;
+import dialogs.PasswordDialog;
+import app.pdfreader.listeners.TextUtil;
+
+/**
+ * One object is the picker result callback, the name input callback and the negative button of the
+ * overwrite confirmation.
+ */
+public final class ExtractTextCallbacks implements ActivityResultCallback, PasswordDialog.ButtonCallback, PasswordDialog.InputCallback {
+
+    public final ExtractText activity;
+
+    public ExtractTextCallbacks(ExtractText activity, int i) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        // Cleared first, so cancelled picks also end the picking state.
+        this.activity.isPicking = false;
+        // -1 is Activity.RESULT_OK. Cancelled or empty results leave the previous selection
+        // untouched.
+        if (result.getResultCode() == -1 && result.getData() != null) {
+            // The URI and path are stored before the extension check, which only controls the
+            // label and the Extract button.
+            this.activity.selectedUri = result.getData().getData();
+            this.activity.pdfPath = FileNameResolver.resolvePath(this.activity, result.getData().getData());
+            String string = this.activity.getResources().getString(R.string.snackbar_pdfselected);
+            Snackbar.make(this.activity.findViewById(android.R.id.content), string, 0).show();
+            ExtractText extractText = this.activity;
+            extractText.lastFileName = extractText.pdfHelper.getFileName(extractText.selectedUri);
+            // The check is case-sensitive, so a name ending in ".PDF" is rejected.
+            if (this.activity.lastFileName != null && !this.activity.lastFileName.endsWith(".pdf")) {
+                SnackbarUtil.show(this.activity.findViewById(android.R.id.content), R.string.extension_not_supported,
+                        this.activity.findViewById(android.R.id.content), 0);
+            } else {
+                this.activity.lastFileName = this.activity.getResources().getString(R.string.pdf_selected) + this.activity.lastFileName;
+                this.activity.bottomText.setText(this.activity.lastFileName);
+                this.activity.bottomText.setVisibility(View.VISIBLE);
+                this.activity.extractButton.setEnabled(true);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(PasswordDialog dialog, DialogAction dialogAction) {
+        ExtractText extractText = this.activity;
+        int i = ExtractText.REQUEST_CODE;
+        // Reopens the name dialog. Reached from the negative button of the overwrite confirmation.
+        extractText.showFileNameDialog();
+    }
+
+    @Override
+    public void onInput(PasswordDialog dialog, CharSequence charSequence) {
+        ExtractText extractText = this.activity;
+        int i = ExtractText.REQUEST_CODE;
+        Objects.requireNonNull(extractText);
+        boolean blank = true;
+        // Null or empty input shows a snackbar and writes nothing.
+        if (charSequence != null && !TextUtil.areEqual(charSequence, "")) {
+            blank = false;
+        }
+        if (blank) {
+            SnackbarUtil.show(extractText.findViewById(android.R.id.content), R.string.snackbar_name_not_blank,
+                    extractText.findViewById(android.R.id.content), 0);
+            return;
+        }
+
+        String nameForTextFileFromPdf = charSequence.toString();
+        // The existence check adds ".txt", but saveTextToFile receives the bare name.
+        if (!extractText.pdfHelper.fileExists(nameForTextFileFromPdf + ".txt")) {
+            extractText.saveTextToFile(nameForTextFileFromPdf);
+        } else {
+            // The file exists, so overwriting needs confirmation. OK runs TaskRunner with the
+            // name, and Cancel asks for a new name.
+            PasswordDialog.Builder builder = new PasswordDialog.Builder(extractText);
+            builder.title(R.string.warning);
+            builder.content(R.string.overwrite_message);
+            builder.positiveText(android.R.string.ok);
+            PasswordDialog.Builder confirmBuilder = builder.negativeText(android.R.string.cancel);
+            confirmBuilder.onPositive = new TaskRunner(extractText, nameForTextFileFromPdf);
+            confirmBuilder.onNegative = new ExtractTextCallbacks(extractText, 2);
+            confirmBuilder.show();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package pdf.tool.listeners;
+
+import android.view.View;
+
+import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractText;
+
+/**
+ * action 0 and 1 open the picker, 2 asks for the output file name, and any other value goes back.
+ */
+public final class ExtractTextClickListener implements View.OnClickListener {
+    public final int action;
+    public final ExtractText activity;
+
+    public ExtractTextClickListener(ExtractText activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                ExtractText activity = this.activity;
+                int i = ExtractText.REQUEST_CODE;
+                activity.openFilePicker();
+                break;
+            case 1:
+                ExtractText activity1 = this.activity;
+                int i1 = ExtractText.REQUEST_CODE;
+                activity1.openFilePicker();
+                break;
+            case 2:
+                ExtractText activity2 = this.activity;
+                int i2 = ExtractText.REQUEST_CODE;
+                activity2.showFileNameDialog();
+                break;
+            default:
+                ExtractText activity3 = this.activity;
+                int i3 = ExtractText.REQUEST_CODE;
+                activity3.onBackPressed();
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package pdf.tool.listeners;
+
+import android.content.DialogInterface;
+
+import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
+
+public final class NoOpClickListener implements DialogInterface.OnClickListener {
+    /**
+     * Shared stateless instance for the cancel button. The dialog closes itself on a button press.
+     */
+    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int requestCode = ExtractImage.REQUEST_CODE;
+    }
+}

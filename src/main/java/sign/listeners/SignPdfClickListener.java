@@ -1,0 +1,161 @@
+package sign.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import dialogs.PasswordDialog;
+
+import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
+
+import java.io.File;
+
+import app.AppPrefs;
+import app.ads.CreateSignListener;
+import app.listeners.DialogActionClickListener;
+import app.listeners.MultiActionViewListener;
+import app.pdfreader.listeners.ToolCallbacks;
+import app.toolmenu.ActionClickListener;
+import dialogs.DialogAction;
+import handlers.DialogActionListener;
+
+// The index selects which action of the SignPDF screen this listener performs.
+public final class SignPdfClickListener implements View.OnClickListener {
+    public final int index;
+    public final SignPDF owner;
+
+    public SignPdfClickListener(SignPDF owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Index map: 0 Back, 1 text dialog, 2 image picker, 3 signature sheet, 4 clear
+        // backgrounds, 5 file-name prompt, 6 bold, 7 italic, 8 underline, anything else colour
+        // picker.
+        switch (this.index) {
+            case 0:
+                SignPDF signPDF = this.owner;
+                signPDF.onBackPressed();
+                return;
+            case 1:
+                // editMode 2 marks text editing; case 3 sets 1 for the signature.
+                owner.editMode = 2;
+                owner.seekBar.setVisibility(View.VISIBLE);
+                final Dialog textDialog = new Dialog(owner);
+                textDialog.setContentView(com.tallator.pdfview.editdocument.fennelin.R.layout.dialog_add_text);
+                textDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                final EditText editText = textDialog.findViewById(com.github.appintro.R.id.text);
+                Button okButton = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.ok);
+                ImageView bold = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.bold);
+                ImageView italic = textDialog.findViewById(com.github.appintro.R.id.italic);
+                ImageView underline = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.underline);
+                ImageView color_pallet = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
+                // The style buttons reuse this class with indexes 6 to 9. Renumbering the cases
+                // means updating these constructors too.
+                bold.setOnClickListener(new SignPdfClickListener(owner, 6));
+                italic.setOnClickListener(new SignPdfClickListener(owner, 7));
+                underline.setOnClickListener(new SignPdfClickListener(owner, 8));
+                color_pallet.setOnClickListener(new SignPdfClickListener(owner, 9));
+                textDialog.findViewById(R.id.reset).setOnClickListener(new MultiActionViewListener(owner, textDialog));
+                // The field is prefilled with the current label text so it can be edited. If the
+                // label is empty, the field is left blank.
+                if (!owner.textPdfLabel.getText().toString().equals("")) {
+                    editText.setText(owner.textPdfLabel.getText().toString());
+                }
+                okButton.setOnClickListener(new DialogActionListener(owner, editText, textDialog));
+                textDialog.show();
+                return;
+            case 2:
+                final SignPDF signPdf = this.owner;
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                // The chosen image comes back to the owner with request code 1.
+                signPdf.startActivityForResult(intent, 1);
+                break;
+            case 3:
+                owner.editMode = 1;
+                owner.signImageView.setVisibility(View.VISIBLE);
+                final BottomSheetDialog dialog = new BottomSheetDialog(owner);
+                View dialogView = LayoutInflater.from(owner).inflate(com.tallator.pdfview.editdocument.fennelin.R.layout.dialog_sign, null);
+                dialog.setContentView(dialogView);
+                ImageView imageView1 = dialogView.findViewById(R.id.sign1);
+                ImageView imageView2 = dialogView.findViewById(R.id.sign2);
+                // BitmapFactory.decodeFile returns null when sign1.png is missing or cannot be
+                // decoded, which leaves the first slot empty.
+                Bitmap bmp = BitmapFactory.decodeFile(new File(owner.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign1.png").getAbsolutePath());
+                imageView1.setImageBitmap(bmp);
+                // The second slot loads from a URI string stored in AppPrefs, not from a file in
+                // the pictures directory.
+                imageView2.setImageURI(Uri.parse(AppPrefs.getSpSign3()));
+                imageView1.setOnClickListener(new DialogActionListener(owner, imageView1, dialog));
+                imageView2.setOnClickListener(new DialogActionClickListener(owner, dialog));
+                dialogView.findViewById(R.id.choosefile).setOnClickListener(new ActionClickListener(owner, dialog));
+                dialogView.findViewById(R.id.createsign).setOnClickListener(new CreateSignListener(owner, dialog));
+                dialog.show();
+                owner.seekBar.setVisibility(View.VISIBLE);
+                break;
+            case 4:
+                owner.signImageView.setBackground(null);
+                owner.textPdfLabel.setBackground(null);
+                return;
+            case 5:
+                // The backgrounds are cleared before the file-name prompt opens. ToolCallbacks
+                // receives the entered name.
+                owner.signImageView.setBackground(null);
+                owner.textPdfLabel.setBackground(null);
+                PasswordDialog.Builder inputBuilder = new PasswordDialog.Builder(owner);
+                inputBuilder.setTitle(com.tallator.pdfview.editdocument.fennelin.R.string.creating_pdf);
+                inputBuilder.content(com.tallator.pdfview.editdocument.fennelin.R.string.enter_file_name);
+                inputBuilder.input(owner.getString(com.tallator.pdfview.editdocument.fennelin.R.string.example), null, new ToolCallbacks(owner));
+                inputBuilder.show();
+                return;
+            case 6:
+                SignPDF signPDF2 = this.owner;
+                // Typeface style 1 is BOLD and 2 is ITALIC, so each replaces the other. Paint
+                // flags 0 also drop any underline.
+                signPDF2.textPdfLabel.setTypeface(null, 1);
+                signPDF2.textPdfLabel.setPaintFlags(0);
+                return;
+            case 7:
+                SignPDF signPDF3 = this.owner;
+                signPDF3.textPdfLabel.setTypeface(null, 2);
+                signPDF3.textPdfLabel.setPaintFlags(0);
+                return;
+            case 8:
+                // 8 is Paint.UNDERLINE_TEXT_FLAG. It replaces the whole flag set but leaves the
+                // typeface alone, so underline adds to the current bold or italic.
+                this.owner.textPdfLabel.setPaintFlags(8);
+                return;
+            default:
+                // Index 9 and any other unmatched index land here.
+                SignPDF signPDF4 = this.owner;
+                PasswordDialog.Builder b1 = new PasswordDialog.Builder(signPDF4);
+                b1.setTitle(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
+                b1.iconIdRes(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
+                b1.buttonPositiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
+                PasswordDialog.Builder b2 = b1.buttonNegativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
+                PasswordDialog dialog1 = new PasswordDialog(b2);
+                View positiveButton = dialog1.getActionButton(DialogAction.POSITIVE);
+                ColorPickerView mycp = dialog1.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
+                // The positive button gets its own listener, which receives the picker and the
+                // dialog so the selected colour can be applied.
+                positiveButton.setEnabled(true);
+                positiveButton.setOnClickListener(new DialogActionListener(signPDF4, mycp, dialog1));
+                dialog1.show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package sign.listeners;
+
+import android.content.ClipData;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
+
+// Starts dragging the signature image (index 0) or the text label (other indexes) on touch down.
+public final class SignPdfTouchListener implements View.OnTouchListener {
+    public final int index;
+    public final SignPDF owner;
+
+    public SignPdfTouchListener(SignPDF owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        switch (this.index) {
+            case 0:
+                final SignPDF signPDF = this.owner;
+                // Action 0 is ACTION_DOWN, so the drag starts on the first touch rather than on a
+                // long press.
+                if (motionevent.getAction() == 0) {
+                    // The touched view travels as local state to SignDragListener. The shadow is
+                    // drawn from signImageView.
+                    view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF.signImageView), view, 0);
+                    view.setVisibility(View.VISIBLE);
+                    // editCounter 1 tells SignDragListener that the signature is the view to move
+                    // on drop.
+                    signPDF.editCounter = 1;
+                    signPDF.editMode = 1;
+                    signPDF.textPdfLabel.setBackground(null);
+                    return true;
+                }
+                break;
+            default:
+                final SignPDF signPDF1 = this.owner;
+                if (motionevent.getAction() == 0) {
+                    view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF1.textPdfLabel), view, 0);
+                    view.setVisibility(View.VISIBLE);
+                    signPDF1.editCounter = 2;
+                    signPDF1.editMode = 2;
+                    signPDF1.signImageView.setBackground(null);
+                    return true;
+                }
+        }
+        // Actions other than down are not consumed.
+        return false;
+    }
+}
