@@ -321,4 +321,48 @@ public class AppPrefs {
     public static String getReferNo() {
         return getPrefs().getString("refer_no", "");
     }
+
+    public static void setMobileNumber(String mobile_no) {
+        Analytics.put("mobile_no", mobile_no);
+    }
+
+    public static void setGender(String gender) {
+        Analytics.put("gender", gender);
+    }
+
+    public static void setEmailVerified(String email_verified) {
+        Analytics.put("email_verified", email_verified);
+    }
+
+    public static void setInviteCode(String invite_code) {
+        Analytics.put("invite_code", invite_code);
+    }
+
+    public static void setJoinDate(String join_date) {
+        Analytics.put("join_date", join_date);
+    }
+
+    public static void setBirthDate(String birth_date) {
+        Analytics.put("birth_date", birth_date);
+    }
+
+    public static void setCity(String city) {
+        Analytics.put("city", city);
+    }
+
+    public static void setPaymentId(String payment_id) {
+        Analytics.put("payment_id", payment_id);
+    }
+
+    public static void setPaymentStatus(String payment_status) {
+        Analytics.put("payment_status", payment_status);
+    }
+
+    public static void setWalletBalance(String wallet_balance) {
+        Analytics.put("wallet_balance", wallet_balance);
+    }
+
+    public static void setWalletId(String wallet_id) {
+        Analytics.put("wallet_id", wallet_id);
+    }
 }

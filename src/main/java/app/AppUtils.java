@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import q9.m0_2;
-import q9.p0_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Static helpers shared across screens. The progress dialog is one static instance, so it serves
@@ -38,100 +37,9 @@ public class AppUtils {
      */
     public static Dialog progressDialog;
 
-    // Resolves the database for the default app and registers a one-time listener on the "pdfill" node
+    // Registers a one-time listener on the "pdfill" node of the default app's database
     public static void setupDatabase() {
-        String firebaseRootNode;
-        com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
-
-        firebaseApp.a();
-        String firebaseDatabaseURL = firebaseApp.c.c;
-        if (firebaseDatabaseURL == null) {
-            firebaseApp.a();
-            if (firebaseApp.c.g == null) {
-                throw new l9.b_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
-            }
-            firebaseApp.a();
-            firebaseRootNode = "https://" + firebaseApp.c.g + "-default-rtdb.firebaseio.com";
-        } else {
-            firebaseRootNode = firebaseDatabaseURL;
-        }
-
-        l9.f_2 database;
-        // The URL must be non-empty and must point at the database root. A URL that carries a path
-        // throws instead of being trimmed.
-        synchronized (l9.f_2.class) {
-            if (TextUtils.isEmpty(firebaseRootNode)) {
-                throw new l9.b_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
-            }
-            com.google.android.gms.common.internal.f_2.i(firebaseApp, "Provided FirebaseApp must not be null.");
-            firebaseApp.a();
-            l9.g_2 databaseComponent = firebaseApp.d.a(l9.g_2.class);
-            com.google.android.gms.common.internal.f_2.i(databaseComponent, "Firebase Database component is not present.");
-            t9.d_2 parsedUrl = t9.h_2.c(firebaseRootNode);
-            if (!parsedUrl.b.isEmpty()) {
-                throw new l9.b_2("Specified Database URL '" + firebaseRootNode
-                        + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
-                        + parsedUrl.b.toString());
-            }
-            database = databaseComponent.a(parsedUrl.a);
-        }
-        // database.c is created once under a lock on the instance. Later calls reuse it.
-        synchronized (database) {
-            if (database.c == null) {
-                Objects.requireNonNull(database.a);
-                database.c = q9.t_2.a(database.b, database.a, database);
-            }
-        }
-        q9.k_2 repo = database.c;
-
-        q9.h_2 rootPath = q9.h_2.n2;
-        v9.i_2 defaultParams = v9.i_2.i;
-        // All listeners hang off this single child node under the root path.
-        String firebaseRootNodeName = "pdfill";
-        Objects.requireNonNull(firebaseRootNodeName, "Can't pass null for argument 'pathString' in child()");
-        if (rootPath.isEmpty()) {
-            t9.i_2.b(firebaseRootNodeName);
-        } else {
-            t9.i_2.a(firebaseRootNodeName);
-        }
-
-        q9.h_2 childPath = rootPath.h(new q9.h_2(firebaseRootNodeName));
-        l9.m_2 reference = new l9.c_2(repo, childPath);
-
-        RemoteConfigLoader configLoadListener = new RemoteConfigLoader();
-        m0_2 registration = new m0_2(reference.a, new l9.j_2(reference, configLoadListener), new v9.j_2(reference.b, reference.c));
-
-        p0_2 eventManager = p0_2.b;
-        // The registration is filed under its own key. When registration.e().b() is false, it is
-        // also filed under a second key derived from it, so a lookup by either key finds it.
-        synchronized (eventManager.a) {
-            List<q9.f_2> list = eventManager.a.get(registration);
-            if (list == null) {
-                list = new ArrayList<>();
-                eventManager.a.put(registration, list);
-            }
-            list.add(registration);
-            if (!registration.e().b()) {
-                q9.f_2 relatedRegistration = registration.a(v9.j_2.a(registration.e().a));
-                List<q9.f_2> list2 = eventManager.a.get(relatedRegistration);
-                if (list2 == null) {
-                    list2 = new ArrayList<>();
-                    eventManager.a.put(relatedRegistration, list2);
-                }
-                list2.add(registration);
-            }
-            registration.c = true;
-
-            // registration.b is assigned only after these checks, so it must still be null when
-            // this block runs.
-            t9.h_2.b(!registration.g(), "");
-            t9.h_2.b(registration.b == null, "");
-            registration.b = eventManager;
-        }
-
-        // The registration is handed to reference.a only after all bookkeeping above has finished.
-        reference.a.l(new l9.l_2(reference, registration));
-
+        FirebaseDatabase.getInstance().getReference("pdfill").addListenerForSingleValueEvent(new RemoteConfigLoader());
     }
 
     /**

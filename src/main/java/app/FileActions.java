@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import print.PrintFile;
+import androidx.core.app.ShareCompat;
 
 /**
  * Share, PDF date formatting and printing for a content Uri.
@@ -27,19 +28,18 @@ public class FileActions {
     @SuppressLint("WrongConstant")
     public static void shareFile(Context context, Uri uri) {
         try {
-            d0.t_2 intentBuilder = new d0.t_2((Activity) context);
+            ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder((Activity) context);
             // The context must be an Activity, otherwise the cast throws and the share-error toast
             // is shown.
             String path = context.getContentResolver().getType(uri);
-            intentBuilder.a.setType(path);
+            intentBuilder.setType(path);
                 // Cleared so only this Uri is attached. A null Uri leaves no stream.
-                intentBuilder.b = null;
+                intentBuilder.setStream(null);
 
             if (uri != null) {
-                intentBuilder.b = new ArrayList();
-                intentBuilder.b.add(uri);
+                intentBuilder.addStream(uri);
             }
-            Intent sendIntent = intentBuilder.a();
+            Intent sendIntent = intentBuilder.getIntent();
 
             // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the Uri.
             sendIntent.addFlags(1);
@@ -81,7 +81,7 @@ public class FileActions {
 
             // The document is opened first. An IOException from the descriptor or the document
             // shows the malformed-PDF message, and no print job starts.
-            pdfiumCore.e(context.getContentResolver().openFileDescriptor(uri, "r"));
+            pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(uri, "r"));
             PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
             String jobName = context.getString(R.string.app_name) + " Document";
 

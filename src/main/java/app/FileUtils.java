@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import androidx.core.app.ShareCompat;
 
 public class FileUtils {
 
@@ -23,16 +24,15 @@ public class FileUtils {
     @SuppressLint("WrongConstant")
     public static void shareFile(Context context, Uri uri) {
         try {
-            d0.t_2 intentBuilder = new d0.t_2((Activity) context);
+            ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder((Activity) context);
             String path = context.getContentResolver().getType(uri);
-            intentBuilder.a.setType(path);
-                intentBuilder.b = null;
+            intentBuilder.setType(path);
+                intentBuilder.setStream(null);
 
             if (uri != null) {
-                intentBuilder.b = new ArrayList();
-                intentBuilder.b.add(uri);
+                intentBuilder.addStream(uri);
             }
-            Intent sendIntent = intentBuilder.a();
+            Intent sendIntent = intentBuilder.getIntent();
 
             sendIntent.addFlags(1);
 

@@ -10,16 +10,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import listeners.PdfTaskListener;
-import rb.a3_2;
-import rb.j3_2;
+import task.TaskCallback;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfStamper;
 
 /**
  * Renders every page off the main thread, drops pages identical to an earlier one, and writes an
  * "_edited_" file only when something was dropped.
  */
 public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
-    public final PdfTaskListener listener;
+    public final TaskCallback listener;
 
     public final ArrayList<Bitmap> pages;
 
@@ -32,7 +33,7 @@ public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        listener.onTaskStarted();
+        listener.showProgressDialog();
         // Reset before each run; only a successful write sets it true, so an all-distinct PDF
         // reports false with the original path.
         success = false;
@@ -54,7 +55,7 @@ public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
         }
     }
 
-    public PdfPageRenderTask(String filePath, PdfTaskListener listener) {
+    public PdfPageRenderTask(String filePath, TaskCallback listener) {
         this.filePath = filePath;
         this.pageIndices = new StringBuilder();
         this.pages = new ArrayList<>();
@@ -108,13 +109,13 @@ public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
 
     public final boolean writePdf(final String filePath, final String filePathNew, final String pz) {
         try {
-            a3_2 pdfReader = new a3_2(filePath, null);
-            pdfReader.Q(pz);  // <== e.g. "0,1"
-            j3_2
-                    pdfStamper = new j3_2(pdfReader, new FileOutputStream(filePathNew));
-            pdfStamper.a();
+            PdfReader pdfReader = new PdfReader(filePath, null);
+            pdfReader.selectPages(pz);  // <== e.g. "0,1"
+            PdfStamper
+                    pdfStamper = new PdfStamper(pdfReader, new FileOutputStream(filePathNew));
+            pdfStamper.close();
             return true;
-        } catch (IOException | lb.k_2 e) {
+        } catch (IOException | DocumentException e) {
             e.printStackTrace();
             return false;
         }
@@ -123,6 +124,6 @@ public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
     @Override
     public void onPostExecute(Void result) {
         super.onPostExecute(result);
-        listener.onTaskFinished(this.success, filePath);
+        listener.onTaskResult(this.success, filePath);
     }
 }

@@ -1,17 +1,19 @@
 package app;
 
 import helpers.PrefStore;
-import r8.t0_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Copies config children into preferences, one key each; a writes nothing, so stored values stay
  * as they were.
  */
-public class RemoteConfigLoader implements l9.o_2 {
+public class RemoteConfigLoader implements ValueEventListener {
     @Override
-    public void b(t0_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // each call stores the previous value under its key and reads the next child
-        String value = (String) ConfigStore.storeAndFetch("Main_Url", snapshot.a("main_url").d(String.class), snapshot, "register", String.class);
+        String value = (String) ConfigStore.storeAndFetch("Main_Url", snapshot.child("main_url").getValue(String.class), snapshot, "register", String.class);
         // Inserting, removing or reordering a line moves every later key onto a different child,
         // so edit in matching pairs.
         value = (String) ConfigStore.storeAndFetch("Register", value, snapshot, "login", String.class);
@@ -74,6 +76,6 @@ public class RemoteConfigLoader implements l9.o_2 {
     }
 
     @Override
-    public void a(l9.a_2 exception) {
+    public void onCancelled(DatabaseError error) {
     }
 }

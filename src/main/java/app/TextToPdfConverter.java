@@ -83,9 +83,9 @@ public class TextToPdfConverter {
             throw new lb.k_2();
         // The match is exact and case-sensitive, so ".DOCX" or ".txt" goes to the text file
         // converter.
-        if (inFileExt.equals(".doc")) {
+        if (inFileExt.equals(".docx")) {
             docConverter.writePdf(pdfOptions.getInFileUri(), pdfDoc, font);
-        } else if (inFileExt.equals(".docx")) {
+        } else if (inFileExt.equals(".doc")) {
             docxConverter.writePdf(pdfOptions.getInFileUri(), pdfDoc, font);
         } else {
             pdfConverter.writePdf(pdfOptions.getInFileUri(), pdfDoc, font);

@@ -17,13 +17,13 @@ public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
     public final String content;
     public final TextToPdfConverter generator;
     public final TextToPDFOptions options;
-    public final callbacks.OnItemClickListener pdfDocument;
+    public final options.OnItemClickListener pdfDocument;
     /**
      * Set to true in onPreExecute and cleared only when convertToPdf throws.
      */
     public boolean success;
 
-    public TextToPdfTask(TextToPdfConverter generatePDF, TextToPDFOptions textToPDFOptions, String content, callbacks.OnItemClickListener documentCompleteListener) {
+    public TextToPdfTask(TextToPdfConverter generatePDF, TextToPDFOptions textToPDFOptions, String content, options.OnItemClickListener documentCompleteListener) {
         this.generator = generatePDF;
         this.options = textToPDFOptions;
         this.content = content;
@@ -44,7 +44,7 @@ public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
     @Override
     public void onPostExecute(Object obj) {
         super.onPostExecute(obj);
-        callbacks.OnItemClickListener documentCompleteListener = this.pdfDocument;
+        options.OnItemClickListener documentCompleteListener = this.pdfDocument;
         boolean isSuccess = this.success;
         // The listener must be a TextToPDF instance. Any other type throws ClassCastException
         // here.

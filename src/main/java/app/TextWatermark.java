@@ -2,31 +2,36 @@ package app;
 
 import com.tallator.pdfview.editdocument.fennelin.Model.Watermark;
 
-import rb.q3_2;
-import rb.w2_2;
-import rb.y0_2;
+import com.lowagie.text.Document;
+import com.lowagie.text.Font;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.ColumnText;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfPageEventHelper;
+import com.lowagie.text.pdf.PdfWriter;
 
 /**
  * Page handler that draws the watermark text centred on each page at the watermark's angle.
  * setWatermark must run before the first page.
  */
-public class TextWatermark extends w2_2 {
+public class TextWatermark extends PdfPageEventHelper {
 
     public Watermark watermark;
-    public lb.h0_2 watermarkText;
+    public Phrase watermarkText;
 
     @Override
-    public void j(q3_2 writer, lb.j_2 document) {
+    public void onEndPage(PdfWriter writer, Document document) {
 
-        y0_2 canvas = writer.M();
+        PdfContentByte canvas = writer.getDirectContent();
 
-        lb.i0_2 pageSize = document.n2;
+        Rectangle pageSize = document.getPageSize();
 
         //TO ROTATE
         int alignment = 1;
-        float x = (pageSize.k2 + pageSize.m2) / 2;
-        float y = (pageSize.n2 + pageSize.l2) / 2;
-        rb.o_2.r(canvas, alignment, watermarkText, x, y, watermark.getRotationAngle());
+        float x = (pageSize.getLeft() + pageSize.getRight()) / 2;
+        float y = (pageSize.getTop() + pageSize.getBottom()) / 2;
+        ColumnText.showTextAligned(canvas, alignment, watermarkText, x, y, watermark.getRotationAngle());
 
     }
 
@@ -36,7 +41,7 @@ public class TextWatermark extends w2_2 {
      */
     public void setWatermark(Watermark watermark) {
         this.watermark = watermark;
-        this.watermarkText = new lb.h0_2(Float.NaN, this.watermark.getWatermarkText(), new lb.n_2(this.watermark.getFontFamily(),
+        this.watermarkText = new Phrase(Float.NaN, this.watermark.getWatermarkText(), new Font(this.watermark.getFontFamily().code,
                 this.watermark.getTextSize(), this.watermark.getFontStyle(), this.watermark.getTextColor()));
     }
 }

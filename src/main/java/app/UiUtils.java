@@ -9,7 +9,7 @@ public class UiUtils {
     public static void showMessage(final Activity activity, final int stringRes) {
         final View view = activity.findViewById(android.R.id.content);
         // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(view, view.getResources().getText(stringRes), 0).m();
+        Snackbar.make(view, view.getResources().getText(stringRes), 0).show();
     }
 
     public static boolean isEmpty(CharSequence text) {

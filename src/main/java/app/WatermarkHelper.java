@@ -11,11 +11,15 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import rb.a3_2;
-import rb.e1_2;
-import rb.j3_2;
-import rb.k3_2;
-import rb.y0_2;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.ColumnText;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfStamper;
 
 /**
  * Adds a centred, rotated text watermark to every page of a PDF and records the result.
@@ -37,45 +41,43 @@ public class WatermarkHelper {
      * @param -> path of document on which watermark is to be added
      * */
     public final String createWatermarkedCopy(String path)
-            throws IOException, lb.k_2 {
+            throws IOException, DocumentException {
 
         // The watermarked suffix replaces the PDF extension text, then the name is made unique. A
         // path without that text keeps its name before the uniqueness step.
         String outPath = fileHelper.uniqueFileName(path.replace(activity.getString(R.string.pdf_ext),
                 activity.getString(R.string.watermarked_file)));
 
-        a3_2 reader = new a3_2(path, null);
-        j3_2 stamper = new j3_2(reader, new FileOutputStream(outPath));
+        PdfReader reader = new PdfReader(path, null);
+        PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(outPath));
 
-        lb.n_2 font = new lb.n_2(watermark.getFontFamily(), watermark.getTextSize(),
+        Font font = new Font(watermark.getFontFamily().code, watermark.getTextSize(),
                 watermark.getFontStyle(), watermark.getTextColor());
 
-        lb.h0_2 watermarkText = new lb.h0_2(Float.NaN, watermark.getWatermarkText(), font);
+        Phrase watermarkText = new Phrase(Float.NaN, watermark.getWatermarkText(), font);
 
-        int pagesCount = reader.k();
+        int pagesCount = reader.getNumberOfPages();
 
         // Page numbers are 1-based, up to and including pagesCount.
         for (int i = 1; i <= pagesCount; i++) {
 
-            a3_2.b_2 pageRefs = reader.j;
-            e1_2 dict = (e1_2) a3_2.s(pageRefs.b(i));
-            pageRefs.e(i);
-            lb.i0_2 pageSize = reader.q(dict);
+            PdfDictionary dict = reader.getPageNRelease(i);
+            Rectangle pageSize = reader.getPageSizeWithRotation(dict);
 
             //TO ROTATE
             int alignment = 1;
-            // Centre of the page box. For example, k2 = 0 and m2 = 600 give x = 300.
-            float x = (pageSize.k2 +pageSize.m2)/2;
-            float y = (pageSize.n2+ pageSize.l2)/2;
+            // Centre of the page box. For example, left 0 and right 600 give x = 300.
+            float x = (pageSize.getLeft() +pageSize.getRight())/2;
+            float y = (pageSize.getTop()+ pageSize.getBottom())/2;
 
-            y0_2 canvas = ((k3_2) stamper.k2).h0(i);
-            rb.o_2.r(canvas, alignment, watermarkText, x, y, watermark.getRotationAngle());
+            PdfContentByte canvas = stamper.getOverContent(i);
+            ColumnText.showTextAligned(canvas, alignment, watermarkText, x, y, watermark.getRotationAngle());
 
         }
         // The stamper is finished before the reader closes. The database record is added only when
         // every step above succeeded.
-        stamper.a();
-        reader.c();
+        stamper.close();
+        reader.close();
 
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);
         databaseHelper.insertRecord(outPath, activity.getString(R.string.watermarked));

@@ -3,7 +3,7 @@ package fenvotro;
 import java.io.IOException;
 
 import bounds.SegmentChecks;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AsyncTimeoutSink implements Sink {
     public final Sink sink;
@@ -16,7 +16,7 @@ public final class AsyncTimeoutSink implements Sink {
 
     @Override
     public void write(Buffer2 source, long byteCount) {
-        Checks.checkNotNull(source, "source");
+        Intrinsics.checkNotNull(source, "source");
         // The check guarantees byteCount does not exceed source.size, so the walk below reaches
         // byteCount before it runs out of segments.
         SegmentChecks.checkOffsetAndCount(source.size, 0L, byteCount);
@@ -27,7 +27,7 @@ public final class AsyncTimeoutSink implements Sink {
         while (byteCount > 0) {
             remaining = 0;
             Segment head = source.head;
-            Checks.checkNotNull(head);
+            Intrinsics.checkNotNull(head);
             Segment temp = head;
 
             // Write at most 64 KiB of whole segments at a time
@@ -38,7 +38,7 @@ public final class AsyncTimeoutSink implements Sink {
                     break;
                 }
                 temp = temp.next;
-                Checks.checkNotNull(temp);
+                Intrinsics.checkNotNull(temp);
             }
 
             timeout = this.timeout;
@@ -111,7 +111,7 @@ public final class AsyncTimeoutSink implements Sink {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a("AsyncTimeout.sink(").append(this.sink).append(')').toString();
+        return new StringBuilder("AsyncTimeout.sink(").append(this.sink).append(')').toString();
     }
 
     // Throws any throwable unchecked, as the implemented methods declare no checked exceptions

@@ -2,7 +2,7 @@ package fenvotro;
 
 import java.io.IOException;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AsyncTimeoutSource implements Source {
     public final Source source;
@@ -44,7 +44,7 @@ public final class AsyncTimeoutSource implements Source {
     @Override
     public long read(Buffer2 sink, long byteCount) {
 
-        Checks.checkNotNull(sink, "sink");
+        Intrinsics.checkNotNull(sink, "sink");
         AsyncTimeout timeout = this.timeout;
         // One read call runs under a single enter/exit pair. A late successful read is still
         // turned into a timeout exception and its result is discarded.
@@ -70,7 +70,7 @@ public final class AsyncTimeoutSource implements Source {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a("AsyncTimeout.source(").append(this.source).append(')').toString();
+        return new StringBuilder("AsyncTimeout.source(").append(this.source).append(')').toString();
     }
 
     // Throws any throwable unchecked, as the implemented methods declare no checked exceptions

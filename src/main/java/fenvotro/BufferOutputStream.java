@@ -2,7 +2,7 @@ package fenvotro;
 
 import java.io.OutputStream;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Buffer2 to OutputStream. Every byte goes straight into the buffer.
@@ -22,7 +22,7 @@ public final class BufferOutputStream extends OutputStream {
 
     @Override
     public void write(byte[] data, int offset, int byteCount) {
-        Checks.checkNotNull(data, "data");
+        Intrinsics.checkNotNull(data, "data");
         this.buffer.write(data, offset, byteCount);
     }
 

@@ -21,15 +21,15 @@ import java.util.ArrayList;
 
 import app.listeners.MergeFilesAdapter;
 
-import document.PdfDocument2;
-import document.PdfException;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
 
-import files.FileUtils;
+import app.PdfFileHelper;
 
 import helpers.PermissionHelper;
 
-import pdf.PdfReader;
-import pdf.PdfWriter;
+import com.lowagie.text.pdf.PdfCopy;
+import com.lowagie.text.pdf.PdfReader;
 
 /**
  * Handles the split screen's buttons, where mode selects the action: 0 and 1 open the file picker,
@@ -51,12 +51,12 @@ public final class SplitPdfClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0:
-                splitPdf.filePickerLauncher.launch(splitPdf.fileHelper.getPickerInput(), null);
+                splitPdf.filePickerLauncher.launch(splitPdf.fileHelper.createPickerIntent(), null);
                 break;
 
             case 1:
 
-                splitPdf.filePickerLauncher.launch(splitPdf.fileHelper.getPickerInput(), null);
+                splitPdf.filePickerLauncher.launch(splitPdf.fileHelper.createPickerIntent(), null);
 
                 break;
 
@@ -100,7 +100,7 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                             }
                             PdfReader reader = new PdfReader(filePath, null);
                             for (String range : splitRanges) {
-                                String outputPath = outputDir + FileUtils.getFileName(filePath);
+                                String outputPath = outputDir + PdfFileHelper.getFileName(filePath);
                                 Activity activity;
                                 int messageRes;
                                 // A one-page PDF cannot be split. The alert is shown once per
@@ -109,11 +109,11 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                                     // A single page number
                                     if (!range.contains("-")) {
                                         int page = Integer.parseInt(range);
-                                        PdfDocument2 document = new PdfDocument2();
+                                        Document document = new Document();
                                         // For example, page 4 of report.pdf becomes report_4.pdf
                                         // in the output folder.
                                         String splitPath = outputPath.replace(".pdf", "_" + page + ".pdf");
-                                        PdfWriter writer = new PdfWriter(document, new FileOutputStream(splitPath));
+                                        PdfCopy writer = new PdfCopy(document, new FileOutputStream(splitPath));
                                         document.open();
                                         writer.addPage(writer.getImportedPage(reader, page));
                                         document.close();
@@ -131,12 +131,12 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                                     // For example, "1-10" on a 10-page file gives 10 - 1 + 1 = 10,
                                     // so it would only copy the whole file.
                                     if (reader.getNumberOfPages() != endPage - startPage + 1) {
-                                        PdfDocument2 document = new PdfDocument2();
+                                        Document document = new Document();
                                         // The file name is built before the loop below advances
                                         // startPage, so it keeps the entered bounds, for example
                                         // report_3-5.pdf.
                                         String splitPath = outputPath.replace(".pdf", "_" + startPage + "-" + endPage + ".pdf");
-                                        PdfWriter writer = new PdfWriter(document, new FileOutputStream(splitPath));
+                                        PdfCopy writer = new PdfCopy(document, new FileOutputStream(splitPath));
                                         document.open();
                                         for (; startPage <= endPage; startPage++) {
                                             writer.addPage(writer.getImportedPage(reader, startPage));
@@ -156,7 +156,7 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                                 View rootView = activity.findViewById(android.R.id.content);
                                 Snackbar.make(rootView, rootView.getResources().getText(messageRes), Snackbar.LENGTH_LONG).show();
                             }
-                        } catch (IOException | PdfException | IllegalArgumentException e) {
+                        } catch (IOException | DocumentException | IllegalArgumentException e) {
                             e.printStackTrace();
                             Activity activity = (Activity) permissionHelper.context;
                             View rootView = activity.findViewById(android.R.id.content);
@@ -176,7 +176,7 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                         splitPdf.splitFilesText.setText(filesStr);
 
                         MergeFilesAdapter splitFilesAdapter = new MergeFilesAdapter(splitPdf, pdfFiles, splitPdf);
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(splitPdf, LinearLayoutManager.VERTICAL, false);
                         splitPdf.splitFilesList.setVisibility(View.VISIBLE);
                         splitPdf.splitFilesList.setLayoutManager(layoutManager);
                         splitPdf.splitFilesList.setAdapter(splitFilesAdapter);

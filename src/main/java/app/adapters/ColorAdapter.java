@@ -14,6 +14,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import java.util.List;
 
 import rc.ActivityCallback;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds BrushItem colors to buttons. A click passes f() to onColorSelected.
@@ -51,7 +52,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         Button button = viewHolder.button;
         // the last item uses its color resource as a drawable
         if (position==lastIndex){
-            button.setBackground(e0.b_2.c_2.b(context, color.getColor()));
+            button.setBackground(ContextCompat.getDrawable(context, color.getColor()));
         }
         else
             button.setBackgroundColor(this.context.getResources()

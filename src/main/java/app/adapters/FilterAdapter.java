@@ -21,7 +21,7 @@ import com.tallator.pdfview.editdocument.fennelin.JpgToPdf.ImageEditor;
 import com.tallator.pdfview.editdocument.fennelin.Model.FilterItem;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import df.g_2;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 
 import java.util.ArrayList;
 
@@ -115,9 +115,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             editor.firstItemSelected = position == 0;
             // item 1 rebuilds the editor and toggles the panels, the others apply their filter
             if (position == 1) {
-                g_2.b_2 builder = new g_2.b_2(editor, editor.photoEditorView);
-                builder.e = true;
-                editor.photoEditor = builder.a();
+                PhotoEditor.Builder builder = new PhotoEditor.Builder(editor, editor.photoEditorView);
+                builder.setPinchTextScalable(true);
+                editor.photoEditor = builder.build();
                 // Panels toggle only when both share one state. A mixed state is left as it is.
                 if (editor.editPanel.getVisibility() == View.GONE && editor.optionsPanel.getVisibility() == View.GONE) {
                     editor.setPanelsVisible(true);
@@ -131,10 +131,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
                 // A failure is printed and swallowed. Fields after the failing call keep their old
                 // values.
                 try {
-                    g_2.b_2 builder = new g_2.b_2(editor, editor.photoEditorView);
-                    builder.e = true;
-                    editor.photoEditor = builder.a();
-                    editor.photoEditor.a.setFilterEffect(filter);
+                    PhotoEditor.Builder builder = new PhotoEditor.Builder(editor, editor.photoEditorView);
+                    builder.setPinchTextScalable(true);
+                    editor.photoEditor = builder.build();
+                    editor.photoEditor.setFilterEffect(filter);
                     editor.selectedFilterName = filter.name();
                     // Only PhotoFilter.NONE counts as no filter applied.
                     editor.filterApplied = filter != PhotoFilter.NONE;

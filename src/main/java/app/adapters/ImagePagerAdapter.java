@@ -39,7 +39,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) itemView.findViewById(me.zhanghai.android.materialprogressbar.R.id.image);
         String imageLoc = paths.get(position);
         File path=new File(imageLoc);
-        Glide.d(context).k().load(path).into(imageView);
+        Glide.with(context).asBitmap().load(path).into(imageView);
         TextView txtFilename = (TextView) itemView.findViewById(R.id.tvFileName);
         txtFilename.setText(path.getName());
         container.addView(itemView, 0);

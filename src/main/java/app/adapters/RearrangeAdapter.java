@@ -142,7 +142,7 @@ public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.Imag
         } else {
             ((ImageButton) viewHolder.buttonDown).setVisibility(View.VISIBLE);
         }
-        Glide.d(context).k().load(imageFileName).into((ImageView) viewHolder.image);
+        Glide.with(context).asBitmap().load(imageFileName).into((ImageView) viewHolder.image);
         TextView pageNumber = (TextView) viewHolder.pageNumber;
         // Page numbers are 1-based.
         pageNumber.setText(String.valueOf(position + 1));

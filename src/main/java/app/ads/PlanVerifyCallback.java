@@ -21,12 +21,16 @@ import app.AppPrefs;
 import app.AppUtils;
 import app.listeners.DialogActionClickListener;
 import app.listeners.MultiActionViewListener;
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * On a successful check, this records active plans in AppPrefs, highlights their layouts, and
  * shows a receipt dialog for the purchase given at construction.
  */
-public class PlanVerifyCallback implements nl.d_2<VeryfyPlan> {
+public class PlanVerifyCallback implements Callback<VeryfyPlan> {
     public final ActivityPremium activity;
     public final Purchase purchase;
 
@@ -36,19 +40,19 @@ public class PlanVerifyCallback implements nl.d_2<VeryfyPlan> {
     }
 
     @Override
-    public void a(nl.b_2<VeryfyPlan> call, Throwable th) {
+    public void onFailure(Call<VeryfyPlan> call, Throwable th) {
         AppUtils.dismissProgress();
         Toast.makeText(activity, "Something wrong! try again", 0).show();
     }
 
     @Override
-    public void b(nl.b_2<VeryfyPlan> call, nl.u_2<VeryfyPlan> response) {
-        if (response.a()) {
+    public void onResponse(Call<VeryfyPlan> call, Response<VeryfyPlan> response) {
+        if (response.isSuccessful()) {
             // The flag is compared as the string "true". Any other value returns with nothing
             // changed on screen.
-            if (response.b.getFlag().equals("true")) {
+            if (response.body().getFlag().equals("true")) {
                 AppUtils.dismissProgress();
-                activity.planList = response.b.getData();
+                activity.planList = response.body().getData();
                 // A plan matching none of the three fields clears all three prefs, including any
                 // set by earlier plans in this same loop. List order therefore decides the final
                 // prefs.
@@ -57,15 +61,15 @@ public class PlanVerifyCallback implements nl.d_2<VeryfyPlan> {
                         AppPrefs.setActiveWeekly("true");
                         // 0 is View.VISIBLE.
                         activity.weekAmountText.setVisibility(0);
-                        activity.weeklyLayout.setBackground(e0.b_2.c_2.b(activity, R.drawable.shape_purchase));
+                        activity.weeklyLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_purchase));
                     } else if (activity.planList.get(i).getPlanActive().equals(activity.monthlySku)) {
                         AppPrefs.setActiveMonthly("true");
                         activity.monthAmountText.setVisibility(0);
-                        activity.monthlyLayout.setBackground(e0.b_2.c_2.b(activity, R.drawable.shape_purchase));
+                        activity.monthlyLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_purchase));
                     } else if (activity.planList.get(i).getPlanActive().equals(activity.yearlySku)) {
                         AppPrefs.setActiveYearly("true");
                         activity.yearAmountText.setVisibility(0);
-                        activity.yearlyLayout.setBackground(e0.b_2.c_2.b(activity, R.drawable.shape_purchase));
+                        activity.yearlyLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_purchase));
                     } else {
                         AppPrefs.setActiveWeekly("");
                         AppPrefs.setActiveMonthly("");
@@ -85,9 +89,9 @@ public class PlanVerifyCallback implements nl.d_2<VeryfyPlan> {
                 ImageView imageView = (ImageView) dialog.findViewById(R.id.imgCopyId);
                 // The time label comes from purchaseTime, where a missing value gives 0. The date
                 // label shows the current date, not the purchase date.
-                Date date = new Date(purchase0.c.optLong("purchaseTime"));
+                Date date = new Date(purchase0.getPurchaseTime());
                 String format = new SimpleDateFormat("hh:mm aa").format(date);
-                String optString = purchase0.c.optString("orderId");
+                String optString = purchase0.getOrderId();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
                 Date date2 = new Date();
                 date2.getTime();
@@ -97,8 +101,9 @@ public class PlanVerifyCallback implements nl.d_2<VeryfyPlan> {
                 textView3.setText(AppPrefs.getUserName());
                 textView4.setText(AppPrefs.getEmail());
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity0);
-                Bundle bundle = t2.c_2.a("Purchase", "Purchase");
-                bundle.putString("Purchase_Plan", String.valueOf(purchase0.b()));
+                Bundle bundle = new Bundle();
+                bundle.putString("Purchase", "Purchase");
+                bundle.putString("Purchase_Plan", String.valueOf(purchase0.getSkus()));
                 firebaseAnalytics.logEvent("select_content", bundle);
                 imageView.setOnClickListener(new MultiActionViewListener(activity0, optString));
                 dialog.findViewById(R.id.fab).setOnClickListener(new DialogActionClickListener(activity0, dialog));

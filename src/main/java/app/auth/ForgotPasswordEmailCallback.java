@@ -8,10 +8,11 @@ import com.tallator.pdfview.editdocument.fennelin.User.ForgotPassword;
 
 import app.AppPrefs;
 import app.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import nl.u_2;
-
-public class ForgotPasswordEmailCallback implements nl.d_2<verifyEmail> {
+public class ForgotPasswordEmailCallback implements Callback<verifyEmail> {
     public final ForgotPassword activity;
 
     public ForgotPasswordEmailCallback(ForgotPassword activity) {
@@ -19,18 +20,18 @@ public class ForgotPasswordEmailCallback implements nl.d_2<verifyEmail> {
     }
 
     @Override
-    public void b(nl.b_2<verifyEmail> call, u_2<verifyEmail> response) {
-        if (response.a()) {
+    public void onResponse(Call<verifyEmail> call, Response<verifyEmail> response) {
+        if (response.isSuccessful()) {
             AppUtils.dismissProgress();
-            if (response.b.getFlag().equals("true")) {
+            if (response.body().getFlag().equals("true")) {
                 new ForgotPasswordResendTimer(activity, 45000L, 1000L).start();
-                AppPrefs.setUserId(response.b.getU_id());
-                activity.emailText.setText(response.b.getEmail());
-                Toast.makeText(activity, response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                AppPrefs.setUserId(response.body().getU_id());
+                activity.emailText.setText(response.body().getEmail());
+                Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 activity.emailLayout.setVisibility(View.GONE);
                 activity.otpLayout.setVisibility(View.VISIBLE);
             } else {
-                Toast.makeText(activity, response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
@@ -38,7 +39,7 @@ public class ForgotPasswordEmailCallback implements nl.d_2<verifyEmail> {
     }
 
     @Override
-    public void a(nl.b_2<verifyEmail> call, Throwable throwable) {
+    public void onFailure(Call<verifyEmail> call, Throwable throwable) {
         AppUtils.dismissProgress();
         Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
     }

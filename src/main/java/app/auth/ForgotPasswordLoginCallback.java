@@ -12,10 +12,11 @@ import java.util.List;
 
 import app.AppPrefs;
 import app.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import nl.u_2;
-
-public class ForgotPasswordLoginCallback implements nl.d_2<ChangePassword> {
+public class ForgotPasswordLoginCallback implements Callback<ChangePassword> {
     public final ForgotPassword activity;
 
     public ForgotPasswordLoginCallback(ForgotPassword activity) {
@@ -23,23 +24,23 @@ public class ForgotPasswordLoginCallback implements nl.d_2<ChangePassword> {
     }
 
     @Override
-    public void b(nl.b_2<ChangePassword> call, u_2<ChangePassword> response) {
-        if (response.a()) {
+    public void onResponse(Call<ChangePassword> call, Response<ChangePassword> response) {
+        if (response.isSuccessful()) {
             AppUtils.dismissProgress();
-            if (response.b.getFlag().equals("true")) {
-                Toast.makeText(activity, response.b.getMessage(), Toast.LENGTH_SHORT).show();
-                AppPrefs.setUserId(response.b.getuId());
-                AppPrefs.setToolId(response.b.getToolId());
-                AppPrefs.setUserName(response.b.getUsername());
-                AppPrefs.setEmail(response.b.getEmail());
-                AppPrefs.setFcmId(response.b.getFcmId());
-                AppPrefs.setAndroidId(response.b.getAndroidId());
-                AppPrefs.setCheckNotification(response.b.getNotificationStatus());
-                AppPrefs.setToken(response.b.getRegisterToken());
-                AppPrefs.setReferNo(response.b.getReferedNumber());
-                AppPrefs.setTotalCoin(response.b.getCoins());
+            if (response.body().getFlag().equals("true")) {
+                Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                AppPrefs.setUserId(response.body().getuId());
+                AppPrefs.setToolId(response.body().getToolId());
+                AppPrefs.setUserName(response.body().getUsername());
+                AppPrefs.setEmail(response.body().getEmail());
+                AppPrefs.setFcmId(response.body().getFcmId());
+                AppPrefs.setAndroidId(response.body().getAndroidId());
+                AppPrefs.setCheckNotification(response.body().getNotificationStatus());
+                AppPrefs.setToken(response.body().getRegisterToken());
+                AppPrefs.setReferNo(response.body().getReferedNumber());
+                AppPrefs.setTotalCoin(response.body().getCoins());
 
-                List<PlanCheck> check = response.b.getData();
+                List<PlanCheck> check = response.body().getData();
                 if (!check.isEmpty()) {
                     for (int i = 0; i < check.size(); i++) {
                         if (check.get(i).getPlan_active().equals(AppPrefs.getPdfRemoveWeekly())) {
@@ -57,11 +58,11 @@ public class ForgotPasswordLoginCallback implements nl.d_2<ChangePassword> {
                 }
                 AppPrefs.setLoginStatus("Yes");
                 Intent intent = new Intent(activity, Main.class);
-                intent.putExtra("email", response.b.getEmail());
+                intent.putExtra("email", response.body().getEmail());
                 activity.startActivity(intent);
                 activity.finish();
             } else {
-                Toast.makeText(activity, response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
@@ -69,7 +70,7 @@ public class ForgotPasswordLoginCallback implements nl.d_2<ChangePassword> {
     }
 
     @Override
-    public void a(nl.b_2<ChangePassword> call, Throwable throwable) {
+    public void onFailure(Call<ChangePassword> call, Throwable throwable) {
         AppUtils.dismissProgress();
         Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
     }

@@ -9,9 +9,12 @@ import com.tallator.pdfview.editdocument.fennelin.User.ForgotPassword;
 
 import app.AppUtils;
 
-import nl.u_2;
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ForgotPasswordOtpCallback implements nl.d_2<verifyOtp> {
+public class ForgotPasswordOtpCallback implements Callback<verifyOtp> {
     public final ForgotPassword activity;
 
     public ForgotPasswordOtpCallback(ForgotPassword activity) {
@@ -19,14 +22,14 @@ public class ForgotPasswordOtpCallback implements nl.d_2<verifyOtp> {
     }
 
     @Override
-    public void b(nl.b_2<verifyOtp> call, u_2<verifyOtp> response) {
-        if (response.a()) {
+    public void onResponse(Call<verifyOtp> call, Response<verifyOtp> response) {
+        if (response.isSuccessful()) {
             AppUtils.dismissProgress();
-            if (response.b.getFlag().equals("true")) {
+            if (response.body().getFlag().equals("true")) {
                 activity.otpLayout.setVisibility(View.GONE);
                 activity.passwordLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.otpInput.setLineColor(e0.b_2.b(activity, R.color.fingerprint_error));
+                activity.otpInput.setLineColor(ContextCompat.getColor(activity, R.color.fingerprint_error));
                 activity.errorText.setVisibility(View.VISIBLE);
             }
         } else {
@@ -35,7 +38,7 @@ public class ForgotPasswordOtpCallback implements nl.d_2<verifyOtp> {
     }
 
     @Override
-    public void a(nl.b_2<verifyOtp> call, Throwable throwable) {
+    public void onFailure(Call<verifyOtp> call, Throwable throwable) {
         AppUtils.dismissProgress();
         Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
     }

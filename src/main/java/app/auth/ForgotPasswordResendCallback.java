@@ -7,10 +7,11 @@ import com.tallator.pdfview.editdocument.fennelin.User.ForgotPassword;
 
 import app.AppPrefs;
 import app.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import nl.u_2;
-
-public class ForgotPasswordResendCallback implements nl.d_2<ResendOtp> {
+public class ForgotPasswordResendCallback implements Callback<ResendOtp> {
     public final ForgotPassword activity;
 
     public ForgotPasswordResendCallback(ForgotPassword activity) {
@@ -18,22 +19,22 @@ public class ForgotPasswordResendCallback implements nl.d_2<ResendOtp> {
     }
 
     @Override
-    public void b(nl.b_2<ResendOtp> call, u_2<ResendOtp> response) {
-            if (response.a()) {
+    public void onResponse(Call<ResendOtp> call, Response<ResendOtp> response) {
+            if (response.isSuccessful()) {
                 AppUtils.dismissProgress();
-                if (!response.b.getFlag().equals("true")) {
+                if (!response.body().getFlag().equals("true")) {
                     return;
                 }
                 new ForgotPasswordResendTimer(activity, 45000L, 1000L).start();
-                AppPrefs.setUserId(response.b.getU_id());
-                Toast.makeText(activity, response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                AppPrefs.setUserId(response.body().getU_id());
+                Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
             }
         }
 
     @Override
-    public void a(nl.b_2<ResendOtp> call, Throwable throwable) {
+    public void onFailure(Call<ResendOtp> call, Throwable throwable) {
             AppUtils.dismissProgress();
             Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
         }

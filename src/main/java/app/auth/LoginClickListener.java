@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import app.AppPrefs;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Click listener for the Login activity
@@ -34,7 +35,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0: {
                 Login a = activity;
                 a.startActivity(new Intent(a, ForgotPassword.class),
-                        d0.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b());
+                        ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 break;
             }
             case 1: {
@@ -45,19 +46,19 @@ public final class LoginClickListener implements View.OnClickListener {
             case 2: {
                 Login a = activity;
                 a.startActivity(new Intent(a, Register.class),
-                        d0.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b());
+                        ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 break;
             }
             case 3: {
                 Login a = activity;
-                a.startActivityForResult(a.signInClient.d(), 9001);
+                a.startActivityForResult(a.signInClient.getSignInIntent(), 9001);
                 break;
             }
             case 4: {
                 Login a = activity;
                 LoginManager manager = LoginManager.getInstance();
                 if (manager != null) {
-                    manager.d(a, Arrays.asList("public_profile", "email"));
+                    manager.logInWithReadPermissions(a, Arrays.asList("public_profile", "email"));
                     manager.registerCallback(a.callbackManager, new FacebookLoginCallback(a));
                 }
                 break;

@@ -26,7 +26,7 @@ public final class ResultDispatcher implements oc.b_2, CountryCodePicker.h_2, Ac
 
     @Override
     public void a(String countryCode) {
-        ((ForgotPassword) target).countryCode = countryCode;
+        ((Register) target).countryCode = countryCode;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ResultDispatcher implements oc.b_2, CountryCodePicker.h_2, Ac
             Intent data = result.getData();
             if (data != null) {
                 android.net.Uri sourceUri = data.getData();
-                zipPdf.selectedFilePath = FileNameResolver.resolveFileName(zipPdf, sourceUri);
+                zipPdf.selectedFilePath = FileNameResolver.resolve(zipPdf, sourceUri);
                 if (zipPdf.selectedFilePath != null) {
                     zipPdf.createPdfButton.setVisibility(View.VISIBLE);
                     zipPdf.chooseFileButton.setText(zipPdf.selectedFilePath);

@@ -33,9 +33,9 @@ public final class VerifyEmailClickListener implements View.OnClickListener {
                 } else {
                     String email = a.emailAddress;
                     AppUtils.showProgress();
-                    RetroClient.getRetrofitInstance().b(ApiInterface.class)
+                    RetroClient.getRetrofitInstance().create(ApiInterface.class)
                             .getRegisterVerifyOtp(AppPrefs.getPrefs().getString("otp_verify", ""), AppPrefs.getUserId(), email)
-                            .r0(new VerifyEmailLoginCallback(a));
+                            .enqueue(new VerifyEmailLoginCallback(a));
                 }
                 break;
             }
@@ -43,9 +43,9 @@ public final class VerifyEmailClickListener implements View.OnClickListener {
                 // Resend OTP
                 ActivityVerifyEmail a = activity;
                 AppUtils.showProgress();
-                RetroClient.getRetrofitInstance().b(ApiInterface.class)
+                RetroClient.getRetrofitInstance().create(ApiInterface.class)
                         .getResendOtp(AppPrefs.getPrefs().getString("email_resend", ""), AppPrefs.getEmail())
-                        .r0(new VerifyEmailResendCallback(a));
+                        .enqueue(new VerifyEmailResendCallback(a));
                 break;
             }
         }

@@ -15,9 +15,12 @@ import java.util.List;
 import app.AppPrefs;
 import app.AppUtils;
 
-import nl.u_2;
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class VerifyEmailLoginCallback implements nl.d_2<ChangePassword> {
+public class VerifyEmailLoginCallback implements Callback<ChangePassword> {
     public final ActivityVerifyEmail activity;
 
     public VerifyEmailLoginCallback(ActivityVerifyEmail activity) {
@@ -25,23 +28,23 @@ public class VerifyEmailLoginCallback implements nl.d_2<ChangePassword> {
     }
 
     @Override
-    public void b(nl.b_2<ChangePassword> call, u_2<ChangePassword> response) {
-        if (response.a()) {
+    public void onResponse(Call<ChangePassword> call, Response<ChangePassword> response) {
+        if (response.isSuccessful()) {
             AppUtils.dismissProgress();
-            if (response.b.getFlag().equals("true")) {
-                Toast.makeText(activity, response.b.getMessage(), Toast.LENGTH_SHORT).show();
-                AppPrefs.setUserId(response.b.getuId());
-                AppPrefs.setToolId(response.b.getToolId());
-                AppPrefs.setUserName(response.b.getUsername());
-                AppPrefs.setEmail(response.b.getEmail());
-                AppPrefs.setFcmId(response.b.getFcmId());
-                AppPrefs.setAndroidId(response.b.getAndroidId());
-                AppPrefs.setCheckNotification(response.b.getNotificationStatus());
-                AppPrefs.setToken(response.b.getRegisterToken());
-                AppPrefs.setReferNo(response.b.getReferedNumber());
-                AppPrefs.setTotalCoin(response.b.getCoins());
+            if (response.body().getFlag().equals("true")) {
+                Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                AppPrefs.setUserId(response.body().getuId());
+                AppPrefs.setToolId(response.body().getToolId());
+                AppPrefs.setUserName(response.body().getUsername());
+                AppPrefs.setEmail(response.body().getEmail());
+                AppPrefs.setFcmId(response.body().getFcmId());
+                AppPrefs.setAndroidId(response.body().getAndroidId());
+                AppPrefs.setCheckNotification(response.body().getNotificationStatus());
+                AppPrefs.setToken(response.body().getRegisterToken());
+                AppPrefs.setReferNo(response.body().getReferedNumber());
+                AppPrefs.setTotalCoin(response.body().getCoins());
 
-                List<PlanCheck> check = response.b.getData();
+                List<PlanCheck> check = response.body().getData();
                 if (!check.isEmpty()) {
                     for (int i = 0; i < check.size(); i++) {
                         if (check.get(i).getPlan_active().equals(AppPrefs.getPdfRemoveWeekly())) {
@@ -59,11 +62,11 @@ public class VerifyEmailLoginCallback implements nl.d_2<ChangePassword> {
                 }
                 AppPrefs.setLoginStatus("Yes");
                 Intent intent = new Intent(activity, Main.class);
-                intent.putExtra("email", response.b.getEmail());
+                intent.putExtra("email", response.body().getEmail());
                 activity.startActivity(intent);
                 activity.finish();
             } else {
-                activity.otpInput.setLineColor(e0.b_2.b(activity, R.color.fingerprint_error));
+                activity.otpInput.setLineColor(ContextCompat.getColor(activity, R.color.fingerprint_error));
                 activity.errorText.setVisibility(View.VISIBLE);
             }
         } else {
@@ -72,7 +75,7 @@ public class VerifyEmailLoginCallback implements nl.d_2<ChangePassword> {
     }
 
     @Override
-    public void a(nl.b_2<ChangePassword> call, Throwable throwable) {
+    public void onFailure(Call<ChangePassword> call, Throwable throwable) {
         AppUtils.dismissProgress();
         Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
     }

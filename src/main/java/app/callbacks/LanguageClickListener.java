@@ -9,6 +9,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.AppPrefs;
 import me.LocaleManager;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener class serves every button on the language screen, and kind picks which button it
@@ -44,32 +45,32 @@ public final class LanguageClickListener implements View.OnClickListener {
                 // Each highlight case gives every row a background, so the previous choice is
                 // cleared without being tracked. Only the chosen row gets
                 // shape_bg_language_select.
-                this.activity.englishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.hindiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.gujaratiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.teluguLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.spanishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.portugueseLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.frenchLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.bengaliLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.marathiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.turkishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language_select));
-                this.activity.germanLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
+                this.activity.englishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.hindiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.gujaratiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.teluguLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.spanishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.portugueseLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.frenchLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.bengaliLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.marathiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.turkishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language_select));
+                this.activity.germanLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
                 return;
             case 2:
                 // Kind 3 applies index 11 as "de", matching germanLayout as the marked row.
                 this.activity.selectedLanguage = 11;
-                this.activity.englishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.hindiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.gujaratiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.teluguLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.spanishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.portugueseLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.frenchLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.bengaliLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.marathiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.turkishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.germanLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language_select));
+                this.activity.englishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.hindiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.gujaratiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.teluguLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.spanishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.portugueseLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.frenchLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.bengaliLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.marathiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.turkishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.germanLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language_select));
                 return;
             case 3:
                 // Applies whatever selectedLanguage holds. Indexes 1 to 11 map in order to en, hi,
@@ -176,139 +177,139 @@ public final class LanguageClickListener implements View.OnClickListener {
             case 4:
                 // Kind 3 applies index 1 as "en".
                 this.activity.selectedLanguage = 1;
-                this.activity.englishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language_select));
-                this.activity.hindiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.gujaratiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.teluguLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.spanishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.portugueseLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.frenchLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.bengaliLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.marathiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.turkishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.germanLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
+                this.activity.englishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language_select));
+                this.activity.hindiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.gujaratiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.teluguLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.spanishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.portugueseLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.frenchLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.bengaliLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.marathiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.turkishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.germanLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
                 return;
             case 5:
                 // Kind 3 applies index 2 as "hi".
                 this.activity.selectedLanguage = 2;
-                this.activity.englishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.hindiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language_select));
-                this.activity.gujaratiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.teluguLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.spanishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.portugueseLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.frenchLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.bengaliLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.marathiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.turkishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.germanLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
+                this.activity.englishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.hindiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language_select));
+                this.activity.gujaratiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.teluguLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.spanishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.portugueseLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.frenchLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.bengaliLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.marathiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.turkishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.germanLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
                 return;
             case 6:
                 // Kind 3 applies index 3 as "gu".
                 this.activity.selectedLanguage = 3;
-                this.activity.englishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.hindiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.gujaratiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language_select));
-                this.activity.teluguLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.spanishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.portugueseLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.frenchLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.bengaliLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.marathiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.turkishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.germanLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
+                this.activity.englishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.hindiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.gujaratiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language_select));
+                this.activity.teluguLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.spanishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.portugueseLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.frenchLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.bengaliLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.marathiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.turkishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.germanLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
                 return;
             case 7:
                 // Kind 3 applies index 4 as "te".
                 this.activity.selectedLanguage = 4;
-                this.activity.englishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.hindiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.gujaratiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.teluguLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language_select));
-                this.activity.spanishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.portugueseLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.frenchLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.bengaliLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.marathiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.turkishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.germanLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
+                this.activity.englishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.hindiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.gujaratiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.teluguLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language_select));
+                this.activity.spanishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.portugueseLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.frenchLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.bengaliLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.marathiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.turkishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.germanLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
                 return;
             case 8:
                 // Kind 3 applies index 5 as "es".
                 this.activity.selectedLanguage = 5;
-                this.activity.englishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.hindiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.gujaratiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.teluguLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.spanishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language_select));
-                this.activity.portugueseLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.frenchLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.bengaliLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.marathiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.turkishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.germanLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
+                this.activity.englishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.hindiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.gujaratiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.teluguLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.spanishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language_select));
+                this.activity.portugueseLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.frenchLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.bengaliLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.marathiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.turkishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.germanLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
                 return;
             case 9:
                 // Kind 3 applies index 6 as "pt".
                 this.activity.selectedLanguage = 6;
-                this.activity.englishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.hindiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.gujaratiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.teluguLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.spanishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.portugueseLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language_select));
-                this.activity.frenchLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.bengaliLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.marathiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.turkishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.germanLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
+                this.activity.englishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.hindiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.gujaratiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.teluguLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.spanishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.portugueseLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language_select));
+                this.activity.frenchLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.bengaliLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.marathiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.turkishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.germanLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
                 return;
             case 10:
                 // Kind 3 applies index 7 as "fr".
                 this.activity.selectedLanguage = 7;
-                this.activity.englishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.hindiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.gujaratiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.teluguLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.spanishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.portugueseLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.frenchLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language_select));
-                this.activity.bengaliLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.marathiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.turkishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.germanLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
+                this.activity.englishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.hindiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.gujaratiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.teluguLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.spanishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.portugueseLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.frenchLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language_select));
+                this.activity.bengaliLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.marathiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.turkishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.germanLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
                 return;
             case 11:
                 // Kind 3 applies index 8 as "bn".
                 this.activity.selectedLanguage = 8;
-                this.activity.englishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.hindiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.gujaratiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.teluguLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.spanishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.portugueseLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.frenchLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.bengaliLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language_select));
-                this.activity.marathiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.turkishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.germanLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
+                this.activity.englishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.hindiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.gujaratiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.teluguLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.spanishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.portugueseLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.frenchLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.bengaliLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language_select));
+                this.activity.marathiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.turkishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.germanLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
                 return;
             default:
                 // Kind 12 and any kind not listed above land here and choose index 9, which kind 3
                 // applies as "mr". A mistyped kind therefore marks marathiLayout instead of
                 // failing.
                 this.activity.selectedLanguage = 9;
-                this.activity.englishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.hindiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.gujaratiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.teluguLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.spanishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.portugueseLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.frenchLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.bengaliLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.marathiLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language_select));
-                this.activity.turkishLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
-                this.activity.germanLayout.setBackground(e0.b_2.c_2.b(this.activity, R.drawable.shape_bg_language));
+                this.activity.englishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.hindiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.gujaratiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.teluguLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.spanishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.portugueseLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.frenchLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.bengaliLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.marathiLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language_select));
+                this.activity.turkishLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
+                this.activity.germanLayout.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_bg_language));
                 return;
         }
     }

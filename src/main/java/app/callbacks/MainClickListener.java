@@ -48,7 +48,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 return;
             case 0:
-                this.activity.drawerLayout.r(8388611);
+                this.activity.drawerLayout.openDrawer(8388611);
                 return;
         }
     }

@@ -32,7 +32,7 @@ import app.AppPrefs;
 import app.toolmenu.DialogCloseClickListener;
 import app.listeners.MultiActionViewListener;
 import app.ads.CreateSignListener;
-import d0.c_2;
+import androidx.core.app.ActivityOptionsCompat;
 import gb.a_2;
 
 /**
@@ -115,27 +115,27 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                         : new Intent(activity3, Login.class);
                 // The clicked view's x, y, width and height go to c_2.a, and its b() result is
                 // passed as the start options bundle.
-                activity3.startActivity(profile, c_2.a(view,
+                activity3.startActivity(profile, ActivityOptionsCompat.makeScaleUpAnimation(view,
                         (int) view.getX(), (int) view.getY(),
-                        view.getWidth(), view.getHeight()).b());
+                        view.getWidth(), view.getHeight()).toBundle());
                 return;
             case 5:
                 Activity activity4 = this.settings;
                 int noFilter4 = Settings.NO_FILTER;
                 Objects.requireNonNull(activity4);
                 activity4.startActivity(new Intent(activity4, ActivityPremium.class),
-                        c_2.a(view,
+                        ActivityOptionsCompat.makeScaleUpAnimation(view,
                         (int) view.getX(), (int) view.getY(),
-                        view.getWidth(), view.getHeight()).b());
+                        view.getWidth(), view.getHeight()).toBundle());
                 return;
             case 6:
                 Activity activity5 = this.settings;
                 int noFilter5 = Settings.NO_FILTER;
                 Objects.requireNonNull(activity5);
                 activity5.startActivity(new Intent(activity5, LanguageActivity.class),
-                        c_2.a(view,
+                        ActivityOptionsCompat.makeScaleUpAnimation(view,
                         (int) view.getX(), (int) view.getY(),
-                        view.getWidth(), view.getHeight()).b());
+                        view.getWidth(), view.getHeight()).toBundle());
                 return;
             case 7:
                 Settings settings2 = this.settings;

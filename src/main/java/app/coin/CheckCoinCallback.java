@@ -6,42 +6,42 @@ import com.tallator.pdfview.editdocument.fennelin.Model.CheckCoinData;
 
 import app.AppPrefs;
 import app.callbacks.Analytics;
-import nl.b_2;
-import nl.d_2;
-import nl.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class CheckCoinCallback implements d_2<CheckCoinData> {
+public class CheckCoinCallback implements Callback<CheckCoinData> {
     public final CoinFragment fragment;
 
     public CheckCoinCallback(CoinFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // nl.d_2
-    public void b(b_2<CheckCoinData> call, u_2<CheckCoinData> response) {
-        if (response.a()) {
+    @Override // Callback
+    public void onResponse(Call<CheckCoinData> call, Response<CheckCoinData> response) {
+        if (response.isSuccessful()) {
             // flag is a String here and must equal "true" exactly. Any other value leaves the
             // stored coin total unchanged and shows no message.
-            if (!response.b.getFlag().equals("true")) {
+            if (!response.body().getFlag().equals("true")) {
                 return;
             }
-            AppPrefs.setTotalCoin(response.b.getCoins());
+            AppPrefs.setTotalCoin(response.body().getCoins());
             // These event keys are the same names CoinFragment reads from prefs to mark task
             // buttons Completed.
-            Analytics.logEvent("coin1Min", response.b.getTooluse_1min());
-            Analytics.logEvent("coin5Min", response.b.getTooluse_5min());
-            Analytics.logEvent("coin10Min", response.b.getTooluse_10min());
-            Analytics.logEvent("coin20Min", response.b.getTooluse_20min());
-            Analytics.logEvent("coin30Min", response.b.getTooluse_30min());
-            Analytics.logEvent("login_coin", response.b.getFirstlogin_status());
-            Analytics.logEvent("invitation_coin", response.b.getInvitation_status());
+            Analytics.put("coin1Min", response.body().getTooluse_1min());
+            Analytics.put("coin5Min", response.body().getTooluse_5min());
+            Analytics.put("coin10Min", response.body().getTooluse_10min());
+            Analytics.put("coin20Min", response.body().getTooluse_20min());
+            Analytics.put("coin30Min", response.body().getTooluse_30min());
+            Analytics.put("login_coin", response.body().getFirstlogin_status());
+            Analytics.put("invitation_coin", response.body().getInvitation_status());
             return;
         }
         Toast.makeText(this.fragment.context, "Something went wrong,Please try again", 0).show();
     }
 
-    @Override // nl.d_2
-    public void a(b_2<CheckCoinData> call, Throwable t) {
+    @Override // Callback
+    public void onFailure(Call<CheckCoinData> call, Throwable t) {
         // A failure never changes the stored coins.
         Toast.makeText(this.fragment.context, "Something went wrong,Please try again", 0).show();
     }

@@ -10,6 +10,7 @@ import com.tallator.pdfview.editdocument.fennelin.ReferCoin.ActivityRedemptions;
 import com.tallator.pdfview.editdocument.fennelin.User.Login;
 
 import app.AppPrefs;
+import androidx.core.app.ActivityOptionsCompat;
 
 // Shared click handler for the coin screen; the action is picked by actionId.
 public final class CoinActivityClickListener implements View.OnClickListener {
@@ -37,7 +38,7 @@ public final class CoinActivityClickListener implements View.OnClickListener {
             // Profile opens only when login status equals "Yes" exactly, case included; otherwise
             // Login opens. The second argument is the options Bundle built from the clicked view's
             // bounds.
-            activityCoin3.startActivity(AppPrefs.getLoginStatus().equals("Yes") ? new Intent(activityCoin3, ProfileActivity.class) : new Intent(activityCoin3, Login.class), d0.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b());
+            activityCoin3.startActivity(AppPrefs.getLoginStatus().equals("Yes") ? new Intent(activityCoin3, ProfileActivity.class) : new Intent(activityCoin3, Login.class), ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
         }
     }
 }

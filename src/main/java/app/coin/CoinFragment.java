@@ -24,7 +24,9 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.AppPrefs;
 import app.listeners.CoinUpdateListener;
-import nl.b_2;
+
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
 
 /**
  * Coin earning screen with a rewarded ad, login and invitation bonuses, and timed tool-use
@@ -72,8 +74,8 @@ public class CoinFragment extends Fragment {
 
         // Coin status is fetched on every view creation. CheckCoinCallback stores the total and
         // logs the statuses.
-        b_2<CheckCoinData> checkCoin = RetroClient.getRetrofitInstance().b(ApiInterface.class).geCheckCoinData(AppPrefs.getPrefs().getString("check_coin", ""), AppPrefs.getUserId());
-        checkCoin.r0(new CheckCoinCallback(this));
+        Call<CheckCoinData> checkCoin = RetroClient.getRetrofitInstance().create(ApiInterface.class).geCheckCoinData(AppPrefs.getPrefs().getString("check_coin", ""), AppPrefs.getUserId());
+        checkCoin.enqueue(new CheckCoinCallback(this));
 
         // Only the first matching task button is shown as completed.
         if (!AppPrefs.getPrefs().getString("login_coin", "").equals("true")) {
@@ -82,37 +84,37 @@ public class CoinFragment extends Fragment {
             // so a missing key leaves them active.
             this.loginCoinButton.setEnabled(false);
             this.loginCoinButton.setText("Completed");
-            this.loginCoinButton.setBackground(e0.b_2.c_2.b(this.context, R.drawable.shape_btn));
+            this.loginCoinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.loginCoinButton.setTextColor(getResources().getColor(R.color.white));
         } else if (AppPrefs.getPrefs().getString("invitation_coin", "").equals("false")) {
             this.invitationButton.setEnabled(false);
             this.invitationButton.setText("Completed");
-            this.invitationButton.setBackground(e0.b_2.c_2.b(this.context, R.drawable.shape_btn));
+            this.invitationButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.invitationButton.setTextColor(getResources().getColor(R.color.white));
         } else if (AppPrefs.getPrefs().getString("coin1Min", "").equals("false")) {
             this.oneMinButton.setEnabled(false);
             this.oneMinButton.setText("Completed");
-            this.oneMinButton.setBackground(e0.b_2.c_2.b(this.context, R.drawable.shape_btn));
+            this.oneMinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.oneMinButton.setTextColor(getResources().getColor(R.color.white));
         } else if (AppPrefs.getPrefs().getString("coin5Min", "").equals("false")) {
             this.fiveMinButton.setEnabled(false);
             this.fiveMinButton.setText("Completed");
-            this.fiveMinButton.setBackground(e0.b_2.c_2.b(this.context, R.drawable.shape_btn));
+            this.fiveMinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.fiveMinButton.setTextColor(getResources().getColor(R.color.white));
         } else if (AppPrefs.getPrefs().getString("coin10Min", "").equals("false")) {
             this.tenMinButton.setEnabled(false);
             this.tenMinButton.setText("Completed");
-            this.tenMinButton.setBackground(e0.b_2.c_2.b(this.context, R.drawable.shape_btn));
+            this.tenMinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.tenMinButton.setTextColor(getResources().getColor(R.color.white));
         } else if (AppPrefs.getPrefs().getString("coin20Min", "").equals("false")) {
             this.twentyMinButton.setEnabled(false);
             this.twentyMinButton.setText("Completed");
-            this.twentyMinButton.setBackground(e0.b_2.c_2.b(this.context, R.drawable.shape_btn));
+            this.twentyMinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.twentyMinButton.setTextColor(getResources().getColor(R.color.white));
         } else if (AppPrefs.getPrefs().getString("coin30Min", "").equals("false")) {
             this.thirtyMinButton.setEnabled(false);
             this.thirtyMinButton.setText("Completed");
-            this.thirtyMinButton.setBackground(e0.b_2.c_2.b(this.context, R.drawable.shape_btn));
+            this.thirtyMinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.thirtyMinButton.setTextColor(getResources().getColor(R.color.white));
         }
 

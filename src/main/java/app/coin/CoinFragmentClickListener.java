@@ -17,8 +17,8 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import app.AppPrefs;
 import app.copy.CopyCodeClickListener;
 import app.invite.InvitationCodeListener;
-import app.reward.RewardEarnedListener;
-import app.share.InviteShareClickListener;
+import app.pdfreader.listeners.ToolCallbacks;
+import app.toolmenu.ActionClickListener;
 
 // Shared click handler for the coin fragment buttons; the action is picked by actionId.
 public final class CoinFragmentClickListener implements View.OnClickListener {
@@ -45,14 +45,14 @@ public final class CoinFragmentClickListener implements View.OnClickListener {
                     // The callback is set before show, so a dismissal clears the ad and loads the
                     // next one. The cast needs the fragment's context to be an Activity.
                     rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(coinFragment));
-                    coinFragment.rewardedAd.show((Activity) coinFragment.context, new RewardEarnedListener(coinFragment));
+                    coinFragment.rewardedAd.show((Activity) coinFragment.context, new ToolCallbacks(coinFragment));
                 }
                 return;
             }
             case 1:
                 // Sends the value stored under "first_logIn", the user id and the literal "login".
                 // LoginCoinCallback handles the reply.
-                RetroClient.getRetrofitInstance().b(ApiInterface.class).getLoginCoin(AppPrefs.getPrefs().getString("first_logIn", ""), AppPrefs.getUserId(), "login").r0(new LoginCoinCallback(this.fragment));
+                RetroClient.getRetrofitInstance().create(ApiInterface.class).getLoginCoin(AppPrefs.getPrefs().getString("first_logIn", ""), AppPrefs.getUserId(), "login").enqueue(new LoginCoinCallback(this.fragment));
                 return;
             case 2: {
                 CoinFragment coinFragment = this.fragment;
@@ -72,8 +72,8 @@ public final class CoinFragmentClickListener implements View.OnClickListener {
                 dialog.setContentView(dialogView);
                 TextView codeText = dialogView.findViewById(R.id.txtCode);
                 Button inviteButton = dialogView.findViewById(R.id.btnInviteFrd);
-                codeText.setText(AppPrefs.getReferCode());
-                inviteButton.setOnClickListener(new InviteShareClickListener(coinFragment, dialog));
+                codeText.setText(AppPrefs.getReferNo());
+                inviteButton.setOnClickListener(new ActionClickListener(coinFragment, dialog));
                 codeText.setOnClickListener(new CopyCodeClickListener(coinFragment, codeText));
                 dialog.show();
                 return;

@@ -11,24 +11,24 @@ import com.tallator.pdfview.editdocument.fennelin.ReferCoin.ActivityCoinHistory;
 import java.util.List;
 
 import app.AppUtils;
-import nl.b_2;
-import nl.d_2;
-import nl.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class CoinHistoryCallback implements d_2<TransactionData> {
+public class CoinHistoryCallback implements Callback<TransactionData> {
     public final ActivityCoinHistory activity;
 
     public CoinHistoryCallback(ActivityCoinHistory activity) {
         this.activity = activity;
     }
 
-    @Override // nl.d_2
-    public void b(b_2<TransactionData> call, u_2<TransactionData> response) {
-        // When response.a() is false nothing here runs, so the progress indicator stays up.
-        if (response.a()) {
+    @Override // Callback
+    public void onResponse(Call<TransactionData> call, Response<TransactionData> response) {
+        // When response.isSuccessful() is false nothing here runs, so the progress indicator stays up.
+        if (response.isSuccessful()) {
             AppUtils.dismissProgress();
-            if (response.b.getFlag()) {
-                List<TransactionSubData> subList = response.b.getTransactionSubList();
+            if (response.body().getFlag()) {
+                List<TransactionSubData> subList = response.body().getTransactionSubList();
                 // An empty list shows emptyLayout and hides the list (0 is VISIBLE, 8 is GONE).
                 // The adapter below is set either way.
                 if (subList.isEmpty()) {
@@ -38,7 +38,7 @@ public class CoinHistoryCallback implements d_2<TransactionData> {
                     this.activity.emptyLayout.setVisibility(8);
                     this.activity.transactionList.setVisibility(0);
                 }
-                this.activity.transactionList.setLayoutManager(new LinearLayoutManager(1, false));
+                this.activity.transactionList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
                 ActivityCoinHistory activityCoinHistory = this.activity;
                 activityCoinHistory.historyAdapter = new CoinHistoryAdapter(activityCoinHistory, subList);
                 this.activity.transactionList.setAdapter(this.activity.historyAdapter);
@@ -46,8 +46,8 @@ public class CoinHistoryCallback implements d_2<TransactionData> {
         }
     }
 
-    @Override // nl.d_2
-    public void a(b_2<TransactionData> call, Throwable t) {
+    @Override // Callback
+    public void onFailure(Call<TransactionData> call, Throwable t) {
         // The failure path always dismisses progress before the toast.
         AppUtils.dismissProgress();
         Toast.makeText(this.activity, "Something went wrong,Please try again", 0).show();

@@ -6,15 +6,17 @@ import android.widget.Toast;
 import app.AppPrefs;
 import com.tallator.pdfview.editdocument.fennelin.Model.LoginCoin;
 import com.tallator.pdfview.editdocument.fennelin.R;
-import nl.b_2;
-import nl.d_2;
-import nl.u_2;
+
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for the login coin request. It follows the same steps as InviteCoinCallback, but marks
  * loginCoinButton and has no dialog to close.
  */
-public class CoinRequestCallback implements d_2<LoginCoin> {
+public class CoinRequestCallback implements Callback<LoginCoin> {
 
     public final CoinFragment fragment;
 
@@ -25,15 +27,15 @@ public class CoinRequestCallback implements d_2<LoginCoin> {
     // Handles the server's reply to the login coin request
     @Override
     @SuppressLint("SetTextI18n")
-    public void b(b_2<LoginCoin> call, u_2<LoginCoin> response) {
-        if (response.a()) {
-            LoginCoin loginCoin = response.b;
+    public void onResponse(Call<LoginCoin> call, Response<LoginCoin> response) {
+        if (response.isSuccessful()) {
+            LoginCoin loginCoin = response.body();
             if (loginCoin.getFlag()) {
                 AppPrefs.setTotalCoin(loginCoin.getCoins());
-                fragment.coinListener.updateCoins(AppPrefs.getTotalCoin());
+                fragment.coinListener.updateTotalCoin(AppPrefs.getTotalCoin());
                 fragment.loginCoinButton.setEnabled(false);
                 fragment.loginCoinButton.setText("Completed");
-                fragment.loginCoinButton.setBackground(e0.b_2.c_2.b(fragment.context, R.drawable.shape_btn));
+                fragment.loginCoinButton.setBackground(ContextCompat.getDrawable(fragment.context, R.drawable.shape_btn));
                 fragment.loginCoinButton.setTextColor(fragment.getResources().getColor(R.color.white));
                 // This is the same static counter the invitation task lowers, so finishing either
                 // task moves the shared "/2 left" text.
@@ -51,7 +53,7 @@ public class CoinRequestCallback implements d_2<LoginCoin> {
 
     // Request failed before a reply arrived
     @Override
-    public void a(b_2<LoginCoin> call, Throwable t) {
+    public void onFailure(Call<LoginCoin> call, Throwable t) {
         Toast.makeText(fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 

@@ -10,21 +10,23 @@ import app.callbacks.Analytics;
 import app.common.HideViewRunnable;
 import com.tallator.pdfview.editdocument.fennelin.Model.LoginCoin;
 import com.tallator.pdfview.editdocument.fennelin.R;
-import nl.b_2;
-import nl.d_2;
-import nl.u_2;
+
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for the invitation-code request. It updates the invitation task on the coin screen and
  * closes the dialog passed in, but only when the reply carries a true flag.
  */
-public class InviteCoinCallback implements d_2<LoginCoin> {
+public class InviteCoinCallback implements Callback<LoginCoin> {
 
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final TextView hintView;
     public final CoinFragment fragment;
 
-    public InviteCoinCallback(CoinFragment fragment, com.google.android.material.bottomsheet.a_2 dialog, TextView hintView) {
+    public InviteCoinCallback(CoinFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog dialog, TextView hintView) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.hintView = hintView;
@@ -33,18 +35,18 @@ public class InviteCoinCallback implements d_2<LoginCoin> {
     // Handles the server's reply to the invitation code request
     @Override
     @SuppressLint("SetTextI18n")
-    public void b(b_2<LoginCoin> call, u_2<LoginCoin> response) {
-        if (response.a()) {
-            LoginCoin loginCoin = response.b;
+    public void onResponse(Call<LoginCoin> call, Response<LoginCoin> response) {
+        if (response.isSuccessful()) {
+            LoginCoin loginCoin = response.body();
             if (loginCoin.getFlag()) {
-                Analytics.logEvent("invitation_coin", "true");
+                Analytics.put("invitation_coin", "true");
                 // The listener is given the value read back from AppPrefs after storing, so the
                 // screen shows what was saved.
                 AppPrefs.setTotalCoin(loginCoin.getCoins());
-                fragment.coinListener.updateCoins(AppPrefs.getTotalCoin());
+                fragment.coinListener.updateTotalCoin(AppPrefs.getTotalCoin());
                 fragment.invitationButton.setEnabled(false);
                 fragment.invitationButton.setText("Completed");
-                fragment.invitationButton.setBackground(e0.b_2.c_2.b(fragment.context, R.drawable.shape_btn));
+                fragment.invitationButton.setBackground(ContextCompat.getDrawable(fragment.context, R.drawable.shape_btn));
                 fragment.invitationButton.setTextColor(fragment.getResources().getColor(R.color.white));
                 dialog.dismiss();
                 // stepCount is static and shared with CoinRequestCallback. Each finished task
@@ -65,7 +67,7 @@ public class InviteCoinCallback implements d_2<LoginCoin> {
 
     // Request failed before a reply arrived
     @Override
-    public void a(b_2<LoginCoin> call, Throwable t) {
+    public void onFailure(Call<LoginCoin> call, Throwable t) {
         Toast.makeText(fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,25 +5,25 @@ import android.widget.Toast;
 import com.tallator.pdfview.editdocument.fennelin.Model.LoginCoin;
 
 import app.AppPrefs;
-import nl.b_2;
-import nl.d_2;
-import nl.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class LoginCoinCallback implements d_2<LoginCoin> {
+public class LoginCoinCallback implements Callback<LoginCoin> {
     public final CoinFragment fragment;
 
     public LoginCoinCallback(CoinFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // nl.d_2
-    public void b(b_2<LoginCoin> call, u_2<LoginCoin> response) {
-        if (response.a()) {
+    @Override // Callback
+    public void onResponse(Call<LoginCoin> call, Response<LoginCoin> response) {
+        if (response.isSuccessful()) {
             // A false flag means no coins, no toast and no UI update.
-            if (!response.b.getFlag()) {
+            if (!response.body().getFlag()) {
                 return;
             }
-            AppPrefs.setTotalCoin(response.b.getCoins());
+            AppPrefs.setTotalCoin(response.body().getCoins());
             // The listener gets the total read back from AppPrefs after storing, not the response
             // field.
             this.fragment.coinListener.updateTotalCoin(AppPrefs.getTotalCoin());
@@ -33,8 +33,8 @@ public class LoginCoinCallback implements d_2<LoginCoin> {
         Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", 0).show();
     }
 
-    @Override // nl.d_2
-    public void a(b_2<LoginCoin> call, Throwable t) {
+    @Override // Callback
+    public void onFailure(Call<LoginCoin> call, Throwable t) {
         Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", 0).show();
     }
 }

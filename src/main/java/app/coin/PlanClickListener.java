@@ -19,10 +19,10 @@ public final class PlanClickListener implements View.OnClickListener {
     public final AppCompatButton button;
     public final LinearLayout layout;
     public final ImageView icon;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final int mode;
 
-    public PlanClickListener(RedeemFragment host, int toolId, AppCompatButton button, LinearLayout layout, ImageView icon, com.google.android.material.bottomsheet.a_2 dialog, int mode) {
+    public PlanClickListener(RedeemFragment host, int toolId, AppCompatButton button, LinearLayout layout, ImageView icon, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.host = host;
         this.toolId = toolId;

@@ -16,6 +16,7 @@ import com.tallator.pdfview.editdocument.fennelin.Model.CheckRedemptionList;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the user's redeemed coupons. The coupon name picks the icon and the texts, and the expire
@@ -52,7 +53,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Ad-free coupons are recognised by these four exact names, compared case-sensitively.
         // They get the ad-free icon and an ad-free title built from the coupon's day value.
         if (coupons.get(position).getCoupon().equals("Ads 1Day") || coupons.get(position).getCoupon().equals("Ads 7Day") || coupons.get(position).getCoupon().equals("Ads 3Day") || coupons.get(position).getCoupon().equals("Ads 30Day")){
-            holder.iconImage.setImageDrawable(e0.b_2.c_2.b(context, R.drawable.ic_ad_free));
+            holder.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ad_free));
             holder.adFeatursDayText.setText("Ad-Free Viewing for"+coupons.get(position).getDay()+" day");
         } else {
             // Each tool has one case for both its 1Day and 7Day names. The day shown in the title
@@ -60,7 +61,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             switch (coupons.get(position).getCoupon()){
                 case "Sign PDF 1Day":
                 case "Sign PDF 7Day":
-                    holder.iconImage.setImageDrawable(e0.b_2.c_2.b(context, R.drawable.ic_signature));
+                    holder.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_signature));
                     holder.adFeatursDayText.setText("Use Tools for"+coupons.get(position).getDay()+" day");
                     holder.featureOneText.setText(Html.fromHtml("• Valid on all section for whole application"));
                     holder.featureTwoText.setText(Html.fromHtml("• Will expire after the indicated date"));
@@ -72,7 +73,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 case "Add Watermark 1Day":
                 case "Add Watermark 7Day":
-                    holder.iconImage.setImageDrawable(e0.b_2.c_2.b(context, R.drawable.ic_watermark));
+                    holder.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_watermark));
                     holder.adFeatursDayText.setText("Use Tools for"+coupons.get(position).getDay()+" day");
                     holder.featureOneText.setText(Html.fromHtml("• Valid on all section for whole application"));
                     holder.featureTwoText.setText(Html.fromHtml("• Will expire after the indicated date"));
@@ -84,7 +85,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 case "Remove Pages 1Day":
                 case "Remove Pages 7Day":
-                    holder.iconImage.setImageDrawable(e0.b_2.c_2.b(context, R.drawable.ic_remove_pages));
+                    holder.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_remove_pages));
                     holder.adFeatursDayText.setText("Use Tools for"+coupons.get(position).getDay()+" day");
                     holder.featureOneText.setText(Html.fromHtml("• Valid on all section for whole application"));
                     holder.featureTwoText.setText(Html.fromHtml("• Will expire after the indicated date"));
@@ -96,7 +97,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 case "Images To PDF 1Day":
                 case "Images To PDF 7Day":
-                    holder.iconImage.setImageDrawable(e0.b_2.c_2.b(context, R.drawable.ic_image_pdf));
+                    holder.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_image_pdf));
                     holder.adFeatursDayText.setText("Use Tools for"+coupons.get(position).getDay()+" day");
                     holder.featureOneText.setText(Html.fromHtml("• Valid on all section for whole application"));
                     holder.featureTwoText.setText(Html.fromHtml("• Will expire after the indicated date"));
@@ -108,7 +109,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 case "Compress PDF 1Day":
                 case "Compress PDF 7Day":
-                    holder.iconImage.setImageDrawable(e0.b_2.c_2.b(context, R.drawable.ic_compress_pdf));
+                    holder.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_compress_pdf));
                     holder.adFeatursDayText.setText("Use Tools for"+coupons.get(position).getDay()+" day");
                     holder.featureOneText.setText(Html.fromHtml("• Valid on all section for whole application"));
                     holder.featureTwoText.setText(Html.fromHtml("• Will expire after the indicated date"));
@@ -124,10 +125,10 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // shows Active on the button shape.
         if (coupons.get(position).getExpire().equals("false")){
             holder.activeExpiredButton.setText("Expired");
-            holder.activeExpiredButton.setBackground(e0.b_2.c_2.b(context, R.drawable.shape_red));
+            holder.activeExpiredButton.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_red));
         } else {
             holder.activeExpiredButton.setText("Active");
-            holder.activeExpiredButton.setBackground(e0.b_2.c_2.b(context, R.drawable.shape_btn));
+            holder.activeExpiredButton.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_btn));
         }
 
     }

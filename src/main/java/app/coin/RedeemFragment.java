@@ -33,13 +33,14 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.AppPrefs;
 import app.AppUtils;
-import app.callbacks.ApiClient;
+import com.tallator.pdfview.editdocument.fennelin.Api.RetroClient;
 import app.common.DismissDialogRunnable;
-import listener.RedeemListener;
-import nl.b_2;
-import nl.d_2;
-import nl.u_2;
+import app.listeners.CoinUpdateListener;
+
 import ui.effect.PressScaleEffect;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RedeemFragment extends Fragment {
 
@@ -57,7 +58,7 @@ public class RedeemFragment extends Fragment {
      * not reset when the sheet closes.
      */
     public int selectedIndex;
-    public RedeemListener redeemListener;
+    public CoinUpdateListener redeemListener;
 
     public RedeemFragment() {
         // Required empty public constructor
@@ -67,10 +68,10 @@ public class RedeemFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host context must implement RedeemListener; otherwise this cast throws
+        // The host context must implement CoinUpdateListener; otherwise this cast throws
         // ClassCastException as soon as the fragment attaches. After each redemption the listener
         // receives the new coin total.
-        redeemListener = (RedeemListener) context;
+        redeemListener = (CoinUpdateListener) context;
     }
 
     @Override
@@ -348,20 +349,20 @@ public class RedeemFragment extends Fragment {
      * below.
      */
     public final void redeemAdFree(int position,int coin,String day,BottomSheetDialog mBottomSheetDialog) {
-        ApiInterface apiInterface = (ApiInterface) ApiClient.create(ApiInterface.class);
+        ApiInterface apiInterface = RetroClient.getRetrofitInstance().create(ApiInterface.class);
         // position and coin travel as decimal strings, so 3 and 3200 become "3" and "3200".
-        b_2<AdFreeData> call = apiInterface.getAdFree(AppPrefs.getPrefs().getString("adFree_coin", ""), AppPrefs.getUserId(), String.valueOf(position), String.valueOf(coin));
-        call.r0(new d_2<AdFreeData>() {
+        Call<AdFreeData> call = apiInterface.getAdFree(AppPrefs.getPrefs().getString("adFree_coin", ""), AppPrefs.getUserId(), String.valueOf(position), String.valueOf(coin));
+        call.enqueue(new Callback<AdFreeData>() {
             // Called with the server's answer; a() tells whether the request succeeded, b holds the parsed body
             @Override
-            public void b(b_2<AdFreeData> call, u_2<AdFreeData> response) {
-                if (response.a()){
+            public void onResponse(Call<AdFreeData> call, Response<AdFreeData> response) {
+                if (response.isSuccessful()){
                     // "true" means the server accepted the request. The plan is granted only when
                     // getReedem() is also true; otherwise the sheet stays open and no message is
                     // shown.
-                    if (response.b.getFlag().equals("true")){
+                    if (response.body().getFlag().equals("true")){
                         AppUtils.dismissProgress();
-                        if (response.b.getReedem()) {
+                        if (response.body().getReedem()) {
                             // Any day string outside these four returns here, so the coin total,
                             // the listener and the success dialog are all left as they were.
                             switch (day){
@@ -384,11 +385,11 @@ public class RedeemFragment extends Fragment {
                             // The server's balance is stored first and then read back for the
                             // listener, so the listener sees the stored value rather than a local
                             // calculation.
-                            AppPrefs.setTotalCoin(response.b.getCoin());
-                            redeemListener.updateCoin(AppPrefs.getTotalCoin());
+                            AppPrefs.setTotalCoin(response.body().getCoin());
+                            redeemListener.updateTotalCoin(AppPrefs.getTotalCoin());
                             showRedeemSuccess(RedeemFragment.this, mBottomSheetDialog);
                         }
-                    } else if (response.b.getFlag().equals("false")){
+                    } else if (response.body().getFlag().equals("false")){
                         AppUtils.dismissProgress();
                         Toast.makeText(context, "Already Coupon Redeem", Toast.LENGTH_SHORT).show();
                         mBottomSheetDialog.dismiss();
@@ -398,7 +399,7 @@ public class RedeemFragment extends Fragment {
 
             // Called when the request could not be completed
             @Override
-            public void a(b_2<AdFreeData> call, Throwable t) {
+            public void onFailure(Call<AdFreeData> call, Throwable t) {
                 AppUtils.dismissProgress();
             }
         });
@@ -409,17 +410,17 @@ public class RedeemFragment extends Fragment {
      * coupon chooses the local flag and must match one of the ten strings below exactly.
      */
     public final void redeemFeature(int position,int coin,String day,String coupon,BottomSheetDialog mBottomSheetDialog) {
-        ApiInterface apiInterface = (ApiInterface) ApiClient.create(ApiInterface.class);
-        b_2<FeatursData> call = apiInterface.getFeaturs(AppPrefs.getPrefs().getString("adFeaturs_coin", ""), AppPrefs.getUserId(), String.valueOf(position), String.valueOf(coin),day);
-        call.r0(new d_2<FeatursData>() {
+        ApiInterface apiInterface = RetroClient.getRetrofitInstance().create(ApiInterface.class);
+        Call<FeatursData> call = apiInterface.getFeaturs(AppPrefs.getPrefs().getString("adFeaturs_coin", ""), AppPrefs.getUserId(), String.valueOf(position), String.valueOf(coin),day);
+        call.enqueue(new Callback<FeatursData>() {
             @Override
-            public void b(b_2<FeatursData> call, u_2<FeatursData> response) {
-                if (response.a()){
+            public void onResponse(Call<FeatursData> call, Response<FeatursData> response) {
+                if (response.isSuccessful()){
                     // The progress is dismissed before the flag is read, so any successful
                     // response clears it whatever the flag holds.
                     AppUtils.dismissProgress();
-                    if (response.b.getFlag().equals("true")){
-                        if (response.b.getReedem()){
+                    if (response.body().getFlag().equals("true")){
+                        if (response.body().getReedem()){
                             // Any coupon string outside these ten returns here, so the coin total,
                             // the listener and the success dialog are left as they were.
                             switch (coupon){
@@ -457,21 +458,21 @@ public class RedeemFragment extends Fragment {
                                     return;
                             }
 
-                            AppPrefs.setTotalCoin(response.b.getCoin());
-                            redeemListener.updateCoin(AppPrefs.getTotalCoin());
+                            AppPrefs.setTotalCoin(response.body().getCoin());
+                            redeemListener.updateTotalCoin(AppPrefs.getTotalCoin());
                             showRedeemSuccess(RedeemFragment.this, mBottomSheetDialog);
                         }
-                    } else if (response.b.getFlag().equals("false")){
+                    } else if (response.body().getFlag().equals("false")){
                         AppUtils.dismissProgress();
                         // Here the server's own message is shown instead of a fixed text.
-                        Toast.makeText(context, response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         mBottomSheetDialog.dismiss();
                     }
                 }
             }
 
             @Override
-            public void a(b_2<FeatursData> call, Throwable t) {
+            public void onFailure(Call<FeatursData> call, Throwable t) {
                 // Unlike a failed ad-free request, a failed tool request also tells the user with
                 // a toast.
                 AppUtils.dismissProgress();

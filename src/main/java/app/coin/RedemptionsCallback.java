@@ -12,24 +12,24 @@ import com.tallator.pdfview.editdocument.fennelin.ReferCoin.ActivityRedemptions;
 import java.util.List;
 
 import app.AppUtils;
-import nl.b_2;
-import nl.d_2;
-import nl.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class RedemptionsCallback implements d_2<CheckRedemption> {
+public class RedemptionsCallback implements Callback<CheckRedemption> {
     public final ActivityRedemptions activity;
 
     public RedemptionsCallback(ActivityRedemptions activity) {
         this.activity = activity;
     }
 
-    @Override // nl.d_2
-    public void b(b_2<CheckRedemption> call, u_2<CheckRedemption> response) {
-        // Progress is dismissed only on the response.a() path; otherwise it stays up.
-        if (response.a()) {
+    @Override // Callback
+    public void onResponse(Call<CheckRedemption> call, Response<CheckRedemption> response) {
+        // Progress is dismissed only on the response.isSuccessful() path; otherwise it stays up.
+        if (response.isSuccessful()) {
             AppUtils.dismissProgress();
-            if (response.b.getFlag()) {
-                List<CheckRedemptionList> redeemList = response.b.getData();
+            if (response.body().getFlag()) {
+                List<CheckRedemptionList> redeemList = response.body().getData();
                 // Empty data shows the empty layout and the redeem button. It then returns before
                 // any adapter or layout manager is set, so an earlier adapter stays attached.
                 if (redeemList.isEmpty()) {
@@ -43,7 +43,7 @@ public class RedemptionsCallback implements d_2<CheckRedemption> {
                 this.activity.emptyLayout.setVisibility(8);
                 this.activity.redemptionList.setVisibility(0);
                 this.activity.redeemButton.setVisibility(8);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, 1, false);
                 this.activity.redemptionList.setLayoutManager(linearLayoutManager);
                 ActivityRedemptions activityRedemptions = this.activity;
                 activityRedemptions.redemptionAdapter = new RedeemAdapter(activityRedemptions, redeemList);
@@ -53,8 +53,8 @@ public class RedemptionsCallback implements d_2<CheckRedemption> {
         }
     }
 
-    @Override // nl.d_2
-    public void a(b_2<CheckRedemption> call, Throwable t) {
+    @Override // Callback
+    public void onFailure(Call<CheckRedemption> call, Throwable t) {
         // A failure always clears progress, then logs and toasts.
         AppUtils.dismissProgress();
         Log.i("CheckError", t.getMessage());

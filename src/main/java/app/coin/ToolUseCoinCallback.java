@@ -7,11 +7,11 @@ import com.tallator.pdfview.editdocument.fennelin.Model.ToolUseCoin;
 
 import app.AppPrefs;
 import app.callbacks.Analytics;
-import nl.b_2;
-import nl.d_2;
-import nl.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ToolUseCoinCallback implements d_2<ToolUseCoin> {
+public class ToolUseCoinCallback implements Callback<ToolUseCoin> {
     public final CoinFragment fragment;
     public final String coinCount;
 
@@ -20,18 +20,18 @@ public class ToolUseCoinCallback implements d_2<ToolUseCoin> {
         this.coinCount = str;
     }
 
-    @Override // nl.d_2
+    @Override // Callback
     @SuppressLint({"SetTextI18n"})
-    public void b(b_2<ToolUseCoin> call, u_2<ToolUseCoin> response) {
-        // The reward path needs response.a() to be true and flag to equal the String "true"
+    public void onResponse(Call<ToolUseCoin> call, Response<ToolUseCoin> response) {
+        // The reward path needs response.isSuccessful() to be true and flag to equal the String "true"
         // exactly. Any other flag does nothing.
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             Toast.makeText(this.fragment.getContext(), "response unsuccessful", 0).show();
-        } else if (response.b.getFlag().equals("true")) {
+        } else if (response.body().getFlag().equals("true")) {
             // Decremented once per granted tool-use reward; the label shows it against a fixed 8.
             CoinFragment.watchesLeft--;
             this.fragment.basicCountText.setText(CoinFragment.watchesLeft + "/8 left");
-            AppPrefs.setTotalCoin(response.b.getCoins());
+            AppPrefs.setTotalCoin(response.body().getCoins());
             // The listener gets the total read back from AppPrefs after storing.
             this.fragment.coinListener.updateTotalCoin(AppPrefs.getTotalCoin());
             Toast.makeText(this.fragment.getActivity(), "Coins Added...", 1).show();
@@ -71,21 +71,21 @@ public class ToolUseCoinCallback implements d_2<ToolUseCoin> {
             }
             // A coinCount other than 1, 5, 10, 20 or 30 logs no event.
             if (c == 0) {
-                Analytics.logEvent("coin1Min", response.b.getStatus());
+                Analytics.put("coin1Min", response.body().getStatus());
             } else if (c == 1) {
-                Analytics.logEvent("coin5Min", response.b.getStatus());
+                Analytics.put("coin5Min", response.body().getStatus());
             } else if (c == 2) {
-                Analytics.logEvent("coin10Min", response.b.getStatus());
+                Analytics.put("coin10Min", response.body().getStatus());
             } else if (c == 3) {
-                Analytics.logEvent("coin20Min", response.b.getStatus());
+                Analytics.put("coin20Min", response.body().getStatus());
             } else if (c == 4) {
-                Analytics.logEvent("coin30Min", response.b.getStatus());
+                Analytics.put("coin30Min", response.body().getStatus());
             }
         }
     }
 
-    @Override // nl.d_2
-    public void a(b_2<ToolUseCoin> call, Throwable t) {
+    @Override // Callback
+    public void onFailure(Call<ToolUseCoin> call, Throwable t) {
         Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", 0).show();
     }
 }

@@ -7,7 +7,7 @@ import com.tallator.pdfview.editdocument.fennelin.Api.RetroClient;
 import com.tallator.pdfview.editdocument.fennelin.Model.ToolUseCoin;
 
 import app.AppPrefs;
-import nl.b_2;
+import retrofit2.Call;
 
 /**
  * Counts down a tool-use period and claims its coins when it ends; ticks do nothing.
@@ -30,7 +30,7 @@ public class ToolUseTimer extends CountDownTimer {
     public void onFinish() {
         // coinCount is the minute count, so the 5 minute button sends "5" after 300000 ms.
         String coinValue = String.valueOf(this.coinCount);
-        b_2<ToolUseCoin> toolUse = RetroClient.getRetrofitInstance().b(ApiInterface.class).getToolsUseCoin(AppPrefs.getPrefs().getString("tool_use", ""), AppPrefs.getUserId(), coinValue);
-        toolUse.r0(new ToolUseCoinCallback(this.fragment, coinValue));
+        Call<ToolUseCoin> toolUse = RetroClient.getRetrofitInstance().create(ApiInterface.class).getToolsUseCoin(AppPrefs.getPrefs().getString("tool_use", ""), AppPrefs.getUserId(), coinValue);
+        toolUse.enqueue(new ToolUseCoinCallback(this.fragment, coinValue));
     }
 }

@@ -45,7 +45,7 @@ import app.ads.AdjustImageBoundsListener;
 import app.ads.NativeAdLoader;
 import app.ads.PlanVerifyCallback;
 import app.convert.ConvertCallback;
-import app.main.MainHelper;
+import app.billing.IabHelper;
 import app.toolmenu.ToolsFragment2;
 import app.util.Strings;
 
@@ -54,8 +54,8 @@ import app.util.Strings;
  * argument, and each callback casts them to the types that constructor stored. Invoking a callback
  * on an instance built by a different constructor fails with a ClassCastException.
  */
-public final class TaskRunner implements o.a_2, t2.b_2, NativeAd.OnNativeAdLoadedListener, c2.g_2.d_2,
-        AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener, MainHelper.Listener, w3.u_2.d_2 {
+public final class TaskRunner implements androidx.arch.core.util.Function, com.android.billingclient.api.AcknowledgePurchaseResponseListener, NativeAd.OnNativeAdLoadedListener, c2.g_2.d_2,
+        AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener, IabHelper.Listener, com.facebook.GraphRequest.GraphJSONObjectCallback {
     public final Object target;
     public final Object argument;
     public final int kind;
@@ -90,7 +90,7 @@ public final class TaskRunner implements o.a_2, t2.b_2, NativeAd.OnNativeAdLoade
         this.argument = charSequence;
     }
 
-    public TaskRunner(Main main, MainHelper mainHelper) {
+    public TaskRunner(Main main, IabHelper mainHelper) {
         this.kind = 7;
         this.target = main;
         this.argument = mainHelper;
@@ -141,7 +141,6 @@ public final class TaskRunner implements o.a_2, t2.b_2, NativeAd.OnNativeAdLoade
             case 4: {
                 ToolsFragment2 fragment = (ToolsFragment2) this.target;
                 View view = (View) this.argument;
-                int flag = ToolsFragment2.DEFAULT_FLAG;
                 Objects.requireNonNull(fragment);
                 AdManager.dismissTimer.start();
                 Intent intent = new Intent(fragment.context, ZipPDF.class);
@@ -170,7 +169,7 @@ public final class TaskRunner implements o.a_2, t2.b_2, NativeAd.OnNativeAdLoade
             case 8: {
                 RemovePages removePages = (RemovePages) this.target;
                 String str = (String) this.argument;
-                int flag = RemovePages.DEFAULT_FLAG;
+                int flag = RemovePages.DEFAULT_STATE;
                 Objects.requireNonNull(removePages);
                 AdManager.dismissTimer.start();
                 removePages.openPreview(str);
@@ -196,22 +195,22 @@ public final class TaskRunner implements o.a_2, t2.b_2, NativeAd.OnNativeAdLoade
     }
 
     @Override
-    public void d(t2.f_2 billingResult) {
+    public void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult billingResult) {
         ActivityPremium activityPremium = (ActivityPremium) this.target;
         Purchase purchase = (Purchase) this.argument;
         int flag = ActivityPremium.DEFAULT_FLAG;
         Objects.requireNonNull(activityPremium);
         // Billing response code 0 means OK. Any other result is dropped without verification or
         // feedback.
-        if (billingResult.a == 0) {
-            ApiInterface api = RetroClient.getRetrofitInstance().b(ApiInterface.class);
+        if (billingResult.getResponseCode() == 0) {
+            ApiInterface api = RetroClient.getRetrofitInstance().create(ApiInterface.class);
             String str = AppPrefs.getPrefs().getString("Verify_Plan", "");
             String userId = AppPrefs.getUserId();
             // Only the first product of the purchase is sent to the server.
-            String str2 = (String) purchase.b().get(0);
-            String token = purchase.a();
+            String str2 = (String) purchase.getSkus().get(0);
+            String token = purchase.getPurchaseToken();
             // The date uses the dd-MM-yyyy pattern with the device's default locale and time zone.
-            api.getVerifyBilling(str, userId, str2, token, new SimpleDateFormat("dd-MM-yyyy").format(new Date())).r0(new PlanVerifyCallback(activityPremium, purchase));
+            api.getVerifyBilling(str, userId, str2, token, new SimpleDateFormat("dd-MM-yyyy").format(new Date())).enqueue(new PlanVerifyCallback(activityPremium, purchase));
         }
     }
 
@@ -220,7 +219,7 @@ public final class TaskRunner implements o.a_2, t2.b_2, NativeAd.OnNativeAdLoade
         // Compiles the SQL on the given database, binds the arguments, then hands the statement to
         // the wrapped function.
         WrappedOpenHelper.SqlArguments sqlArguments = (WrappedOpenHelper.SqlArguments) this.target;
-        o.a_2 function = (o.a_2) this.argument;
+        androidx.arch.core.util.Function function = (androidx.arch.core.util.Function) this.argument;
         h1.e_2 statement = ((h1.b_2) obj).E(sqlArguments.sql);
         int i2 = 0;
         // bind indexes are 1-based
@@ -252,14 +251,14 @@ public final class TaskRunner implements o.a_2, t2.b_2, NativeAd.OnNativeAdLoade
         FrameLayout frameLayout = (FrameLayout) this.argument;
         // Inflated without a parent; it gets layout params when added to the frame below.
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified_new, null);
-        MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id_2.ad_media);
+        MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(mediaView);
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id_2.ad_headline));
-        nativeAdView.setBodyView(nativeAdView.findViewById(R.id_2.ad_body));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id_2.ad_call_to_action));
-        nativeAdView.setIconView(nativeAdView.findViewById(R.id_2.ad_app_icon));
-        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id_2.ad_stars));
-        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id_2.ad_advertiser));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
         // Applies to each child the media view adds.
         mediaView.setOnHierarchyChangeListener(new AdjustImageBoundsListener());
         TextView textView = (TextView) nativeAdView.getHeadlineView();
@@ -315,19 +314,19 @@ public final class TaskRunner implements o.a_2, t2.b_2, NativeAd.OnNativeAdLoade
     }
 
     @Override
-    public void b(JSONObject jSONObject, w3.z_2 response) {
+    public void onCompleted(JSONObject jSONObject, com.facebook.GraphResponse response) {
         Login login = (Login) this.target;
         String str = (String) this.argument;
         int flag = Login.DEFAULT_FLAG;
         Objects.requireNonNull(login);
         try {
             // Any missing field throws JSONException. Prefs already written stay set and
-            // completeLogin is not called.
+            // login is not called.
             AppPrefs.setEmail(jSONObject.getString("email"));
             AppPrefs.setUserName(jSONObject.getString("first_name") + " " + jSONObject.getString("last_name"));
             // The profile picture address is built from the id passed to the constructor.
             AppPrefs.setProfile("https://graph.facebook.com/" + str + "/picture?type=normal");
-            login.completeLogin("facebook");
+            login.login("facebook");
         } catch (JSONException e) {
             e.printStackTrace();
         }

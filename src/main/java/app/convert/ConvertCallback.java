@@ -73,7 +73,7 @@ public class ConvertCallback implements PdfConversion.PdfConvertListener {
             } else {
 
                 if (AdManager.isAdLoading) {
-                    NativeAdLoader.showAd(new DelegatingTask(this, file));
+                    NativeAdLoader.showInterstitialAd(new DelegatingTask(this, file));
                 } else {
                     UrlToPDF.openPreview(pdf,file.getAbsolutePath());
                 }

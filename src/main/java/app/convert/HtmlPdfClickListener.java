@@ -29,26 +29,26 @@ public final class HtmlPdfClickListener implements View.OnClickListener {
             case 0: {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("text/html");
-                activity.filePicker.a(intent, null);
+                activity.filePickerLauncher.launch(intent);
                 return;
             }
 
             case 1: {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("text/html");
-                activity.filePicker.a(intent, null);
+                activity.filePickerLauncher.launch(intent);
                 return;
             }
 
             case 2: {
                 // Conversion needs a chosen file first; without one the user only gets a toast.
-                if (activity.selectedFile == null) {
+                if (activity.htmlPath == null) {
                     Toast.makeText(activity, "Please Select File", Toast.LENGTH_SHORT).show();
                 } else {
                     // Empty content is swapped for a small "No Content" page, so the conversion
                     // still has something to render.
-                    if (activity.htmlContent.equals("")) {
-                        activity.htmlContent = " <!DOCTYPE html>\n<html>\n<body>\n\n<h1>No Content</h1>\n</body>\n</html> ";
+                    if (activity.path_txt.equals("")) {
+                        activity.path_txt = " <!DOCTYPE html>\n<html>\n<body>\n\n<h1>No Content</h1>\n</body>\n</html> ";
                     }
                     File outputDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                             + "/PDFill Toolkit for PDF Reader/HtmlToPDF/");
@@ -59,8 +59,8 @@ public final class HtmlPdfClickListener implements View.OnClickListener {
                     // same second get the same file name.
                     String fileName = "HTMLToPDF" + new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + ".pdf";
                     File outputFile = new File(outputDir.getPath() + File.separator + fileName);
-                    String html = activity.htmlContent;
-                    HTMLPDF.PdfListener listener = new HTMLPDF.PdfListener(activity);
+                    String html = activity.path_txt;
+                    com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.ConvertCallback listener = new com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.ConvertCallback(activity);
                     WebView webView = new WebView(activity);
                     // The client is attached before the data is loaded, so it receives the
                     // callbacks for this load.

@@ -25,10 +25,10 @@ public final class UrlPdfClickListener implements View.OnClickListener {
                 if (activity.urlInput.getText().toString().trim().equals("")) {
                     Toast.makeText(activity, "Enter URL", Toast.LENGTH_SHORT).show();
                 } else {
-                    AppUtils.prepare();
+                    AppUtils.showProgress();
                     activity.webView.getSettings().setJavaScriptEnabled(true);
                     activity.webView.loadUrl(activity.urlInput.getText().toString());
-                    activity.webView.setWebViewClient(activity.new PageLoadClient());
+                    activity.webView.setWebViewClient(activity.new PageSaveClient());
                 }
                 return;
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityOptionsCompat;
 
@@ -33,7 +32,7 @@ import com.tallator.pdfview.editdocument.fennelin.User.Register;
 import com.tallator.pdfview.editdocument.fennelin.ZipToPdf.ZipPDF;
 
 import app.pdfconvert.FilePickActionListener;
-import app.pdfconvert.FilePickHandler;
+import app.pdfconvert.FilePickCallback;
 
 import app.toolmenu.CancelDialogListener;
 import app.toolmenu.ConfirmDialogListener;
@@ -156,9 +155,9 @@ public final class ClickDispatcher implements View.OnClickListener {
           FilePickAdapter.FilePickCallback callback = adapter.callback;
           // The holder's position indexes the adapter's list. Its entries must be NormalFile or
           // the cast throws.
-          BaseFile file = (NormalFile) adapter.fileList.get(holder.e());
-          // The adapter's callback must be a FilePickHandler or this cast throws.
-          FilePick activity = ((FilePickHandler) callback).activity;
+          BaseFile file = (NormalFile) adapter.fileList.get(holder.getAbsoluteAdapterPosition());
+          // The adapter's callback must be a FilePickCallback or this cast throws.
+          FilePick activity = ((FilePickCallback) callback).activity;
           String path = file.getPath();
           try {
             BottomSheetDialog dialog = new BottomSheetDialog(activity);
@@ -199,7 +198,7 @@ public final class ClickDispatcher implements View.OnClickListener {
               int position = positions.get(0);
               // position is an int, so List.remove(int) deletes by index, not by value.
               pageAdapter.items.remove(position);
-              pageAdapter.a.f(position, 1);
+              pageAdapter.notifyItemRangeRemoved(position, 1);
               positions.remove(0);
               continue;
             }
@@ -211,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (count == 1) {
               int position = positions.get(0);
               pageAdapter.items.remove(position);
-              pageAdapter.a.f(position, 1);
+              pageAdapter.notifyItemRangeRemoved(position, 1);
             } else {
               // The last element of a run is its lowest index, and removing there count times
               // takes out the whole run. For example, [7, 6, 5, 2] removes index 5 three times
@@ -220,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
               for (int j = 0; j < count; j++) {
                 pageAdapter.items.remove(position);
               }
-              pageAdapter.a.f(position, count);
+              pageAdapter.notifyItemRangeRemoved(position, count);
             }
             if (count > 0) {
               positions.subList(0, count).clear();
@@ -230,29 +229,25 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
         case 2: {
           RecentFragment recent = (RecentFragment) target;
-          AlertDialog.Builder builder = new AlertDialog.Builder(recent.activity);
-          String deleteText = recent.activity.getString(R.string.delete_recent);
-          AlertController.AlertParams params = builder.a;
-          params.f = deleteText;
-          params.m = false;
-          String yesText = recent.activity.getString(R.string.yes_text);
+          AlertDialog.Builder builder = new AlertDialog.Builder(recent.context);
+          String deleteText = recent.context.getString(R.string.delete_recent);
+          builder.setMessage(deleteText);
+          builder.setCancelable(false);
+          String yesText = recent.context.getString(R.string.yes_text);
           // Yes runs ConfirmDialogListener with this fragment. No runs the shared
           // CancelDialogListener.
           ConfirmDialogListener confirmListener = new ConfirmDialogListener(recent);
-          AlertController.AlertParams buttonParams = builder.a;
-          buttonParams.g = yesText;
-          buttonParams.h = confirmListener;
+          builder.setPositiveButton(yesText, confirmListener);
           CancelDialogListener cancelListener = CancelDialogListener.INSTANCE;
-          buttonParams.i = "No";
-          buttonParams.j = cancelListener;
-          builder.a().show();
+          builder.setNegativeButton("No", cancelListener);
+          builder.create().show();
           break;
         }
         case 3: {
-          q8.b_2 clickAction = ((Splash) target).clickAction;
+          com.google.android.play.core.appupdate.AppUpdateManager clickAction = ((Splash) target).appUpdateManager;
           // The Splash action may not be set yet. A tap then does nothing.
           if (clickAction != null) {
-            clickAction.a();
+            clickAction.completeUpdate();
           }
           break;
         }
@@ -276,7 +271,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         case 8: {
           Activity search = (SearchActivity) target;
           search.startActivity(new Intent(search, ZipPDF.class),
-              ActivityOptionsCompat.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
+              ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
           break;
         }
         case 9: {

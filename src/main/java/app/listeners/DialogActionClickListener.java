@@ -19,7 +19,7 @@ import com.tallator.pdfview.editdocument.fennelin.User.Login;
 
 import app.AppPrefs;
 import dialogs.PasswordDialog;
-import transitions.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * One click handler shared by several screens. The constructor used sets type, and onClick casts
@@ -99,7 +99,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
          dialog.dismiss();
          View content = activity.findViewById(android.R.id.content);
          // Snackbar duration 0 is LENGTH_LONG.
-         Snackbar.make(content, content.getResources().getText(R.string.watermark_remove), 0).m();
+         Snackbar.make(content, content.getResources().getText(R.string.watermark_remove), 0).show();
          return;
       }
       case 3: {
@@ -108,7 +108,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
          // The transition scales up from the tapped view's position and size. The sheet is
          // dismissed after the launch.
          activity.startActivity(new Intent(activity, Login.class),
-                 ActivityTransitions.scaleUp(view, (int)view.getX(), (int)view.getY(), view.getWidth(), view.getHeight()).toBundle());
+                 ActivityOptionsCompat.makeScaleUpAnimation(view, (int)view.getX(), (int)view.getY(), view.getWidth(), view.getHeight()).toBundle());
          sheet.dismiss();
          return;
       }
@@ -116,8 +116,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
          SignPDF activity = (SignPDF)this.owner;
          BottomSheetDialog sheet = (BottomSheetDialog)this.target;
          // If no signature URI is stored, nothing changes and the sheet stays open.
-         if(!AppPrefs.getSignatureUri().equals("")) {
-            activity.signatureImage.setImageURI(Uri.parse(AppPrefs.getSignatureUri()));
+         if(!AppPrefs.getSpSign3().equals("")) {
+            activity.signImageView.setImageURI(Uri.parse(AppPrefs.getSpSign3()));
             sheet.dismiss();
          }
          return;
@@ -127,9 +127,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
          Dialog dialog = (Dialog)this.target;
          // Resets the signature text to plain style: no paint flags, default typeface, normal
          // style, opaque black (-16777216 is 0xFF000000).
-         activity.signatureText.setPaintFlags(0);
-         activity.signatureText.setTypeface(null, 0);
-         activity.signatureText.setTextColor(-16777216);
+         activity.textPdfLabel.setPaintFlags(0);
+         activity.textPdfLabel.setTypeface(null, 0);
+         activity.textPdfLabel.setTextColor(-16777216);
          dialog.dismiss();
          return;
       }

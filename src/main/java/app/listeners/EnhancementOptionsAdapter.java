@@ -14,6 +14,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import java.util.List;
 
 import app.enhancement.ActivityCallback;
+import android.view.LayoutInflater;
 
 /**
  * Shows options as an image and a name. A tap anywhere on an item calls the ActivityCallback.
@@ -52,7 +53,7 @@ public class EnhancementOptionsAdapter extends RecyclerView.Adapter<EnhancementO
 
     @Override
     public EnhancementOptionsAdapter.OptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = com.google.android.material.datepicker.e_2.a(parent, R.layout.item_enhancement_option, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_enhancement_option, parent, false);
 
         return new EnhancementOptionsAdapter.OptionHolder(itemView);
     }

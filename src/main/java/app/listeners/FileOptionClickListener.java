@@ -17,7 +17,7 @@ import com.tallator.pdfview.editdocument.fennelin.PDFView.PDFViewerActivity;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.FileUtils;
-import transitions.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.io.File;
 
@@ -90,7 +90,7 @@ public final class FileOptionClickListener implements View.OnClickListener {
          int y = (int)view.getY();
          int width = view.getWidth();
          int height = view.getHeight();
-         context.startActivity(intent, ActivityTransitions.scaleUp(view, x, y, width, height).toBundle());
+         context.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, x, y, width, height).toBundle());
          sheet.dismiss();
          break;
       }

@@ -14,6 +14,6 @@ public final class FileScanCompletedListener implements MediaScannerConnection.O
 
    @Override
    public final void onScanCompleted(String path, Uri uri) {
-      bj.b_2.b().f(new FileListChangedEvent());
+      org.greenrobot.eventbus.EventBus.getDefault().post(new FileListChangedEvent());
    }
 }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends i0_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     /**
      * fragments and titles run in parallel: entry n of each belongs to page n, so add to both
      * together.

@@ -14,6 +14,6 @@ public final class GalleryScanCompletedListener implements MediaScannerConnectio
 
    @Override
    public final void onScanCompleted(String path, Uri uri) {
-      bj.b_2.b().f(new GalleryRefreshEvent());
+      org.greenrobot.eventbus.EventBus.getDefault().post(new GalleryRefreshEvent());
    }
 }

@@ -44,7 +44,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         image = images.get(position);
          final ImageViewHolder viewHolder = (ImageViewHolder) holder;
         viewHolder.folderName.setText(image.getFolder_name());
-         Glide.d(context).n(image.getFolder_path()).A(viewHolder.thumbnail);
+         Glide.with(context).load(image.getFolder_path()).into(viewHolder.thumbnail);
 
         // A new listener is made on every bind so it carries this binding's position, not the
         // position of an item the recycled holder showed before.
@@ -68,7 +68,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         public ImageViewHolder(View itemView) {
             super(itemView);
              this.thumbnail = itemView.findViewById(me.zhanghai.android.materialprogressbar.R.id.image);
-             this.folderName = itemView.findViewById(com.github.appintro.R.id.text);
+             this.folderName = itemView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.text);
              this.mainLayout = itemView.findViewById(R.id.llMain);
         }
     }

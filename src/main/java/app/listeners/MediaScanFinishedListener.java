@@ -3,12 +3,12 @@ package app.listeners;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import events.EventDispatcher;
-import utils.ScanFinishedEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.RecentPdfDeleteEvent;
 
 /**
  * Ignores path and uri, so one shared instance serves every scan. Each completed scan posts one
- * ScanFinishedEvent.
+ * RecentPdfDeleteEvent.
  */
 public final class MediaScanFinishedListener implements MediaScannerConnection.OnScanCompletedListener {
 
@@ -16,6 +16,6 @@ public final class MediaScanFinishedListener implements MediaScannerConnection.O
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        EventDispatcher.getDefault().post(new ScanFinishedEvent());
+        EventBus.getDefault().post(new RecentPdfDeleteEvent());
     }
 }

@@ -3,11 +3,11 @@ package app.listeners;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import events.EventDispatcher;
-import utils.RefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.FileListChangedEvent;
 
 /**
- * Ignores path and uri, so one instance serves all scans. Each completion posts a RefreshEvent.
+ * Ignores path and uri, so one instance serves all scans. Each completion posts a FileListChangedEvent.
  */
 public final class MediaScanRefreshListener implements MediaScannerConnection.OnScanCompletedListener {
 
@@ -15,6 +15,6 @@ public final class MediaScanRefreshListener implements MediaScannerConnection.On
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        EventDispatcher.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new FileListChangedEvent());
     }
 }

@@ -12,6 +12,7 @@ import app.PdfFileHelper;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import java.util.ArrayList;
+import android.view.LayoutInflater;
 
 /**
  * Lists file paths by file name only. A tap reports the full path of that row.
@@ -48,7 +49,7 @@ public class MergeFilesAdapter extends RecyclerView.Adapter<MergeFilesAdapter.Fi
 
     @Override
     public MergeFilesAdapter.FileNameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = com.google.android.material.datepicker.e_2.a(parent, R.layout.item_merge_files, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_merge_files, parent, false);
 
         return new FileNameHolder(itemView);
     }

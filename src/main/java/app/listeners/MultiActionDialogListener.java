@@ -57,9 +57,9 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 // deleted.
                 if (file.delete()) {
                     // Remove the cached thumbnail of the deleted file
-                    new File(adapter.context.getCacheDir() + "/Thumbnails/" + FileUtils.getThumbnailName(file.getName()) + ".jpg").delete();
+                    new File(adapter.context.getCacheDir() + "/Thumbnails/" + FileUtils.getFileBaseName(file.getName()) + ".jpg").delete();
                     // Rescanning the deleted path updates the media index, and completion posts a
-                    // ScanFinishedEvent.
+                    // RecentPdfDeleteEvent.
                     MediaScannerConnection.scanFile(adapter.context, new String[]{path}, null, MediaScanFinishedListener.INSTANCE);
                 } else {
                     Toast.makeText(adapter.context, "Can't delete pdf file", Toast.LENGTH_LONG).show();
@@ -90,16 +90,16 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 // example, selection [2, 5] removes 2, then 5 becomes 4. Equal values are not
                 // adjusted.
                 int index = 0;
-                while (index < pdfToJpg.selectedPages.size()) {
+                while (index < pdfToJpg.selectedPositions.size()) {
                     int next = index + 1;
                     try {
                         // Positions after the removed one move down by one
-                        for (int later = next; later < pdfToJpg.selectedPages.size(); later++) {
-                            if (pdfToJpg.selectedPages.get(index) < pdfToJpg.selectedPages.get(later)) {
-                                pdfToJpg.selectedPages.set(later, pdfToJpg.selectedPages.get(later) - 1);
+                        for (int later = next; later < pdfToJpg.selectedPositions.size(); later++) {
+                            if (pdfToJpg.selectedPositions.get(index) < pdfToJpg.selectedPositions.get(later)) {
+                                pdfToJpg.selectedPositions.set(later, pdfToJpg.selectedPositions.get(later) - 1);
                             }
                         }
-                        pdfToJpg.adapter.removeItem(pdfToJpg.selectedPages.get(index));
+                        pdfToJpg.directoryAdapter.removeFolder(pdfToJpg.selectedPositions.get(index));
                         index = next;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -108,11 +108,11 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                         return;
                     }
                 }
-                pdfToJpg.adapter.notifyDataSetChanged();
+                pdfToJpg.directoryAdapter.notifyDataSetChanged();
                 // The empty view replaces the content only when no pages are left.
-                if (pdfToJpg.adapter.getItemCount() == 0) {
-                    pdfToJpg.emptyView.setVisibility(View.VISIBLE);
-                    pdfToJpg.contentView.setVisibility(View.GONE);
+                if (pdfToJpg.directoryAdapter.getItemCount() == 0) {
+                    pdfToJpg.emptyLayout.setVisibility(View.VISIBLE);
+                    pdfToJpg.contentLayout.setVisibility(View.GONE);
                 }
                 bottomSheetDialog.dismiss();
                 break;

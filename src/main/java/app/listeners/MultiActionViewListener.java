@@ -25,7 +25,7 @@ import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
 import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
 import com.tallator.pdfview.editdocument.fennelin.TextToPdf.TextToPDF;
 
-import compat.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 import dialogs.PasswordDialog;
 import app.AppPrefs;
 import app.AppUtils;
@@ -129,19 +129,19 @@ public final class MultiActionViewListener implements View.OnClickListener {
             case 1: {
                 ActivityPremium activityPremium = (ActivityPremium) onClick1;
                 String purchaseUrl = (String) onClick4;
-                AppUtils.launchPurchase(activityPremium, purchaseUrl);
+                AppUtils.copyToClipboard(activityPremium, purchaseUrl);
                 break;
             }
             case 2: {
                 RemoveDuplicatePages removeDuplicatePages = (RemoveDuplicatePages) onClick1;
                 String filePath = (String) onClick4;
-                removeDuplicatePages.fileHelper.openFile(filePath, 1);
+                removeDuplicatePages.pdfHelper.openFile(filePath, 1);
                 break;
             }
             case 3: {
                 MergePDF mergePdf = (MergePDF) onClick1;
                 String filePath = (String) onClick4;
-                mergePdf.fileHelper.openFile(filePath, 1);
+                mergePdf.fileOpener.openFile(filePath, 1);
                 break;
             }
             case 4: {
@@ -178,7 +178,7 @@ public final class MultiActionViewListener implements View.OnClickListener {
             case 7: {
                 RemovePages removePages = (RemovePages) onClick1;
                 String filePath = (String) onClick4;
-                removePages.fileHelper.openFile(filePath, 1);
+                removePages.ioHelper.openFile(filePath, 1);
                 break;
             }
             case 8: {
@@ -187,9 +187,9 @@ public final class MultiActionViewListener implements View.OnClickListener {
                 // Clearing the paint flags drops decorations such as underline or strike-through.
                 // Together with the normal typeface and black colour, this returns the signature
                 // text to its plain style.
-                signPdf.signatureText.setPaintFlags(0);
-                signPdf.signatureText.setTypeface(null, Typeface.NORMAL);
-                signPdf.signatureText.setTextColor(Color.BLACK);
+                signPdf.textPdfLabel.setPaintFlags(0);
+                signPdf.textPdfLabel.setTypeface(null, Typeface.NORMAL);
+                signPdf.textPdfLabel.setTextColor(Color.BLACK);
                 dialog.dismiss();
                 break;
             }
@@ -223,7 +223,7 @@ public final class MultiActionViewListener implements View.OnClickListener {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) onClick4;
                 // The premium screen scales up from the clicked view's position and size.
                 activity.startActivity(new Intent(activity, ActivityPremium.class),
-                        ActivityTransitions.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                        ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                 bottomSheetDialog.dismiss();
                 break;
             }

@@ -19,6 +19,7 @@ import com.tallator.pdfview.editdocument.fennelin.Model.PdfDataType;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import java.util.List;
+import android.view.LayoutInflater;
 
 /**
  * Shows one row per PdfDataType with its name, short size and date. Taps and long taps go to
@@ -54,7 +55,7 @@ public class PdfFileAdapter extends RecyclerView.Adapter<PdfFileAdapter.PdfFileH
 
     @Override
     public PdfFileHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = com.google.android.material.datepicker.e_2.a(parent, R.layout.item_pdf, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pdf, parent, false);
 
         return new PdfFileHolder(itemView);
     }

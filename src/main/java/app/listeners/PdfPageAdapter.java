@@ -15,6 +15,7 @@ import com.tallator.pdfview.editdocument.fennelin.Model.PDFPage;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import java.util.List;
+import android.view.LayoutInflater;
 
 /**
  * Shows PDF pages as rows with a thumbnail, the page number and a delete button.
@@ -36,7 +37,7 @@ public class PdfPageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = com.google.android.material.datepicker.e_2.a(parent, R.layout.item_share_pictures, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_pictures, parent, false);
         return new PageViewHolder(v);
     }
 
@@ -44,7 +45,7 @@ public class PdfPageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PageViewHolder viewHolder = (PageViewHolder)holder;
         PDFPage pdfPage = this.pages.get(position);
-         Glide.d(this.context).k().B(pdfPage.getThumbnailUri()).A(viewHolder.thumbnail);
+         Glide.with(this.context).asBitmap().load(pdfPage.getThumbnailUri()).into(viewHolder.thumbnail);
         // String.valueOf is needed because an int passed to setText would be read as a string
         // resource id.
         viewHolder.pageNumber.setText(String.valueOf(pdfPage.getPageNumber()));

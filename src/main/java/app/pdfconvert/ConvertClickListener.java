@@ -8,7 +8,7 @@ import app.AppPrefs;
 import app.ads.AdManager;
 import app.ads.NativeAdLoader;
 import app.listeners.MultiActionDialogListener;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.ShowConvertImage;
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -24,12 +24,12 @@ public final class ConvertClickListener implements View.OnClickListener {
     public final int kind;
     public final PDFtoJPG activity;
     public final int position;
-    public final a_2 sheet;
+    public final BottomSheetDialog sheet;
 
     /**
      * Argument order (activity, position, sheet) selects kind 0.
      */
-    public ConvertClickListener(PDFtoJPG activity, int position, a_2 sheet) {
+    public ConvertClickListener(PDFtoJPG activity, int position, BottomSheetDialog sheet) {
         this.kind = 0;
         this.activity = activity;
         this.position = position;
@@ -40,7 +40,7 @@ public final class ConvertClickListener implements View.OnClickListener {
      * Argument order (activity, sheet, position) selects kind 1. It differs from the other
      * constructor only in parameter order, so swapping arguments changes the action.
      */
-    public ConvertClickListener(PDFtoJPG activity, a_2 sheet, int position) {
+    public ConvertClickListener(PDFtoJPG activity, BottomSheetDialog sheet, int position) {
         this.kind = 1;
         this.activity = activity;
         this.sheet = sheet;
@@ -55,7 +55,7 @@ public final class ConvertClickListener implements View.OnClickListener {
         PDFtoJPG activity = this.activity;
         switch (kind) {
             case 0:
-                a_2 dialog = this.sheet;
+                BottomSheetDialog dialog = this.sheet;
                 // Set before any branch, so the position is recorded even when an ad delays
                 // opening the images.
                 activity.pendingPosition = position;
@@ -75,7 +75,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                         // "g" uses the interstitial path. Any other name uses the native loader.
                         // Both reach the same ConvertRunnable, with kind 0 or 1.
                         if (AppPrefs.getAdsName().equals("g")) {
-                            if (AdManager.adsEnabled) {
+                            if (AdManager.isAdLoading) {
                                 AdManager.showInterstitialAd(activity, new ConvertRunnable(activity, position, 0));
                             } else {
                                 intent = new Intent(activity, ShowConvertImage.class);
@@ -83,8 +83,8 @@ public final class ConvertClickListener implements View.OnClickListener {
                                 intent.putExtra("Folder_Name", activity.folderList.get(position).getFolder_name());
                                 activity.startActivityForResult(intent, 3);
                             }
-                        } else if (AdManager.adsEnabled) {
-                            NativeAdLoader.loadAd(new ConvertRunnable(activity, position, 1));
+                        } else if (AdManager.isAdLoading) {
+                            NativeAdLoader.showInterstitialAd(new ConvertRunnable(activity, position, 1));
                         } else {
                             intent = new Intent(activity, ShowConvertImage.class);
                             intent.putExtra("Folder_Path", activity.folderList.get(position).getFolder_path());
@@ -103,12 +103,12 @@ public final class ConvertClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                a_2 sheet = this.sheet;
+                BottomSheetDialog sheet = this.sheet;
                 // Only the first selecting click makes a fresh list and shows the dialog. Later
-                // clicks only toggle, until deleteInProgress is cleared.
-                if (!activity.deleteInProgress) {
+                // clicks only toggle, until busy is cleared.
+                if (!activity.busy) {
                     activity.selectedPositions = new ArrayList<>();
-                    activity.deleteInProgress = true;
+                    activity.busy = true;
                     new AlertDialog.Builder(activity)
                             .setTitle(activity.getString(R.string.delete_image))
                             .setPositiveButton(activity.getString(R.string.delete_text), new MultiActionDialogListener(activity, sheet))

@@ -33,7 +33,7 @@ public final class ConvertRunnable implements AdManager.AdFlowCallback, NativeAd
         PDFtoJPG activity = this.activity;
         switch (kind) {
             case 0:
-                int maxSelection = PDFtoJPG.MAX_SELECTION;
+                int maxSelection = PDFtoJPG.DEFAULT_INDEX;
                 // Throws NullPointerException here if the activity is missing, before any side
                 // effect.
                 Objects.requireNonNull(activity);
@@ -48,7 +48,7 @@ public final class ConvertRunnable implements AdManager.AdFlowCallback, NativeAd
                 activity.startActivityForResult(intent, 3);
                 return;
             default:
-                int selectionLimit = PDFtoJPG.MAX_SELECTION;
+                int selectionLimit = PDFtoJPG.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
                 AdManager.dismissTimer.start();
                 intent = new Intent(activity, ShowConvertImage.class);

@@ -16,14 +16,14 @@ import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.AppPrefs;
-import app.PdfRotator;
+import app.RotatePdfHelper;
 import app.WatermarkHelper;
 import app.WatermarkTextWatcher;
 import app.ads.AdManager;
 import app.ads.NativeAdLoader;
 import dialog.CustomDialog;
 import dialog.DialogButton;
-import rotate.RotatePdfCallback;
+import app.transport.runtime.DelegatingTask;
 import util.FontCatalog;
 import watermark.WatermarkApplyListener;
 
@@ -58,19 +58,19 @@ public final class FilePickActionListener implements View.OnClickListener {
                     Objects.requireNonNull(activity);
                     // Any purchase flag set to "true" skips ads and falls through to the direct
                     // launch below.
-                    if (!AppPrefs.getRemoveAdsPurchased().equals("true")) {
-                        if (!AppPrefs.getPremiumPurchased().equals("true")) {
-                            if (!AppPrefs.getMonthlyPurchased().equals("true")) {
-                                if (!AppPrefs.getYearlyPurchased().equals("true")) {
-                                    if (!AppPrefs.getLifetimePurchased().equals("true")) {
-                                        if (!AppPrefs.getWeeklyPurchased().equals("true")) {
-                                            if (!AppPrefs.getSubscriptionActive().equals("true")) {
+                    if (!AppPrefs.getAdsOneDay().equals("true")) {
+                        if (!AppPrefs.getAdsThreeDay().equals("true")) {
+                            if (!AppPrefs.getActiveMonthly().equals("true")) {
+                                if (!AppPrefs.getActiveYearly().equals("true")) {
+                                    if (!AppPrefs.getAdsSevenDay().equals("true")) {
+                                        if (!AppPrefs.getActiveWeekly().equals("true")) {
+                                            if (!AppPrefs.getAdsThirtyDay().equals("true")) {
                                                 // With ads shown, network "g" uses an interstitial
                                                 // and any other network uses a native ad, but only
                                                 // while AdManager.isAdLoading is set. Otherwise the
                                                 // viewer opens at once.
-                                                if (AppPrefs.getAdVisibility().equals("show")) {
-                                                    if (AppPrefs.getAdNetwork().equals("g")) {
+                                                if (AppPrefs.getFullShow().equals("show")) {
+                                                    if (AppPrefs.getAdsName().equals("g")) {
                                                         if (AdManager.isAdLoading) {
                                                             // Returns without opening the viewer or dismissing
                                                             // the sheet. FilePickDialogAction does both when the
@@ -81,7 +81,7 @@ public final class FilePickActionListener implements View.OnClickListener {
                                                             intent = new Intent(activity, PDFViewerActivity.class);
                                                         }
                                                     } else if (AdManager.isAdLoading) {
-                                                        NativeAdLoader.showNativeAd(new FilePickDialogAction(activity, filePath, bottomSheetDialog, 1));
+                                                        NativeAdLoader.showInterstitialAd(new FilePickDialogAction(activity, filePath, bottomSheetDialog, 1));
                                                         return;
                                                     } else {
                                                         intent = new Intent(activity, PDFViewerActivity.class);
@@ -131,8 +131,8 @@ public final class FilePickActionListener implements View.OnClickListener {
                     FilePick activity = this.activity;
                     String filePath = this.filePath;
                     BottomSheetDialog bottomSheetDialog = this.sheet;
-                    PdfRotator rotator = activity.pdfRotator;
-                    Context context = rotator.context;
+                    RotatePdfHelper rotator = activity.pdfRotator;
+                    Context context = rotator.activity;
                     CustomDialog.Builder builder = new CustomDialog.Builder(context);
                     builder.title = context.getText(R.string.rotate_page);
                     builder.positiveText(android.R.string.ok);
@@ -140,7 +140,7 @@ public final class FilePickActionListener implements View.OnClickListener {
                     dialogBuilder.customView(R.layout.dialog_rotate_pdf, true);
                     // Rotation runs only from this OK callback; showing the dialog changes
                     // nothing.
-                    dialogBuilder.onPositive = new RotatePdfCallback(rotator, filePath);
+                    dialogBuilder.onPositive = new DelegatingTask(rotator, filePath);
                     dialogBuilder.show();
                     activity.adapter.notifyDataSetChanged();
                     bottomSheetDialog.dismiss();

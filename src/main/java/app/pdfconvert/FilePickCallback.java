@@ -4,7 +4,7 @@ import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
 
 import app.listeners.FilePickAdapter;
 
-public final class FilePickCallback implements FilePickAdapter.ItemListener {
+public final class FilePickCallback implements FilePickAdapter.FilePickCallback {
     public final FilePick activity;
 
     /**

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.AppPrefs;
 import app.DialogHelper;
-import coin.CoinFragment;
+import app.coin.CoinFragment;
 
 import dialogs.PasswordDialog;
 
@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BottomSheetDialog sheet = (BottomSheetDialog) argument;
                 // Request code 1 goes to the fragment's activity-result handling; the sheet closes
                 // after the launch.
-                fragment.startActivityForResult(fragment.planHelper.buildIntent(), 1);
+                fragment.startActivityForResult(fragment.planHelper.createPickerIntent(), 1);
                 sheet.dismiss();
                 break;
             }
@@ -80,16 +80,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 jpgToPDF.updatePasswordState();
                 passwordDialog.dismiss();
                 View contentView = jpgToPDF.findViewById(android.R.id.content);
-                int[] styleAttrs = Snackbar.s;
-                Snackbar.make(contentView, contentView.getResources().getText(R.string.password_remove), 0).m();
+                Snackbar.make(contentView, contentView.getResources().getText(R.string.password_remove), 0).show();
                 break;
             }
 
             case 4: {
                 ContentsAdapter adapter = (ContentsAdapter) target;
-                com.shockwave.pdfium.a_2.a_3 bookmark = (com.shockwave.pdfium.a_2.a_3) argument;
+                com.shockwave.pdfium.PdfDocument.Bookmark bookmark = (com.shockwave.pdfium.PdfDocument.Bookmark) argument;
                 // The tapped outline entry is passed straight to the adapter's listener.
-                adapter.listener.onItemClick(bookmark);
+                adapter.listener.onContentClicked(bookmark);
                 break;
             }
 
@@ -161,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.argument = argument;
     }
 
-    public ActionClickListener(ContentsAdapter target, com.shockwave.pdfium.a_2.a_3 argument) {
+    public ActionClickListener(ContentsAdapter target, com.shockwave.pdfium.PdfDocument.Bookmark argument) {
         super();
         this.action = 4;
         this.target = target;

@@ -8,7 +8,7 @@ import app.ads.AdManager;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
 import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 
-import d0.c_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 // Opens PDF to JPG (index 0) or Split PDF (other index) once the ad flow finishes
 public final class AdPdfToJpgSplitCallback implements AdManager.AdFlowCallback {
@@ -29,20 +29,20 @@ public final class AdPdfToJpgSplitCallback implements AdManager.AdFlowCallback {
      * gets its current position and size.
      */
     @Override
-    public void onAdClosed() {
+    public void onFinished() {
         switch (index) {
             case 0: {
                 // The timer starts before the launch, whatever the index.
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, PDFtoJPG.class),
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }
@@ -51,13 +51,13 @@ public final class AdPdfToJpgSplitCallback implements AdManager.AdFlowCallback {
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, SplitPDF.class),
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }

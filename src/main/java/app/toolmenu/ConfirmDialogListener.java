@@ -32,6 +32,11 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         this.target = target;
     }
 
+    public ConfirmDialogListener(PDFViewerActivity target) {
+        this.mode = 1;
+        this.target = target;
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (mode) {

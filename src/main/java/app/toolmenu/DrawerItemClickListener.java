@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Each instance performs a single drawer action, chosen by which. The codes are assigned in
@@ -95,11 +96,11 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         dialog.findViewById(R.id.fabMail).setOnClickListener(new ActionClickListener(fragment, dialog));
         dialog.findViewById(R.id.fabCall).setOnClickListener(new CreateSignListener(fragment, dialog));
         dialog.show();
-        fragment.drawerLayout.c(false);
+        fragment.drawerLayout.closeDrawers();
     }
 
     void handleHome() {
-        fragment.drawerLayout.c(false);
+        fragment.drawerLayout.closeDrawers();
     }
 
     void handleProfile(View view) {
@@ -108,33 +109,33 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         fragment.startActivity(
                 (!AppPrefs.getLoginStatus().equals("Yes") ? new Intent(fragment.getActivity(), Login.class)
                         : new Intent(fragment.getActivity(), ProfileActivity.class)),
-                d0.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b()
+                ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle()
         );
-        fragment.drawerLayout.c(false);
+        fragment.drawerLayout.closeDrawers();
     }
 
     void handleLogin(View view) {
         fragment.startActivity(
                 new Intent(fragment.getActivity(), Login.class),
-                d0.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b()
+                ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle()
         );
-        fragment.drawerLayout.c(false);
+        fragment.drawerLayout.closeDrawers();
     }
 
     void handlePurchase(View view) {
         fragment.startActivity(
                 new Intent(fragment.getActivity(), ActivityPremium.class),
-                d0.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b()
+                ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle()
         );
-        fragment.drawerLayout.c(false);
+        fragment.drawerLayout.closeDrawers();
     }
 
     void handleSettings(View view) {
         fragment.startActivity(
                 new Intent(fragment.getActivity(), Settings.class),
-                d0.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b()
+                ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle()
         );
-        fragment.drawerLayout.c(false);
+        fragment.drawerLayout.closeDrawers();
     }
 
     void handleLogout() {
@@ -226,7 +227,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         builder.c(false);
         // Throws NullPointerException if the fragment is no longer attached to an activity.
         builder.a(Objects.requireNonNull(fragment.getActivity())).a();
-        fragment.drawerLayout.c(false);
+        fragment.drawerLayout.closeDrawers();
     }
 
     void handleShare() {
@@ -257,6 +258,6 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         // The message text and the image are sent together in one ACTION_SEND.
         share.putExtra(Intent.EXTRA_STREAM, uri);
         fragment.startActivity(share);
-        fragment.drawerLayout.c(false);
+        fragment.drawerLayout.closeDrawers();
     }
 }

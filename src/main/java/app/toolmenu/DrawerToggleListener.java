@@ -3,10 +3,11 @@ package app.toolmenu;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class DrawerToggleListener extends g.c_2 {
+public class DrawerToggleListener extends ActionBarDrawerToggle {
 
     public final FeedbackFragment fragment;
 
@@ -26,13 +27,10 @@ public class DrawerToggleListener extends g.c_2 {
      * This method is called when a drawer has settled open in a fully opened state
      */
     @Override
-    public void a(View drawerView) {
-        f(1.0f);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
 
 
-        if (f){
-            a.e(h);
-        }
 
     }
 
@@ -41,13 +39,10 @@ public class DrawerToggleListener extends g.c_2 {
      * state.
      */
     @Override
-    public void b(View drawerView) {
-        f(0.0f);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
 
 
-        if (f){
-            a.e(g);
-        }
         // Makes the activity rebuild its options menu once the drawer has fully closed.
         fragment.requireActivity().invalidateOptionsMenu();
     }
@@ -57,13 +52,13 @@ public class DrawerToggleListener extends g.c_2 {
      * @param slideOffset The new offset of this drawer within its range, from 0-1
      */
     @Override
-    public void d(View drawerView, float slideOffset) {
-        if (d) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        if (isDrawerSlideAnimationEnabled()) {
             float glyphOffset = slideOffset;
             // The offset is clamped into 0..1, so 1.3 passes 1, -0.2 passes 0 and 0.4 passes 0.4.
-            f(Math.min(1f, Math.max(0, glyphOffset)));
+            super.onDrawerSlide(drawerView, Math.min(1f, Math.max(0, glyphOffset)));
         } else {
-            f(0);
+            super.onDrawerSlide(drawerView, 0);
         }
     }
 

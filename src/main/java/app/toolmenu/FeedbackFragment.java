@@ -88,15 +88,15 @@ public class FeedbackFragment extends Fragment implements ib.b_2 {
         if (!AppPrefs.getUserName().isEmpty()) {
             usernameText.setText(AppPrefs.getUserName().substring(0, 1).toUpperCase() + AppPrefs.getUserName().substring(1));
         }
-        p3.a_2 requestOptions;
+        com.bumptech.glide.request.BaseRequestOptions requestOptions;
         // An empty profile value loads the bundled ic_profi drawable; otherwise the stored profile
         // string is loaded. ic_profi is also passed to the final request.
         if (AppPrefs.getProfile().isEmpty()) {
-            requestOptions = com.bumptech.glide.b_2.d(Objects.requireNonNull(getContext())).m(R.drawable.ic_profi);
+            requestOptions = com.bumptech.glide.Glide.with(Objects.requireNonNull(getContext())).load(R.drawable.ic_profi);
         } else {
-            requestOptions = com.bumptech.glide.b_2.d(Objects.requireNonNull(getContext())).n(AppPrefs.getProfile());
+            requestOptions = com.bumptech.glide.Glide.with(Objects.requireNonNull(getContext())).load(AppPrefs.getProfile());
         }
-        ((com.bumptech.glide.h_2) requestOptions.h(R.drawable.ic_profi)).A(avatarImage);
+        ((com.bumptech.glide.RequestBuilder) requestOptions.placeholder(R.drawable.ic_profi)).into(avatarImage);
 
         // The email row is hidden when no email is stored.
         if (AppPrefs.getEmail().isEmpty()) {

@@ -156,6 +156,8 @@ public class FileListFragment extends Fragment {
         @SuppressLint("NotifyDataSetChanged")
         @Override
         protected Void doInBackground(Void... voids) {
+            // A fresh list, so the rescan replaces the old entries and the adapter's diff sees it.
+            pdfList = new ArrayList<>();
             scanPdfFiles(Environment.getExternalStorageDirectory());
             return null;
         }
@@ -217,12 +219,12 @@ public class FileListFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        bj.b_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        bj.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

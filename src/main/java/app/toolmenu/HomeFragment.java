@@ -89,11 +89,11 @@ public class HomeFragment extends Fragment {
         }
 
         // Falls back to the default profile drawable when no profile image is stored
-        ((com.bumptech.glide.h_2) (AppPrefs.getProfile().isEmpty()
-                ? com.bumptech.glide.b_2.d(context).m(Integer.valueOf(R.drawable.ic_profi))
-                : com.bumptech.glide.b_2.d(context).n(AppPrefs.getProfile()))
-                .h(R.drawable.ic_profi))
-                .A(profileImage);
+        ((com.bumptech.glide.RequestBuilder) (AppPrefs.getProfile().isEmpty()
+                ? com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.ic_profi))
+                : com.bumptech.glide.Glide.with(context).load(AppPrefs.getProfile()))
+                .placeholder(R.drawable.ic_profi))
+                .into(profileImage);
 
         // These indexes must match the cases in ToolCardClickListener.onClick; 7 relies on its
         // default branch.

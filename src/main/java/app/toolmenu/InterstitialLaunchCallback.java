@@ -9,7 +9,7 @@ import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.HTMLPDF;
 import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.UrlToPDF;
 import com.tallator.pdfview.editdocument.fennelin.TextToPdf.TextToPDF;
 
-import transitions.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Callback for interstitial ads shown within {@link ToolsFragment2};
@@ -39,9 +39,9 @@ public final class InterstitialLaunchCallback implements AdManager.AdFlowCallbac
             case 0:
                 // Each branch restarts the ad timer before launching. The timer is restarted only
                 // on this post-ad path, not when ToolClickListener opens the screen directly.
-                AdManager.adTimer.start();
+                AdManager.dismissTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, HTMLPDF.class),
-                        ActivityTransitions.makeScaleUpOptions(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),
                                 (int) clickedView.getY(),
@@ -51,9 +51,9 @@ public final class InterstitialLaunchCallback implements AdManager.AdFlowCallbac
                 );
                 break;
             case 1:
-                AdManager.adTimer.start();
+                AdManager.dismissTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, TextToPDF.class),
-                        ActivityTransitions.makeScaleUpOptions(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),
                                 (int) clickedView.getY(),
@@ -63,9 +63,9 @@ public final class InterstitialLaunchCallback implements AdManager.AdFlowCallbac
                 );
                 break;
             default:
-                AdManager.adTimer.start();
+                AdManager.dismissTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, UrlToPDF.class),
-                        ActivityTransitions.makeScaleUpOptions(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),
                                 (int) clickedView.getY(),

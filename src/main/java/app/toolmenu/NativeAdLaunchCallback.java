@@ -11,7 +11,7 @@ import com.tallator.pdfview.editdocument.fennelin.TextToPdf.TextToPDF;
 
 import app.ads.AdManager;
 
-import transitions.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Callback for the native ad flow started by {@link ToolsFragment2};
@@ -34,16 +34,16 @@ public final class NativeAdLaunchCallback implements NativeAdLoader.NativeAdCall
     public final int caseIndex;
 
     @Override
-    public final void onNativeAdFinished() {
+    public final void onFinished() {
         // The mapping matches InterstitialLaunchCallback: index 0 opens HTMLPDF, 1 opens
         // TextToPDF, and any other value opens UrlToPDF.
         switch (caseIndex) {
             case 0:
-                // Each branch restarts AdManager.adTimer before the launch. Finishing a native ad
+                // Each branch restarts AdManager.dismissTimer before the launch. Finishing a native ad
                 // therefore restarts the same timer as an interstitial.
-                AdManager.adTimer.start();
+                AdManager.dismissTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, HTMLPDF.class),
-                        ActivityTransitions.makeScaleUpOptions(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),
                                 (int) clickedView.getY(),
@@ -53,9 +53,9 @@ public final class NativeAdLaunchCallback implements NativeAdLoader.NativeAdCall
                 );
                 break;
             case 1:
-                AdManager.adTimer.start();
+                AdManager.dismissTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, TextToPDF.class),
-                        ActivityTransitions.makeScaleUpOptions(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),
                                 (int) clickedView.getY(),
@@ -65,9 +65,9 @@ public final class NativeAdLaunchCallback implements NativeAdLoader.NativeAdCall
                 );
                 break;
             default:
-                AdManager.adTimer.start();
+                AdManager.dismissTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, UrlToPDF.class),
-                        ActivityTransitions.makeScaleUpOptions(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),
                                 (int) clickedView.getY(),

@@ -30,7 +30,7 @@ public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallback
     }
 
     @Override
-    public final void execute() {
+    public final void onFinished() {
         switch (this.launchType) {
             case 0:
                 ToolsFragment thisFragment = this.activity;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.ads.AdManager;
 import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractText;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
-import transitions.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Opens the tool once an interstitial finishes. Mode 0 opens FilePick for one PDF, and any other
@@ -34,12 +34,12 @@ public final class PickOrExtractCallback implements AdManager.AdFlowCallback {
                 // must be changed together with it.
                 intent.putExtra("MaxNumber", 1);
                 intent.putExtra("Suffix", new String[]{"pdf"});
-                host.startActivity(intent, ActivityTransitions.makeScaleUp(this.anchorView, (int) this.anchorView.getX(), (int) this.anchorView.getY(), this.anchorView.getWidth(), this.anchorView.getHeight()).toBundle());
+                host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(this.anchorView, (int) this.anchorView.getX(), (int) this.anchorView.getY(), this.anchorView.getWidth(), this.anchorView.getHeight()).toBundle());
                 break;
             }
             default:
                 AdManager.dismissTimer.start();
-                host.startActivity(new Intent(host.context, ExtractText.class), ActivityTransitions.makeScaleUp(this.anchorView, (int) this.anchorView.getX(), (int) this.anchorView.getY(), this.anchorView.getWidth(), this.anchorView.getHeight()).toBundle());
+                host.startActivity(new Intent(host.context, ExtractText.class), ActivityOptionsCompat.makeScaleUpAnimation(this.anchorView, (int) this.anchorView.getX(), (int) this.anchorView.getY(), this.anchorView.getWidth(), this.anchorView.getHeight()).toBundle());
         }
     }
 }

@@ -26,7 +26,7 @@ import app.RecentPdfInsertEvent;
 import app.listeners.ClickDispatcher;
 import app.listeners.PdfRenameAdapter;
 import app.pdfreader.listeners.ToolCallbacks;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tallator.pdfview.editdocument.fennelin.Model.DbHelper;
@@ -273,14 +273,14 @@ public class RecentFragment extends Fragment {
         super.onStart();
         // Registered in onStart and unregistered in onStop, so the bus handlers below only fire
         // while the fragment is visible.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onStop() {
         super.onStop();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

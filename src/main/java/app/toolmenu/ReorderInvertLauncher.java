@@ -30,7 +30,7 @@ public final class ReorderInvertLauncher implements NativeAdLoader.NativeAdCallb
     }
 
     @Override
-    public final void execute() {
+    public final void onFinished() {
         switch (this.launchType) {
             case 0:
                 ToolsFragment toolsfragment = this.activity;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.ads.AdManager;
 import com.tallator.pdfview.editdocument.fennelin.InvertPdf.InvertPDF;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
-import transitions.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Opens the tool once an interstitial finishes. Mode 0 opens RemovePages in "Reorder pages" mode,
@@ -32,11 +32,11 @@ public final class ReorderOrInvertCallback implements AdManager.AdFlowCallback {
                 Intent intent = new Intent(host.context, RemovePages.class);
                 intent.putExtra("bundle_data", "Reorder pages");
                 // The transition is taken from the view captured at click time.
-                host.startActivity(intent, ActivityTransitions.makeScaleUp(this.anchorView, (int) this.anchorView.getX(), (int) this.anchorView.getY(), this.anchorView.getWidth(), this.anchorView.getHeight()).toBundle());
+                host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(this.anchorView, (int) this.anchorView.getX(), (int) this.anchorView.getY(), this.anchorView.getWidth(), this.anchorView.getHeight()).toBundle());
                 break;
             default:
                 AdManager.dismissTimer.start();
-                host.startActivity(new Intent(host.context, InvertPDF.class), ActivityTransitions.makeScaleUp(this.anchorView, (int) this.anchorView.getX(), (int) this.anchorView.getY(), this.anchorView.getWidth(), this.anchorView.getHeight()).toBundle());
+                host.startActivity(new Intent(host.context, InvertPDF.class), ActivityOptionsCompat.makeScaleUpAnimation(this.anchorView, (int) this.anchorView.getX(), (int) this.anchorView.getY(), this.anchorView.getWidth(), this.anchorView.getHeight()).toBundle());
         }
     }
 }

@@ -9,7 +9,7 @@ import app.ads.NativeAdLoader;
 import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
 import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 
-import d0.c_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 // Opens Merge PDF (index 0) or Extract Image (other index) once the ad flow finishes
 public final class RewardedMergeExtractCallback implements NativeAdLoader.NativeAdCallbackListener {
@@ -30,20 +30,20 @@ public final class RewardedMergeExtractCallback implements NativeAdLoader.Native
      * for c_2.a.
      */
     @Override
-    public void onAdClosed() {
+    public void onFinished() {
         switch (index) {
             case 0: {
                 // The timer starts before the launch on both branches.
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, MergePDF.class),
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }
@@ -52,13 +52,13 @@ public final class RewardedMergeExtractCallback implements NativeAdLoader.Native
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, ExtractImage.class),
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }

@@ -9,7 +9,7 @@ import app.ads.NativeAdLoader;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
 import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 
-import d0.c_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 // Opens PDF to JPG (index 0) or Split PDF (other index) once the ad flow finishes
 public final class RewardedPdfToJpgSplitCallback implements NativeAdLoader.NativeAdCallbackListener {
@@ -30,20 +30,20 @@ public final class RewardedPdfToJpgSplitCallback implements NativeAdLoader.Nativ
      * position and size.
      */
     @Override
-    public void onAdClosed() {
+    public void onFinished() {
         switch (index) {
             case 0: {
                 // The timer starts before the launch on both branches.
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, PDFtoJPG.class),
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }
@@ -52,13 +52,13 @@ public final class RewardedPdfToJpgSplitCallback implements NativeAdLoader.Nativ
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, SplitPDF.class),
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }

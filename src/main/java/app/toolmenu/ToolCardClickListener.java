@@ -19,7 +19,7 @@ import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
 import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 import com.tallator.pdfview.editdocument.fennelin.User.Login;
 
-import d0.c_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Click handler for one card on the home tool grid. toolIndex picks the target screen, and any
@@ -46,13 +46,13 @@ public final class ToolCardClickListener implements View.OnClickListener {
             case 0: {
                 fragment.startActivity(
                         new Intent(fragment.context, SearchActivity.class),
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }
@@ -67,13 +67,13 @@ public final class ToolCardClickListener implements View.OnClickListener {
 
                 fragment.startActivity(
                         profileIntent,
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }
@@ -134,13 +134,13 @@ public final class ToolCardClickListener implements View.OnClickListener {
 
                 fragment.startActivity(
                         pdfToJpgIntent,
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }
@@ -159,13 +159,13 @@ public final class ToolCardClickListener implements View.OnClickListener {
                     Intent compressIntent = new Intent(fragment.context, Compress.class);
                     fragment.startActivity(
                             compressIntent,
-                            c_2.a(
+                            ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
                                     (int) view.getY(),
                                     view.getWidth(),
                                     view.getHeight()
-                            ).b()
+                            ).toBundle()
                     );
                 } else {
                     // Without access the tool never opens; only the upgrade dialog appears.
@@ -223,13 +223,13 @@ public final class ToolCardClickListener implements View.OnClickListener {
 
                 fragment.startActivity(
                         mergeIntent,
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }
@@ -280,13 +280,13 @@ public final class ToolCardClickListener implements View.OnClickListener {
 
                 fragment.startActivity(
                         splitIntent,
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }
@@ -304,13 +304,13 @@ public final class ToolCardClickListener implements View.OnClickListener {
                     Intent jpgToPdfIntent = new Intent(fragment.context, JPGToPDF.class);
                     fragment.startActivity(
                             jpgToPdfIntent,
-                            c_2.a(
+                            ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
                                     (int) view.getY(),
                                     view.getWidth(),
                                     view.getHeight()
-                            ).b()
+                            ).toBundle()
                     );
                 } else {
                     AppUtils.showUpgradeDialog(
@@ -370,13 +370,13 @@ public final class ToolCardClickListener implements View.OnClickListener {
 
                 fragment.startActivity(
                         extractIntent,
-                        c_2.a(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
                                 view.getWidth(),
                                 view.getHeight()
-                        ).b()
+                        ).toBundle()
                 );
                 break;
             }

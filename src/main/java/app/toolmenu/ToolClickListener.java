@@ -21,7 +21,7 @@ import com.tallator.pdfview.editdocument.fennelin.TextToPdf.TextToPDF;
 import com.tallator.pdfview.editdocument.fennelin.User.Login;
 import com.tallator.pdfview.editdocument.fennelin.ZipToPdf.ZipPDF;
 
-import transitions.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Click handler for the tool cards and buttons of {@link ToolsFragment2};
@@ -59,7 +59,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 // searchLayout
                 toolsFragment.startActivity(
                         new Intent(toolsFragment.context, SearchActivity.class),
-                        ActivityTransitions.makeScaleUpOptions(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
@@ -80,7 +80,7 @@ public final class ToolClickListener implements View.OnClickListener {
 
                 toolsFragment.startActivity(
                         profileIntent,
-                        ActivityTransitions.makeScaleUpOptions(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
@@ -120,7 +120,7 @@ public final class ToolClickListener implements View.OnClickListener {
                             if (AdManager.isAdLoading) {
                                 // This is the same early return as the interstitial branch, but
                                 // DelegatingTask receives the fragment and view.
-                                NativeAdLoader.showNativeAd(new DelegatingTask(toolsFragment, view));
+                                NativeAdLoader.showInterstitialAd(new DelegatingTask(toolsFragment, view));
                                 return;
                             }
                             ZipPDF = new Intent(toolsFragment.context, ZipPDF.class);
@@ -139,7 +139,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 // coordinates truncated to whole pixels.
                 toolsFragment.startActivity(
                         ZipPDF,
-                        ActivityTransitions.makeScaleUpOptions(
+                        ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
                                 (int) view.getY(),
@@ -160,7 +160,7 @@ public final class ToolClickListener implements View.OnClickListener {
 
                     toolsFragment.startActivity(
                             TextPdf,
-                            ActivityTransitions.makeScaleUpOptions(
+                            ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
                                     (int) view.getY(),
@@ -184,7 +184,7 @@ public final class ToolClickListener implements View.OnClickListener {
                             if (AdManager.isAdLoading) {
                                 // Index 1 makes NativeAdLaunchCallback open TextToPDF. The break
                                 // skips the direct launch below.
-                                NativeAdLoader.showNativeAd(new NativeAdLaunchCallback(toolsFragment, view, 1));
+                                NativeAdLoader.showInterstitialAd(new NativeAdLaunchCallback(toolsFragment, view, 1));
                                 break;
                             }
                             TextPdf = new Intent(toolsFragment.context, TextToPDF.class);
@@ -199,7 +199,7 @@ public final class ToolClickListener implements View.OnClickListener {
 
                     toolsFragment.startActivity(
                             TextPdf,
-                            ActivityTransitions.makeScaleUpOptions(
+                            ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
                                     (int) view.getY(),
@@ -222,7 +222,7 @@ public final class ToolClickListener implements View.OnClickListener {
 
                     toolsFragment.startActivity(
                             HtmlPdf,
-                            ActivityTransitions.makeScaleUpOptions(
+                            ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
                                     (int) view.getY(),
@@ -245,7 +245,7 @@ public final class ToolClickListener implements View.OnClickListener {
                             if (AdManager.isAdLoading) {
                                 // Index 0 makes the native callback open HTMLPDF. The break skips
                                 // the direct launch below.
-                                NativeAdLoader.showNativeAd(new NativeAdLaunchCallback(toolsFragment, view, 0));
+                                NativeAdLoader.showInterstitialAd(new NativeAdLaunchCallback(toolsFragment, view, 0));
                                 break;
                             }
                             HtmlPdf = new Intent(toolsFragment.context, HTMLPDF.class);
@@ -260,7 +260,7 @@ public final class ToolClickListener implements View.OnClickListener {
 
                     toolsFragment.startActivity(
                             HtmlPdf,
-                            ActivityTransitions.makeScaleUpOptions(
+                            ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
                                     (int) view.getY(),
@@ -283,7 +283,7 @@ public final class ToolClickListener implements View.OnClickListener {
 
                     toolsFragment.startActivity(
                             urlToPdf,
-                            ActivityTransitions.makeScaleUpOptions(
+                            ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
                                     (int) view.getY(),
@@ -306,7 +306,7 @@ public final class ToolClickListener implements View.OnClickListener {
                             if (AdManager.isAdLoading) {
                                 // Index 2 reaches the native callback's default branch, which
                                 // opens UrlToPDF.
-                                NativeAdLoader.showNativeAd(new NativeAdLaunchCallback(toolsFragment, view, 2));
+                                NativeAdLoader.showInterstitialAd(new NativeAdLaunchCallback(toolsFragment, view, 2));
                                 break;
                             }
                             urlToPdf = new Intent(toolsFragment.context, UrlToPDF.class);
@@ -321,7 +321,7 @@ public final class ToolClickListener implements View.OnClickListener {
 
                     toolsFragment.startActivity(
                             urlToPdf,
-                            ActivityTransitions.makeScaleUpOptions(
+                            ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
                                     (int) view.getY(),

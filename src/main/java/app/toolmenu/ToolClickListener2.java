@@ -16,7 +16,7 @@ import com.tallator.pdfview.editdocument.fennelin.Other.SearchActivity;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
 import com.tallator.pdfview.editdocument.fennelin.User.Login;
-import transitions.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Handles one tool tile. action picks the tool: 0 to 9 are listed, and any other value falls to
@@ -42,13 +42,13 @@ public final class ToolClickListener2 implements View.OnClickListener{
             // is cast to Activity for ads and dialogs, so it must be an Activity.
             switch (this.action){
                 case 0:
-                     host.startActivity(new Intent(host.context, SearchActivity.class), ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                     host.startActivity(new Intent(host.context, SearchActivity.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                     break;
                 case 1: {
                     // Any one of these seven preference strings equal to "true" skips ads
                     // entirely. The same set guards cases 8 and default.
                     if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") || AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") || AppPrefs.getAdsThirtyDay().equals("true")){
-                        host.startActivity(new Intent(host.context, InvertPDF.class), ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                        host.startActivity(new Intent(host.context, InvertPDF.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                     }else {
                         // Ads are shown only when FullShow is "show". AdsName "g" takes the
                         // interstitial path and any other value the native loader. If
@@ -60,17 +60,17 @@ public final class ToolClickListener2 implements View.OnClickListener{
                                     // finishes.
                                     AdManager.showInterstitialAd((Activity) host.context, new ReorderOrInvertCallback(host, v,1));
                                 }else {
-                                    host.startActivity(new Intent(host.context, InvertPDF.class), ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                                    host.startActivity(new Intent(host.context, InvertPDF.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                                 }
                             } else {
                                 if(AdManager.isAdLoading){
-                                    NativeAdLoader.load(new ReorderInvertLauncher(host, v, 1));
+                                    NativeAdLoader.showInterstitialAd(new ReorderInvertLauncher(host, v, 1));
                                 }else {
-                                    host.startActivity(new Intent(host.context, InvertPDF.class), ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                                    host.startActivity(new Intent(host.context, InvertPDF.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                                 }
                             }
                         }else {
-                            host.startActivity(new Intent(host.context, InvertPDF.class), ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                            host.startActivity(new Intent(host.context, InvertPDF.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                         }
                     }
                     break;
@@ -78,9 +78,9 @@ public final class ToolClickListener2 implements View.OnClickListener{
                 case 2: {
                     // Only the exact string "Yes" counts as logged in. Anything else opens Login.
                     if (AppPrefs.getLoginStatus().equals("Yes")) {
-                        host.startActivity(new Intent(host.context, ProfileActivity.class), ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                        host.startActivity(new Intent(host.context, ProfileActivity.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                     }else {
-                        host.startActivity(new Intent(host.context, Login.class), ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                        host.startActivity(new Intent(host.context, Login.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                     }
                     break;
                 }
@@ -90,7 +90,7 @@ public final class ToolClickListener2 implements View.OnClickListener{
                     if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true") || AppPrefs.getRemovePageOneDay().equals("true") || AppPrefs.getRemovePageSevenDay().equals("true")) {
                         Intent intent = new Intent(host.context, RemovePages.class);
                         intent.putExtra("bundle_data", "Remove pages");
-                        host.startActivity(intent, ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                        host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                     }else{
                         AppUtils.showUpgradeDialog((Activity) host.context, "Upgrade to Weekly, Monthly, Yearly Plan", "Remove Pages is available under Weekly, Monthly, and Yearly plan, upgrade to enable it.");
                     }
@@ -110,13 +110,13 @@ public final class ToolClickListener2 implements View.OnClickListener{
                 case 6: {
                     Intent intent = new Intent(host.context, RemovePages.class);
                     intent.putExtra("bundle_data", "Add password");
-                    host.startActivity(intent, ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                    host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                     break;
                 }
                 case 7: {
                     Intent intent = new Intent(host.context, RemovePages.class);
                     intent.putExtra("bundle_data", "Remove password");
-                    host.startActivity(intent, ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                    host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                     break;
                 }
                 case 8: {
@@ -128,7 +128,7 @@ public final class ToolClickListener2 implements View.OnClickListener{
                         // extras and must stay in step with this.
                         intent.putExtra("MaxNumber", 1);
                         intent.putExtra("Suffix", new String[]{"pdf"});
-                        host.startActivity(intent, ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                        host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                     } else {
                         if (AppPrefs.getFullShow().equals("show")) {
                             if (AppPrefs.getAdsName().equals("g")) {
@@ -139,29 +139,29 @@ public final class ToolClickListener2 implements View.OnClickListener{
                                     intent = new Intent(host.context, FilePick.class);
                                     intent.putExtra("MaxNumber", 1);
                                     intent.putExtra("Suffix", new String[]{"pdf"});
-                                    host.startActivity(intent, ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                                    host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                                 }
                             } else {
                                 if (AdManager.isAdLoading) {
-                                   NativeAdLoader.load(new PdfExtractLauncher(host, v, 0));
+                                   NativeAdLoader.showInterstitialAd(new PdfExtractLauncher(host, v, 0));
                                 } else {
                                     intent = new Intent(host.context, FilePick.class);
                                     intent.putExtra("MaxNumber", 1);
                                     intent.putExtra("Suffix", new String[]{"pdf"});
-                                    host.startActivity(intent, ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                                    host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                                 }
                             }
                         } else {
                             intent = new Intent(host.context, FilePick.class);
                             intent.putExtra("MaxNumber", 1);
                             intent.putExtra("Suffix", new String[]{"pdf"});
-                            host.startActivity(intent, ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                            host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                         }
                     }
                     break;
                 }
                 case 9:
-                    host.startActivity(new Intent(host.context, RemoveDuplicatePages.class), ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                    host.startActivity(new Intent(host.context, RemoveDuplicatePages.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                     break;
                 default: {
                     Intent intent;
@@ -181,7 +181,7 @@ public final class ToolClickListener2 implements View.OnClickListener{
                                 }
                             } else {
                                 if (AdManager.isAdLoading) {
-                                    NativeAdLoader.load(new PdfExtractLauncher(host, v, 1));
+                                    NativeAdLoader.showInterstitialAd(new PdfExtractLauncher(host, v, 1));
                                     return;
                                 } else {
                                     intent = new Intent(host.context, ExtractText.class);
@@ -192,7 +192,7 @@ public final class ToolClickListener2 implements View.OnClickListener{
                         }
                     }
                     // Reached only on paths that set intent without handing off to an ad.
-                    host.startActivity(intent, ActivityTransitions.makeScaleUp(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                    host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                 }
             }
         }

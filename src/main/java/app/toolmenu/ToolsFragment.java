@@ -64,12 +64,12 @@ public class ToolsFragment extends Fragment {
             // The value "g" chooses AdManager's interstitial; any other value chooses
             // NativeAdLoader.
             if (AppPrefs.getAdsName().equals("g")) {
-                if (AdManager.adsEnabled) {
-                    AdManager.showInterstitialAd((Activity) fragment.context, new InterstitialCallback(fragment, view, 0));
+                if (AdManager.isAdLoading) {
+                    AdManager.showInterstitialAd((Activity) fragment.context, new ReorderOrInvertCallback(fragment, view, 0));
                     return;
                 }
-            } else if (AdManager.adsEnabled) {
-                NativeAdLoader.showAd(new AdShowCallback(fragment, view, 0));
+            } else if (AdManager.isAdLoading) {
+                NativeAdLoader.showInterstitialAd(new ReorderInvertLauncher(fragment, view, 0));
                 return;
             }
         }
@@ -111,7 +111,7 @@ public class ToolsFragment extends Fragment {
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadNativeAd(context, fl_nativ);
             } else {
-                NativeAdLoader.loadAd((Activity) context, native_ad_container);
+                NativeAdLoader.loadNativeAd((Activity) context, native_ad_container);
             }
         }
 
@@ -142,20 +142,20 @@ public class ToolsFragment extends Fragment {
         else {
             request = Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_profi));
         }
-        ((RequestBuilder<Drawable>) request.h(R.drawable.ic_profi)).into(this.profileImage);
+        ((RequestBuilder<Drawable>) request.placeholder(R.drawable.ic_profi)).into(this.profileImage);
 
-        // The integer picks the action inside ToolClickListener; each card must keep its own code.
-        searchLayout.setOnClickListener(new ToolClickListener(this, 0));
-        profileImage.setOnClickListener(new ToolClickListener(this, 2));
-        removePagesCard.setOnClickListener(new ToolClickListener(this, 3));
-        reorderPagesCard.setOnClickListener(new ToolClickListener(this, 4));
-        startButton.setOnClickListener(new ToolClickListener(this, 5));
-        addPasswordCard.setOnClickListener(new ToolClickListener(this, 6));
-        removePasswordCard.setOnClickListener(new ToolClickListener(this, 7));
-        rotatePdfCard.setOnClickListener(new ToolClickListener(this, 8));
-        duplicatePagesCard.setOnClickListener(new ToolClickListener(this, 9));
-        extractTextCard.setOnClickListener(new ToolClickListener(this, 10));
-        invertPdfCard.setOnClickListener(new ToolClickListener(this, 1));
+        // The integer picks the action inside ToolClickListener2; each card must keep its own code.
+        searchLayout.setOnClickListener(new ToolClickListener2(this, 0));
+        profileImage.setOnClickListener(new ToolClickListener2(this, 2));
+        removePagesCard.setOnClickListener(new ToolClickListener2(this, 3));
+        reorderPagesCard.setOnClickListener(new ToolClickListener2(this, 4));
+        startButton.setOnClickListener(new ToolClickListener2(this, 5));
+        addPasswordCard.setOnClickListener(new ToolClickListener2(this, 6));
+        removePasswordCard.setOnClickListener(new ToolClickListener2(this, 7));
+        rotatePdfCard.setOnClickListener(new ToolClickListener2(this, 8));
+        duplicatePagesCard.setOnClickListener(new ToolClickListener2(this, 9));
+        extractTextCard.setOnClickListener(new ToolClickListener2(this, 10));
+        invertPdfCard.setOnClickListener(new ToolClickListener2(this, 1));
         return inflate;
     }
 }

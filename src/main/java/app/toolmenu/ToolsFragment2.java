@@ -118,7 +118,7 @@ public class ToolsFragment2 extends Fragment {
         } else {
             profile = com.bumptech.glide.Glide.with(context).load(AppPrefs.getProfile());
         }
-        ((com.bumptech.glide.RequestBuilder) profile.h(R.drawable.ic_profi)).into(profileImage);
+        ((com.bumptech.glide.RequestBuilder) profile.placeholder(R.drawable.ic_profi)).into(profileImage);
         profileImage.setOnClickListener(new ToolClickListener(this, 3));
         zipToPdfLayout.setOnClickListener(new ToolClickListener(this, 4));
         textPdfCard.setOnClickListener(new ToolClickListener(this, 5));

@@ -3,7 +3,7 @@ package app.toolmenu;
 import android.content.Intent;
 import android.view.View;
 
-import transition.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 
 public final class TransitionLauncher {
     /**
@@ -23,7 +23,7 @@ public final class TransitionLauncher {
         // height is added here.
         callback.startActivity(
                 destClass,
-                ActivityTransitions.scaleUp(
+                ActivityOptionsCompat.makeScaleUpAnimation(
                                 view_1,
                                 target,
                                 duration,

@@ -57,10 +57,10 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 final Dialog textDialog = new Dialog(owner);
                 textDialog.setContentView(com.tallator.pdfview.editdocument.fennelin.R.layout.dialog_add_text);
                 textDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                final EditText editText = textDialog.findViewById(com.github.appintro.R.id.text);
+                final EditText editText = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.text);
                 Button okButton = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.ok);
                 ImageView bold = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.bold);
-                ImageView italic = textDialog.findViewById(com.github.appintro.R.id.italic);
+                ImageView italic = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.italic);
                 ImageView underline = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.underline);
                 ImageView color_pallet = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
                 // The style buttons reuse this class with indexes 5 to 8. Renumbering the cases

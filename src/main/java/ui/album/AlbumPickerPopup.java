@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-import com.github.appintro.R;
+import androidx.appcompat.R;
 
 import media.Album;
 

@@ -153,8 +153,8 @@ import store.Storage;
 
 import fenvotro.BufferedSource;
 
-import strings.DefaultCharsets;
-import strings.StringChecks;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import tasks.CompletionListener;
 import tasks.TaskContinuation;
@@ -1087,7 +1087,7 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
             MediaType contentType = body.contentType();
             Charset charset;
             if (contentType != null) {
-                charset = DefaultCharsets.UTF_8;
+                charset = Charsets.UTF_8;
                 String[] params = contentType.parameterNamesAndValues;
                 int lastIndex = params.length - 1;
                 // Names and values alternate, so only every second entry is a parameter name.
@@ -1102,7 +1102,7 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
                     // charsetName stays null.
                     if (step >= 0 ? index <= last : index >= last) {
                         while (true) {
-                            if (StringChecks.textEquals(contentType.parameterNamesAndValues[index], "charset", true)) {
+                            if (StringsKt.equals(contentType.parameterNamesAndValues[index], "charset", true)) {
                                 charsetName = contentType.parameterNamesAndValues[index + 1];
                                 break search;
                             }
@@ -1126,10 +1126,10 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
                 }
 
                 if (charset == null) {
-                    charset = DefaultCharsets.UTF_8;
+                    charset = Charsets.UTF_8;
                 }
             } else {
-                charset = DefaultCharsets.UTF_8;
+                charset = Charsets.UTF_8;
             }
 
             // The reader is stored on the body, so later reads reuse it instead of choosing the

@@ -14,7 +14,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import java.io.File;
 import java.util.Objects;
 
-import compressor.PdfCompressor;
+import app.PdfCompressor;
 
 /**
  * Handles clicks on the compress screen by activityId: 0 validates the percentage and starts
@@ -43,7 +43,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
-                Editable text = activity.percentageInput.getText();
+                Editable text = activity.pagesInput.getText();
                 Objects.requireNonNull(text);
                 String input = text.toString();
                 try {
@@ -52,7 +52,7 @@ public final class CompressClickListener implements View.OnClickListener {
                     int percentage = Integer.parseInt(input);
                     // Only 1 to 100 inclusive is accepted.
                     if (percentage <= 100 && percentage > 0) {
-                        if (activity.selectedFilePath == null) {
+                        if (activity.selectedPath == null) {
                             Toast.makeText(activity, "Please Select File", Toast.LENGTH_SHORT).show();
                         } else {
                             String outputDir = Environment.getExternalStorageDirectory().getAbsolutePath()
@@ -63,7 +63,7 @@ public final class CompressClickListener implements View.OnClickListener {
                             // The file name depends only on the percentage, so 40 always gives
                             // "Compress_40" plus the pdf extension in this folder.
                             String outputPath = outputDir + "Compress_" + percentage + activity.getString(R.string.pdf_ext);
-                            String inputPath = activity.selectedFilePath;
+                            String inputPath = activity.selectedPath;
                             // The task gets the complement of the entered value: 40 passes 60, and
                             // 100 passes 0.
                             new PdfCompressor.CompressTask(inputPath, outputPath, 100 - percentage, activity).execute(new String[0]);
@@ -79,10 +79,10 @@ public final class CompressClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                activity.filePickerLauncher.launch(activity.fileChooser.createIntent(), null);
+                activity.filePickerLauncher.launch(activity.compressionLoader.createPickerIntent(), null);
                 break;
             case 2:
-                activity.filePickerLauncher.launch(activity.fileChooser.createIntent(), null);
+                activity.filePickerLauncher.launch(activity.compressionLoader.createPickerIntent(), null);
                 break;
             default:
                 activity.onBackPressed();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dialog.PasswordDialog;
 
-import com.google.android.material.datepicker.e_2;
+import android.view.LayoutInflater;
 import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RearrangePdfPages;
 
@@ -65,28 +65,28 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
                 case R.id.buttonUp: {
                     int position = f();
                     RearrangePdfPages pages = (RearrangePdfPages) listener;
-                    // This edits the static RearrangePdfPages.bitmaps, not this adapter's field;
+                    // This edits the static RearrangePdfPages.pageImages, not this adapter's field;
                     // setBitmaps then points the adapter at that list and redraws every row.
-                    ArrayList<Bitmap> pageBitmaps = RearrangePdfPages.bitmaps;
+                    ArrayList<Bitmap> pageBitmaps = RearrangePdfPages.pageImages;
                     int target = position - 1;
                     // Remove-then-insert swaps the page with the one above: [A, B, C] at position
                     // 2 becomes [A, C, B]. The up button is hidden on row 0, so target is never -1
                     // from a click.
                     pageBitmaps.add(target, pageBitmaps.remove(position));
-                    pages.adapter.setBitmaps(RearrangePdfPages.bitmaps);
-                    // The bitmap list is already reordered when movePage runs.
-                    pages.movePage(position, target);
+                    pages.pageAdapter.setBitmaps(RearrangePdfPages.pageImages);
+                    // The bitmap list is already reordered when swapPages runs.
+                    pages.swapPages(position, target);
                     return;
                 }
                 case R.id.buttonDown: {
                     int position = f();
                     RearrangePdfPages pages = (RearrangePdfPages) listener;
-                    ArrayList<Bitmap> pageBitmaps = RearrangePdfPages.bitmaps;
+                    ArrayList<Bitmap> pageBitmaps = RearrangePdfPages.pageImages;
                     int target = position + 1;
                     // The down button is hidden on the last row, so target stays inside the list.
                     pageBitmaps.add(target, pageBitmaps.remove(position));
-                    pages.adapter.setBitmaps(RearrangePdfPages.bitmaps);
-                    pages.movePage(position, target);
+                    pages.pageAdapter.setBitmaps(RearrangePdfPages.pageImages);
+                    pages.swapPages(position, target);
                     return;
                 }
                 case R.id.removeImage: {
@@ -95,8 +95,8 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
                     // With CHOICE_REMOVE_IMAGE set, the page goes at once without a dialog;
                     // bitmaps and pageOrder lose the same index so they stay aligned.
                     if (pages.preferences.getBoolean("CHOICE_REMOVE_IMAGE", false)) {
-                        RearrangePdfPages.bitmaps.remove(position);
-                        pages.adapter.setBitmaps(RearrangePdfPages.bitmaps);
+                        RearrangePdfPages.pageImages.remove(position);
+                        pages.pageAdapter.setBitmaps(RearrangePdfPages.pageImages);
                         pages.pageOrder.remove(position);
                     } else {
                         PasswordDialog.Builder builder = new PasswordDialog.Builder(pages);
@@ -126,7 +126,7 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
 
     @Override
     public PageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PageViewHolder(e_2.a(viewGroup, R.layout.item_rearrange_images, viewGroup, false));
+        return new PageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rearrange_images, viewGroup, false));
     }
 
     @Override

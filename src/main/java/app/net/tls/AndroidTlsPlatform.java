@@ -5,8 +5,8 @@ import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import app.checks.Checks;
-import app.collections.Lists;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.net.http.Protocol;
 import app.net.tls.cert.CertificateChainCleaner;
 import app.net.tls.socket.Api29Adapter;
@@ -36,7 +36,7 @@ public final class AndroidTlsPlatform extends Platform {
     public AndroidTlsPlatform() {
         // Order matters: the first adapter that matches a socket is the one used. The API 29
         // adapter is added only on a Dalvik VM at level 29 or higher.
-        List candidates = Lists.listOf(new SocketAdapter[]{(Checks.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29) ? new Api29Adapter() : null, new ProviderFactory(SocketProviders.FACTORY), new ProviderFactory(Jdk9Provider.FACTORY), new ProviderFactory(ProviderStatic.FACTORY)});
+        List candidates = CollectionsKt.listOfNotNull(new SocketAdapter[]{(Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29) ? new Api29Adapter() : null, new ProviderFactory(SocketProviders.FACTORY), new ProviderFactory(Jdk9Provider.FACTORY), new ProviderFactory(ProviderStatic.FACTORY)});
         // Keep only the adapters that report support on this device.
         ArrayList supported = new ArrayList();
         for (Object next : (ArrayList) candidates) {
@@ -68,7 +68,7 @@ public final class AndroidTlsPlatform extends Platform {
 
     @Override
     public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocolList) throws IOException, NoSuchMethodException {
-        Checks.checkNotNullParameter(protocolList, "protocols");
+        Intrinsics.checkNotNullParameter(protocolList, "protocols");
         Iterator it = this.providers.iterator();
         Object obj;
         while (true) {
@@ -113,7 +113,7 @@ public final class AndroidTlsPlatform extends Platform {
     @Override
     @SuppressLint({"NewApi"})
     public boolean isCleartextTrafficPermitted(String hostname) {
-        Checks.checkNotNullParameter(hostname, "hostname");
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }
 }

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
+import android.os.AsyncTask;
 import android.os.ParcelFileDescriptor;
 import android.text.Html;
 import android.util.Log;
@@ -32,7 +33,7 @@ import backend.UploadResponse;
 
 import app.callbacks.RegisterTokenCallback;
 
-import coin.CoinFragment;
+import app.coin.CoinFragment;
 import app.coin.LoginCoinCallback;
 
 import collect.Collector;
@@ -70,12 +71,12 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import app.common.TaskRunner;
 
 import deferred.Result;
-import deferred.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import dialogs.DialogAction;
 import dialogs.PasswordDialog;
 
-import email.EmailDialog;
+import com.mukesh.OnOtpCompletionListener;
 
 import encoding.Encoder;
 
@@ -131,6 +132,7 @@ import app.pdfconvert.ConvertClickListener;
 import selection.SelectionListener;
 
 import app.toolmenu.RecentFragment;
+import app.toolmenu.FileListFragment;
 import toolmenu.ToolMenuItem;
 
 import app.transport.runtime.UploadDependencies;
@@ -143,9 +145,9 @@ import viewmodels.PageColorViewModel;
 import viewmodels.PageFontViewModel;
 
 // One callback object shared by many screens; kind selects the target's type and the behaviour.
-public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems.ResultListener, Task.Listener,
+public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.ResultListener, OnSuccessListener,
                                   ActivityResultCallback,
-                                  SwipeRefreshLayout.h_2, Collector, CropImageView.d_2,
+                                  SwipeRefreshLayout.OnRefreshListener, Collector, CropImageView.OnCropImageCompleteListener,
                                   Selector,
                                   FolderAdapter.FolderClickListener, ImageAdapter.ImageSelectionListener,
                                   OnUserEarnedRewardListener, PasswordDialog.ActionListener,
@@ -160,7 +162,7 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
     public final Object target;
 
     @Override
-    public void onEmailEntered(String str) {
+    public void onOtpCompleted(String str) {
         // Assumes the instance was built with the ActivityVerifyEmail constructor. The address is
         // stored as entered, with no validation here.
         ActivityVerifyEmail activityVerifyEmail = (ActivityVerifyEmail) this.target;
@@ -327,10 +329,10 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
             case 8:
                 RemoveDuplicatePages removeDuplicatePages = (RemoveDuplicatePages) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                // Only acts when k2 is -1 and l2 is non-null; otherwise the previous selection
+                // Only acts when the result code is -1 and the data is non-null; otherwise the previous selection
                 // stays.
-                if (activityResult.k2 == -1 && activityResult.l2 != null) {
-                    String resolve = FileNameResolver.resolve(removeDuplicatePages, activityResult.l2.getData());
+                if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+                    String resolve = FileNameResolver.resolve(removeDuplicatePages, activityResult.getData().getData());
                     removeDuplicatePages.selectedPath = resolve;
                     removeDuplicatePages.chooseFileButton.setText(resolve);
                     return;
@@ -339,9 +341,9 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
             case 9:
                 ExtractImage extractImage = (ExtractImage) this.target;
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                if (activityResult2.k2 == -1 && activityResult2.l2 != null) {
-                    String resolve2 = FileNameResolver.resolve(extractImage, activityResult2.l2.getData());
-                    extractImage.unusedPath = resolve2;
+                if (activityResult2.getResultCode() == -1 && activityResult2.getData() != null) {
+                    String resolve2 = FileNameResolver.resolve(extractImage, activityResult2.getData().getData());
+                    extractImage.selectedPdfPath = resolve2;
                     extractImage.chooseFileButton.setText(resolve2);
                     return;
                 }
@@ -349,10 +351,10 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
             case 12:
                 HTMLPDF htmlpdf = (HTMLPDF) this.target;
                 ActivityResult activityResult3 = (ActivityResult) obj;
-                if (activityResult3.k2 == -1 && activityResult3.l2 != null) {
-                    String resolve3 = FileNameResolver.resolve(htmlpdf, activityResult3.l2.getData());
+                if (activityResult3.getResultCode() == -1 && activityResult3.getData() != null) {
+                    String resolve3 = FileNameResolver.resolve(htmlpdf, activityResult3.getData().getData());
                     htmlpdf.htmlPath = resolve3;
-                    htmlpdf.selectHtmlButton.setText(resolve3);
+                    htmlpdf.selectBtn.setText(resolve3);
                     try {
                         FileInputStream fileInputStream = new FileInputStream(htmlpdf.htmlPath);
                         // The buffer is sized by available() and decoded with the platform default
@@ -360,8 +362,8 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
                         byte[] bArr = new byte[fileInputStream.available()];
                         fileInputStream.read(bArr);
                         fileInputStream.close();
-                        htmlpdf.htmlText = new String(bArr);
-                        System.out.println(htmlpdf.htmlText);
+                        htmlpdf.path_txt = new String(bArr);
+                        System.out.println(htmlpdf.path_txt);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -373,8 +375,8 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
             case 14:
                 InvertPDF invertPDF = (InvertPDF) this.target;
                 ActivityResult activityResult5 = (ActivityResult) obj;
-                if (activityResult5.k2 == -1 && activityResult5.l2 != null) {
-                    String resolve4 = FileNameResolver.resolve(invertPDF, activityResult5.l2.getData());
+                if (activityResult5.getResultCode() == -1 && activityResult5.getData() != null) {
+                    String resolve4 = FileNameResolver.resolve(invertPDF, activityResult5.getData().getData());
                     invertPDF.filePath = resolve4;
                     // 8 is View.GONE. A new selection hides the view button until a fresh output
                     // exists.
@@ -386,20 +388,20 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
             case 17:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 ActivityResult activityResult8 = (ActivityResult) obj;
-                if (activityResult8.k2 == -1 && activityResult8.l2 != null) {
+                if (activityResult8.getResultCode() == -1 && activityResult8.getData() != null) {
                     // The "path" extra is used twice, once to show the image and once to persist
                     // it, so both see the same value.
-                    Glide.get(profileActivity).requestManagerRetriever.get(profileActivity).load(activityResult8.l2.getParcelableExtra("path").toString()).into(profileActivity.profileImage);
-                    AppPrefs.setProfile(activityResult8.l2.getParcelableExtra("path").toString());
+                    Glide.with(profileActivity).load(activityResult8.getData().getParcelableExtra("path").toString()).into(profileActivity.profileImage);
+                    AppPrefs.setProfile(activityResult8.getData().getParcelableExtra("path").toString());
                     return;
                 }
                 return;
             case 18:
                 Compress compress = (Compress) this.target;
                 ActivityResult activityResult9 = (ActivityResult) obj;
-                if (activityResult9.k2 == -1 && activityResult9.l2 != null) {
-                    activityResult9.l2.getData();
-                    String resolve5 = FileNameResolver.resolve(compress, activityResult9.l2.getData());
+                if (activityResult9.getResultCode() == -1 && activityResult9.getData() != null) {
+                    activityResult9.getData().getData();
+                    String resolve5 = FileNameResolver.resolve(compress, activityResult9.getData().getData());
                     // An unresolvable document is reported and the previous input is cleared
                     // rather than kept.
                     if (resolve5 == null) {
@@ -419,8 +421,8 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
             default:
                 SplitPDF splitPDF = (SplitPDF) this.target;
                 ActivityResult activityResult11 = (ActivityResult) obj;
-                if (activityResult11.k2 == -1 && activityResult11.l2 != null) {
-                    splitPDF.selectedFilePath = FileNameResolver.resolve(splitPDF, activityResult11.l2.getData());
+                if (activityResult11.getResultCode() == -1 && activityResult11.getData() != null) {
+                    splitPDF.selectedFilePath = FileNameResolver.resolve(splitPDF, activityResult11.getData().getData());
                     splitPDF.viewPdfButton.setVisibility(8);
                     splitPDF.splitFilesText.setVisibility(8);
                     String str = splitPDF.selectedFilePath;
@@ -485,10 +487,10 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
                 }
                 if (checkBox.isChecked()) {
                     SharedPreferences.Editor edit = pageColorHandler.preferences.preferences.edit();
-                    edit.putInt("DefaultFontColor", color);
+                    edit.putInt("DefaultPageColorTTP", color);
                     edit.apply();
                 }
-                pageColorHandler.settings.setFontColor(color);
+                pageColorHandler.settings.setPageColor(color);
                 return;
             case 26:
                 FontFamilyHandler fontFamilyHandler = (FontFamilyHandler) this.target;
@@ -563,10 +565,10 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
                 }
                 if (checkBox3.isChecked()) {
                     SharedPreferences.Editor edit4 = fontColorHandler.preferences.preferences.edit();
-                    edit4.putInt("DefaultPageColorTTP", color2);
+                    edit4.putInt("DefaultFontColor", color2);
                     edit4.apply();
                 }
-                fontColorHandler.settings.setPageColor(color2);
+                fontColorHandler.settings.setFontColor(color2);
                 return;
         }
     }
@@ -591,7 +593,7 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
     @Override
     public void onSelected(Option option) {
         // Assumes a RegisterTokenCallback target; the chosen option itself is not used.
-        Main.resetPreferences(((RegisterTokenCallback) this.target).callback);
+        Main.resetUserData(((RegisterTokenCallback) this.target).callback);
     }
 
     @Override
@@ -628,6 +630,7 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
                 // attached to the overwrite warning.
                 dialogBuilder.positiveAction = new DeferredShowRunnable(signPDF, charSequence);
                 dialogBuilder.positiveDismiss = OverwriteHandler.INSTANCE;
+                dialogBuilder.show();
                 return;
             default:
                 SignPDF2 signPDF2 = (SignPDF2) this.target;
@@ -643,6 +646,7 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
                 PasswordDialog.Builder dialogBuilder2 = builder2.negativeText(android.R.string.cancel);
                 dialogBuilder2.positiveAction = new TaskRunner(signPDF2, charSequence);
                 dialogBuilder2.positiveDismiss = Overwrite2Handler.INSTANCE;
+                dialogBuilder2.show();
                 return;
         }
     }
@@ -683,16 +687,22 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
     public void onSuccess(Object obj) {
         // Assumes a Splash target.
         Splash splash = (Splash) this.target;
-        q8.a_2 updateInfo = (q8.a_2) obj;
-        if (updateInfo.a == 2 && updateInfo.a(1)) {
+        com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1)) {
             try {
-                splash.appUpdateManager.b(updateInfo, 1, splash, 100);
+                splash.appUpdateManager.startUpdateFlowForResult(updateInfo, 1, splash, 100);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        } else if (updateInfo.b == 11) {
+        } else if (updateInfo.installStatus() == 11) {
             splash.showUpdateDownloadedSnackbar();
         }
+    }
+
+    @Override
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        // Kind 15: the image cropped on CropImageActivity replaces the one shown.
+        ((CropImageActivity) this.target).saveCroppedImage(result.getBitmap());
     }
 
     @Override
@@ -701,7 +711,7 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
         Log.d("TAG", "The user earned the reward.");
         // The reward is reported to the server, and LoginCoinCallback handles the reply on the
         // fragment.
-        RetroClient.getRetrofitInstance().create(ApiInterface.class).getWatchAdCoin(AppPrefs.preferences().getString("watch_ad", ""), AppPrefs.getUserId(), "true").enqueue(new LoginCoinCallback(coinFragment));
+        RetroClient.getRetrofitInstance().create(ApiInterface.class).getWatchAdCoin(AppPrefs.getPrefs().getString("watch_ad", ""), AppPrefs.getUserId(), "true").enqueue(new LoginCoinCallback(coinFragment));
     }
 
     /**
@@ -862,6 +872,22 @@ public final class ToolCallbacks implements EmailDialog.EmailListener, FileItems
     public ToolCallbacks(RecentFragment target) {
         kind = 11;
         this.target = target;
+    }
+
+    public ToolCallbacks(FileListFragment target) {
+        kind = 30;
+        this.target = target;
+    }
+
+    // Pull-to-refresh of the recent list (kind 11) and of the file list (kind 30): each reloads
+    // its list, and the task ends the spinner.
+    @Override
+    public void onRefresh() {
+        if (this.kind == 11) {
+            ((RecentFragment) this.target).new RefreshRecentTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            ((FileListFragment) this.target).new RefreshFilesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
     }
 
     // Lets apply pass on checked exceptions without declaring them.

@@ -39,8 +39,8 @@ import dialogs.PasswordDialog;
 
 import events.Event;
 
-import graph.GraphRequest;
-import graph.GraphResponse;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import guard.Guard;
 
@@ -53,14 +53,13 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pdf.PdfInteger;
-import pdf.PdfPage;
-import pdf.PdfReader;
-import pdf.PdfWriter;
-import pdf.ResourceKey;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfNumber;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfStamper;
 
 import persistence.AdShowRunnable;
-import persistence.DeferredShowRunnable;
 
 import queue.TaskQueue;
 
@@ -73,7 +72,7 @@ import app.toolmenu.ToolsFragment2;
  * casts receiver and argument to the types that constructor took. A callback run on a task built
  * for a different receiver type throws ClassCastException.
  */
-public final class DelegatingTask implements Guard.Work, Deferred.Listener, NativeAdLoader.NativeAdCallbackListener, AdManager.AdFlowCallback, GraphRequest.Callback, PasswordDialog.Callback {
+public final class DelegatingTask implements Guard.Work, Deferred.Listener, NativeAdLoader.NativeAdCallbackListener, AdManager.AdFlowCallback, GraphRequest.GraphJSONObjectCallback, PasswordDialog.Callback {
     // Selects which receiver/argument pair this task was built for.
     public final int kind;
     public final Object receiver;
@@ -184,7 +183,7 @@ public final class DelegatingTask implements Guard.Work, Deferred.Listener, Nati
         // base name, the angle and the extension. 46 is '.', so for /docs/a.pdf the directory is
         // /docs/ and the base name is a. A file name with no '.' makes substring(0, -1) throw
         // here, outside the try.
-        String outputFile2 = android.support.v4.media.b_2.a(str.substring(0, str.lastIndexOf("/") + 1)).append(String.format(this_.activity.getString(R.string.rotated_file_name), outputFile.substring(0, outputFile.lastIndexOf(46)), Integer.toString(rotateAngle), this_.activity.getString(R.string.pdf_ext))).toString();
+        String outputFile2 = new StringBuilder(str.substring(0, str.lastIndexOf("/") + 1)).append(String.format(this_.activity.getString(R.string.rotated_file_name), outputFile.substring(0, outputFile.lastIndexOf(46)), Integer.toString(rotateAngle), this_.activity.getString(R.string.pdf_ext))).toString();
         boolean ok = true;
         try {
             // PDF pages are numbered from 1 to getNumberOfPages(), inclusive.
@@ -192,33 +191,33 @@ public final class DelegatingTask implements Guard.Work, Deferred.Listener, Nati
             int n = pdfReader.getNumberOfPages();
             // Add the chosen angle to each page's existing rotation.
             for (int i = 1; i <= n; i++) {
-                PdfPage page = pdfReader.getPage(i);
-                ResourceKey resourceKey = ResourceKey.ROTATE;
-                PdfInteger rotate = page.get(resourceKey);
+                PdfDictionary page = pdfReader.getPageN(i);
+                PdfName resourceKey = PdfName.ROTATE;
+                PdfNumber rotate = page.getAsNumber(resourceKey);
                 // A page with no rotation entry takes the chosen angle as it is, without the
                 // modulo.
                 if (rotate == null) {
-                    page.put(resourceKey, new PdfInteger(rotateAngle));
+                    page.put(resourceKey, new PdfNumber(rotateAngle));
                 } else {
                     // Existing rotation plus the new angle wraps at 360, so 270 + 90 becomes 0.
-                    page.put(resourceKey, new PdfInteger(((int) rotate.value + rotateAngle) % 360));
+                    page.put(resourceKey, new PdfNumber((rotate.intValue() + rotateAngle) % 360));
                 }
             }
             // The reader is closed only after the writer has saved, because the writer reads its
             // pages from it.
-            new PdfWriter(pdfReader, new FileOutputStream(outputFile2)).save();
+            new PdfStamper(pdfReader, new FileOutputStream(outputFile2)).close();
             pdfReader.close();
             // Subscribers and users with ads switched off go straight to the preview.
             if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") || AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") || AppPrefs.getAdsThirtyDay().equals("true") || !AppPrefs.getFullShow().equals("show")) {
                 this_.openPreview(outputFile2);
             } else if (AppPrefs.getAdsName().equals("g")) {
-                if (AdManager.adsEnabled) {
-                    AdManager.showInterstitialAd(this_.activity, new AdShowRunnable(this_, outputFile2));
+                if (AdManager.isAdLoading) {
+                    AdManager.showInterstitialAd(this_.activity, new runnables.AdShowRunnable(this_, outputFile2));
                 } else {
                     this_.openPreview(outputFile2);
                 }
-            } else if (AdManager.adsEnabled) {
-                NativeAdLoader.runWhenReady(new DeferredShowRunnable(this_, outputFile2));
+            } else if (AdManager.isAdLoading) {
+                NativeAdLoader.showInterstitialAd(new runnables.AdShowRunnable(this_, outputFile2));
             } else {
                 this_.openPreview(outputFile2);
             }
@@ -229,7 +228,6 @@ public final class DelegatingTask implements Guard.Work, Deferred.Listener, Nati
             Activity activity = this_.activity;
             Objects.requireNonNull(activity);
             View view = activity.findViewById(android.R.id.content);
-            int[] iArr = Snackbar.s;
             SnackbarUtil.show(view, R.string.encrypted_pdf, view, 0);
             ok = false;
         }

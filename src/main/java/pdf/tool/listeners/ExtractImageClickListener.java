@@ -29,16 +29,16 @@ public final class ExtractImageClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 ExtractImage activity = this.activity;
-                activity.filePickerLauncher.launch(activity.pdfHelper.createPickIntent(), null);
+                activity.filePickerLauncher.launch(activity.pdfHelper.createPickerIntent(), null);
                 return;
             case 1:
                 ExtractImage activity1 = this.activity;
-                activity1.filePickerLauncher.launch(activity1.pdfHelper.createPickIntent(), null);
+                activity1.filePickerLauncher.launch(activity1.pdfHelper.createPickerIntent(), null);
                 return;
             default:
                 ExtractImage activity2 = this.activity;
                 // Extraction needs a selected PDF. Without one only a short toast is shown.
-                if (activity2.pdfPath == null) {
+                if (activity2.selectedPdfPath == null) {
                     Toast.makeText(activity2, "Please Select Files", 0).show();
                     return;
                 }

@@ -7,8 +7,7 @@ import com.tallator.pdfview.editdocument.fennelin.InvertPdf.InvertPDF;
 import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import actions.AdShowRunnable;
-import actions.DeferredShowRunnable;
+import tasks.DeferredShowRunnable;
 import app.ads.AdManager;
 import app.ads.NativeAdLoader;
 import app.AppPrefs;
@@ -95,23 +94,23 @@ public final class ExtractResultRunnable implements Runnable {
                     if (AppPrefs.getFullShow().equals("show")) {
                         if (AppPrefs.getAdsName().equals("g")) {
                             if (AdManager.isAdLoading) {
-                                // On an ad path this method returns without calling showResult.
+                                // On an ad path this method returns without calling openPreview.
                                 // The runnable receives the activity and path instead.
-                                AdManager.showInterstitialAd(invertPDF, new AdShowRunnable(invertPDF, str));
+                                AdManager.showInterstitialAd(invertPDF, new DeferredShowRunnable(invertPDF, str));
                                 return;
                             }
                         } else if (AdManager.isAdLoading) {
-                            NativeAdLoader.showAd(new DeferredShowRunnable(invertPDF, str));
+                            NativeAdLoader.showInterstitialAd(new DeferredShowRunnable(invertPDF, str));
                             return;
                         }
                     }
-                    // Every path that shows no ad calls showResult exactly once.
-                    invertPDF.showResult(str);
+                    // Every path that shows no ad calls openPreview exactly once.
+                    invertPDF.openPreview(str);
                     return;
                 }
             }
         }
-        invertPDF.showResult(str);
+        invertPDF.openPreview(str);
     }
 
     private static void onFinished(MergePDF mergePDF, boolean success, String str) {
@@ -143,15 +142,15 @@ public final class ExtractResultRunnable implements Runnable {
                                 return;
                             }
                         } else if (AdManager.isAdLoading) {
-                            NativeAdLoader.showAd(new TaskRunner(mergePDF, str));
+                            NativeAdLoader.showInterstitialAd(new TaskRunner(mergePDF, str));
                             return;
                         }
                     }
-                    mergePDF.showResult(str);
+                    mergePDF.openPreview(str);
                     return;
                 }
             }
         }
-        mergePDF.showResult(str);
+        mergePDF.openPreview(str);
     }
 }

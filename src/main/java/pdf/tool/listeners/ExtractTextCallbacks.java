@@ -41,7 +41,7 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
             // The URI and path are stored before the extension check, which only controls the
             // label and the Extract button.
             this.activity.selectedUri = result.getData().getData();
-            this.activity.pdfPath = FileNameResolver.resolvePath(this.activity, result.getData().getData());
+            this.activity.pdfPath = FileNameResolver.resolve(this.activity, result.getData().getData());
             String string = this.activity.getResources().getString(R.string.snackbar_pdfselected);
             Snackbar.make(this.activity.findViewById(android.R.id.content), string, 0).show();
             ExtractText extractText = this.activity;
@@ -85,7 +85,7 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
 
         String nameForTextFileFromPdf = charSequence.toString();
         // The existence check adds ".txt", but saveTextToFile receives the bare name.
-        if (!extractText.pdfHelper.fileExists(nameForTextFileFromPdf + ".txt")) {
+        if (!extractText.pdfHelper.fileExistsInStorage(nameForTextFileFromPdf + ".txt")) {
             extractText.saveTextToFile(nameForTextFileFromPdf);
         } else {
             // The file exists, so overwriting needs confirmation. OK runs TaskRunner with the

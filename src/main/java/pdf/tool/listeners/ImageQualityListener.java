@@ -36,7 +36,7 @@ public final class ImageQualityListener implements DialogInterface.OnClickListen
         Objects.requireNonNull(activity);
         // Commits the choice queued on the shared editor before extraction starts.
         editor.apply();
-        new ImageExtractTask(activity, activity.pdfPath,
+        new ImageExtractTask(activity, activity.selectedPdfPath,
                 quality[0], activity).execute(new Void[0]);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingClient;
 import com.tallator.pdfview.editdocument.fennelin.Model.VeryfyData;
 import com.tallator.pdfview.editdocument.fennelin.Other.CommonWebView;
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -26,15 +26,15 @@ import app.AppPrefs;
 import app.AppUtils;
 import app.ads.BillingResponseHandler;
 
-import d0.c_2;
+import androidx.core.app.ActivityOptionsCompat;
 
-import e0.b_2;
+import androidx.core.content.ContextCompat;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.tasks.d_2;
-import app.tasks.f_2;
-import app.tasks.i_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +43,10 @@ import java.util.List;
  * Premium screen that shows the weekly, monthly and yearly subscription plans and starts a query
  * for the selected plan's subscription id when Buy is pressed.
  */
-public class ActivityPremium extends h_2 {
+public class ActivityPremium extends AppCompatActivity {
 
 
-    public a_2 billingClient;
+    public BillingClient billingClient;
     public List<VeryfyData> planList = new ArrayList<>();
     public int selectedPlan = 0;
     public ImageView backImage;
@@ -57,7 +57,7 @@ public class ActivityPremium extends h_2 {
 
     public String weeklySku, monthlySku, yearlySku;
 
-    public t2.h_2 purchasesUpdatedListener = new BillingResponseHandler(this, 0);
+    public com.android.billingclient.api.PurchasesUpdatedListener purchasesUpdatedListener = new BillingResponseHandler(this, 0);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,11 +67,11 @@ public class ActivityPremium extends h_2 {
         // The light status bar flag needs API 23, so 21 and 22 only get the bar colours.
         if (Build.VERSION.SDK_INT >= 23) {
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            window.setStatusBarColor(b_2.b(this, R.color.appColor));
-            window.setNavigationBarColor(b_2.b(this, R.color.appColor));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.appColor));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.appColor));
         } else if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
-            window.setStatusBarColor(b_2.b(this, R.color.appColor));
-            window.setNavigationBarColor(b_2.b(this, R.color.appColor));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.appColor));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.appColor));
         } else {
             window.clearFlags(0);
         }
@@ -124,15 +124,15 @@ public class ActivityPremium extends h_2 {
         // A flag counts only if it is exactly the string "true". Any other value leaves the plan
         // unmarked. More than one plan can be marked at once.
         if (AppPrefs.getActiveWeekly().equals("true")) {
-            weeklyLayout.setBackground(b_2.c_2.b(this, R.drawable.shape_purchase));
+            weeklyLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_purchase));
             weekAmountText.setVisibility(View.VISIBLE);
         }
         if (AppPrefs.getActiveMonthly().equals("true")) {
-            monthlyLayout.setBackground(b_2.c_2.b(this, R.drawable.shape_purchase));
+            monthlyLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_purchase));
             monthAmountText.setVisibility(View.VISIBLE);
         }
         if (AppPrefs.getActiveYearly().equals("true")) {
-            yearlyLayout.setBackground(b_2.c_2.b(this, R.drawable.shape_purchase));
+            yearlyLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_purchase));
             yearAmountText.setVisibility(View.VISIBLE);
         }
 
@@ -196,32 +196,32 @@ public class ActivityPremium extends h_2 {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
 
-        billingClient = new com.android.billingclient.api.b_2(
-                null, true, ActivityPremium.this, purchasesUpdatedListener);
+        billingClient = BillingClient.newBuilder(ActivityPremium.this).enablePendingPurchases()
+                .setListener(purchasesUpdatedListener).build();
 
-        billingClient.d(new d_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(f_2 billingResult) {
-                // The three ids are queried only when the result's a field is 0. Otherwise nothing
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                // The three ids are queried only when the result's response code is 0. Otherwise nothing
                 // is requested.
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     List<String> skuList = new ArrayList<>();
                     skuList.add(weeklySku);
                     skuList.add(monthlySku);
                     skuList.add(yearlySku);
 
                     ArrayList<String> uniqueSkus = new ArrayList<>(skuList);
-                    i_2 params = new i_2();
-                    params.a = "subs";
-                    params.b = uniqueSkus;
+                    SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                    params.setType("subs");
+                    params.setSkusList(uniqueSkus);
                     // This call passes 1 to the handler. The per-plan query in querySkuDetails
                     // passes 2.
-                    billingClient.b(params, new BillingResponseHandler(ActivityPremium.this, 1));
+                    billingClient.querySkuDetailsAsync(params.build(), new BillingResponseHandler(ActivityPremium.this, 1));
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -235,7 +235,7 @@ public class ActivityPremium extends h_2 {
             public void onClick(View widget) {
                 Intent intent = new Intent(ActivityPremium.this, CommonWebView.class);
                 intent.putExtra("tc", true);
-                startActivity(intent, c_2.a(widget, (int) widget.getX(), (int) widget.getY(), widget.getWidth(), widget.getHeight()).b());
+                startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(widget, (int) widget.getX(), (int) widget.getY(), widget.getWidth(), widget.getHeight()).toBundle());
             }
         };
         ClickableSpan clickableSpan2 = new ClickableSpan() {
@@ -292,10 +292,10 @@ public class ActivityPremium extends h_2 {
             throw new IllegalArgumentException("SKU list or SkuWithOffer list must be set");
         }
 
-        i_2 params = new i_2();
-        params.a = skuType;
-        params.b = uniqueSkus;
-        billingClient.b(params, new BillingResponseHandler(ActivityPremium.this, 2));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setType(skuType);
+        params.setSkusList(uniqueSkus);
+        billingClient.querySkuDetailsAsync(params.build(), new BillingResponseHandler(ActivityPremium.this, 2));
     }
 
     @Override

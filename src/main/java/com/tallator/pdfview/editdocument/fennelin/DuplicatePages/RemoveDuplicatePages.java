@@ -15,7 +15,7 @@ import app.listeners.MultiActionViewListener;
 import app.ads.CreateSignListener;
 import base.BaseActivity;
 import app.pdfreader.listeners.ToolCallbacks;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import dialog.PasswordDialog;
 import duplicate.DuplicatePagesClickListener;
 import app.common.SnackbarUtil;
@@ -52,7 +52,7 @@ public class RemoveDuplicatePages extends BaseActivity implements MergeFilesAdap
      * requires. Picker results go to ToolCallbacks.
      */
     public ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(
-            new StartForResultContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ToolCallbacks(this)
     );
 
@@ -84,7 +84,7 @@ public class RemoveDuplicatePages extends BaseActivity implements MergeFilesAdap
                 findViewById(android.R.id.content).getResources()
                         .getText(R.string.snackbar_duplicate_removed), Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.snackbar_viewAction, new CreateSignListener(this, resultPath));
-        snackbar.m();
+        snackbar.show();
         viewPdfButton.setVisibility(View.VISIBLE);
         viewPdfButton.setOnClickListener(new MultiActionViewListener(this, resultPath));
         // Cleared only on success, so the next run needs a new file choice.

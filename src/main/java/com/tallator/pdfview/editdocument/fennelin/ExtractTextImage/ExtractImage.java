@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import base.BaseActivity;
 import app.pdfreader.listeners.ToolCallbacks;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import dialog.PasswordDialog;
 import pdf.tool.listeners.ExtractImageClickListener;
 import pdf.tool.listeners.ExtractResultRunnable;
@@ -41,7 +41,7 @@ public class ExtractImage extends BaseActivity implements TaskCallback {
      * to ToolCallbacks.
      */
     public ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(
-            new StartForResultContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ToolCallbacks(this)
     );
 

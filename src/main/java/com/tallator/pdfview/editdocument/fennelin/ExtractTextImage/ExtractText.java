@@ -24,8 +24,8 @@ import contract.StartForResultContract;
 import dialog.PasswordDialog;
 import pdf.tool.listeners.ExtractTextCallbacks;
 import pdf.tool.listeners.ExtractTextClickListener;
-import parser.PageTextParser;
-import reader.PdfDocumentReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
 import app.common.SnackbarUtil;
 import app.AppPrefs;
 import app.AppUtils;
@@ -86,7 +86,7 @@ public class ExtractText extends BaseActivity {
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadBannerAd(this, llBanner);
             } else {
-                NativeAdLoader.loadBanner(this, llBanner);
+                NativeAdLoader.loadBannerAd(this, llBanner);
             }
         }
 
@@ -153,12 +153,12 @@ public class ExtractText extends BaseActivity {
         String name = folderPath + name2 + ".txt";
         try {
             StringBuilder extractedText = new StringBuilder();
-            PdfDocumentReader pdfReader = new PdfDocumentReader(pdfPath, null);
-            int pages = pdfReader.getPageCount();
+            PdfReader pdfReader = new PdfReader(pdfPath, null);
+            int pages = pdfReader.getNumberOfPages();
             // Pages are numbered from 1 to getPageCount inclusive. Each page's trimmed text is
             // followed by "\n". Pages "a", "" and "b" give "a\n\nb\n".
             for (int page = 1; page <= pages; page++) {
-                String text = PageTextParser.getPageText(pdfReader, page).trim();
+                String text = new PdfTextExtractor(pdfReader).getTextFromPage(page).trim();
                 extractedText.append(text).append("\n");
             }
             pdfReader.close();
@@ -167,7 +167,7 @@ public class ExtractText extends BaseActivity {
             if (TextUtils.isEmpty(extractedText.toString().trim())) {
                 Snackbar.make(findViewById(android.R.id.content),
                         findViewById(android.R.id.content).getResources().getText(R.string.snack_bar_empty_txt_in_pdf),
-                        0).m();
+                        0).show();
             } else {
                 File file = new File(folderPath, name2 + ".txt");
                 // FileWriter(File) truncates an existing file, so reusing a name replaces the
@@ -181,7 +181,7 @@ public class ExtractText extends BaseActivity {
                         findViewById(android.R.id.content).getResources().getText(R.string.snackbar_txtExtracted),
                         0);
                 snackbar.setAction(R.string.snackbar_viewAction, new CreateSignListener(this, name));
-                snackbar.m();
+                snackbar.show();
                 bottomText.setVisibility(View.GONE);
                 isPicking = false;
             }

@@ -4,7 +4,6 @@ import app.ads.AdManager;
 import app.ads.NativeAdLoader;
 import converter.PdfConverter;
 import runnables.AdShowRunnable;
-import runnables.DeferredShowRunnable;
 import app.AppPrefs;
 
 import java.io.File;
@@ -43,7 +42,7 @@ public class ConvertCallback implements PdfConverter.PdfConvertListener {
                 return;
             }
             if (AdManager.isAdLoading) {
-                NativeAdLoader.showInterstitial(new DeferredShowRunnable(this, file));
+                NativeAdLoader.showInterstitialAd(new AdShowRunnable(this, file));
                 return;
             }
         }

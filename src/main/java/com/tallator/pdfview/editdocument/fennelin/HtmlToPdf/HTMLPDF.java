@@ -81,7 +81,7 @@ public class HTMLPDF extends BaseActivity {
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadBannerAd(this, llBanner);
             } else {
-                NativeAdLoader.loadBanner(this, llBanner);
+                NativeAdLoader.loadBannerAd(this, llBanner);
             }
         }
 

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.ads.AdManager;
 import app.ads.NativeAdLoader;
 import base.BaseActivity;
-import convert.UrlConvertCallback;
+import app.convert.ConvertCallback;
 import app.convert.UrlPdfClickListener;
 import app.AppPrefs;
 import app.AppUtils;
@@ -72,7 +72,7 @@ public class UrlToPDF extends BaseActivity {
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadNativeAd(this, flNative);
             } else {
-                NativeAdLoader.loadNative(this, nativeContainer);
+                NativeAdLoader.loadNativeAd(this, nativeContainer);
             }
         }
 
@@ -116,7 +116,7 @@ public class UrlToPDF extends BaseActivity {
             String fileName = "URLToPDF" + timestamp + ".pdf";
             File outputFile = new File(folderDir.getPath() + File.separator + fileName);
             try {
-                WebPdfPrinter.createPdf(outputFile, webView, new UrlConvertCallback(UrlToPDF.this, outputFile));
+                WebPdfPrinter.createPdf(outputFile, webView, new ConvertCallback(UrlToPDF.this, outputFile));
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(UrlToPDF.this, "No Internet Connection", 0).show();

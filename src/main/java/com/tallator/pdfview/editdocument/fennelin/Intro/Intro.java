@@ -16,7 +16,7 @@ import com.tallator.pdfview.editdocument.fennelin.Other.LanguageActivity;
 import com.tallator.pdfview.editdocument.fennelin.Other.Main;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import e0.b_2;
+import androidx.core.content.ContextCompat;
 
 public class Intro extends AppIntro {
 
@@ -40,49 +40,49 @@ public class Intro extends AppIntro {
                 getString(R.string.intro_main_one),
                 getString(R.string.intro_desc_one),
                 R.drawable.intro_create_pdf,
-                      b_2.b(getApplicationContext(), R.color.white),
-                    b_2.b(getApplicationContext(), R.color.appColor),
-                b_2.b(getApplicationContext(), R.color.black)
+                      ContextCompat.getColor(getApplicationContext(), R.color.white),
+                    ContextCompat.getColor(getApplicationContext(), R.color.appColor),
+                ContextCompat.getColor(getApplicationContext(), R.color.black)
 
         ));
         addSlide(AppIntroFragment.newInstance(
                 getString(R.string.intro_main_two),
                 getString(R.string.intro_desc_two),
                 R.drawable.intro_pdf_excel,
-                 b_2.b(getApplicationContext(), R.color.white),
-                b_2.b(getApplicationContext(), R.color.appColor),
-                b_2.b(getApplicationContext(), R.color.black)
+                 ContextCompat.getColor(getApplicationContext(), R.color.white),
+                ContextCompat.getColor(getApplicationContext(), R.color.appColor),
+                ContextCompat.getColor(getApplicationContext(), R.color.black)
 
         ));
         addSlide(AppIntroFragment.newInstance(
                 getString(R.string.intro_main_three),
                 getString(R.string.intro_desc_three),
                 R.drawable.intro_unlock,
-                b_2.b(getApplicationContext(), R.color.white),
-                b_2.b(getApplicationContext(), R.color.appColor),
-                b_2.b(getApplicationContext(), R.color.black)
+                ContextCompat.getColor(getApplicationContext(), R.color.white),
+                ContextCompat.getColor(getApplicationContext(), R.color.appColor),
+                ContextCompat.getColor(getApplicationContext(), R.color.black)
 
         ));
         addSlide(AppIntroFragment.newInstance(
                 getString(R.string.intro_main_four),
                 getString(R.string.intro_desc_four),
                 R.drawable.intro_sign_pdf,
-             b_2.b(getApplicationContext(), R.color.white),
-                b_2.b(getApplicationContext(), R.color.appColor),
-                b_2.b(getApplicationContext(), R.color.black)
+             ContextCompat.getColor(getApplicationContext(), R.color.white),
+                ContextCompat.getColor(getApplicationContext(), R.color.appColor),
+                ContextCompat.getColor(getApplicationContext(), R.color.black)
         ));
 
 
         // Buttons and indicator share appColor so they stay visible on the white slide background.
         showStatusBar(true);
 
-        setColorSkipButton(b_2.b(getApplicationContext(), R.color.appColor));
-        setNextArrowColor(b_2.b(getApplicationContext(), R.color.appColor));
-        setColorDoneText(b_2.b(getApplicationContext(), R.color.appColor));
+        setColorSkipButton(ContextCompat.getColor(getApplicationContext(), R.color.appColor));
+        setNextArrowColor(ContextCompat.getColor(getApplicationContext(), R.color.appColor));
+        setColorDoneText(ContextCompat.getColor(getApplicationContext(), R.color.appColor));
         setDoneText(getString(R.string.start_text));
         // The current page dot is appColor and the other dots are black.
-        setIndicatorColor(b_2.b(getApplicationContext(), R.color.appColor),
-                b_2.b(getApplicationContext(), R.color.black));
+        setIndicatorColor(ContextCompat.getColor(getApplicationContext(), R.color.appColor),
+                ContextCompat.getColor(getApplicationContext(), R.color.black));
 
 
 

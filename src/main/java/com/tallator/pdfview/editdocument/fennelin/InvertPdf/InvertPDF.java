@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tallator.pdfview.editdocument.fennelin.Other.PreviewFileActivity;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import e.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.pdfreader.listeners.ToolCallbacks;
 
@@ -35,8 +35,9 @@ import pdf.tool.listeners.ExtractResultRunnable;
 import callbacks.InvertCallbacks;
 
 import clicks.ButtonClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class InvertPDF extends g.h_2 implements MergeFilesAdapter.FileSelectListener, InvertCallbacks {
+public class InvertPDF extends AppCompatActivity implements MergeFilesAdapter.FileSelectListener, InvertCallbacks {
     public ImageView backImage;
     public TextView titleText;
     public AppCompatButton chooseFileButton,
@@ -50,7 +51,7 @@ public class InvertPDF extends g.h_2 implements MergeFilesAdapter.FileSelectList
      * Registered as a field so the launcher exists before the activity is started, which
      * registerForActivityResult requires.
      */
-    public ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(new c_2(), new ToolCallbacks(InvertPDF.this));
+    public ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ToolCallbacks(InvertPDF.this));
 
     /**
      * Each call builds a new dialog and replaces the loadingDialog reference.
@@ -87,7 +88,7 @@ public class InvertPDF extends g.h_2 implements MergeFilesAdapter.FileSelectList
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(InvertPDF.this, ll_banner);
                 } else {
-                    NativeAdLoader.loadAd(InvertPDF.this, ll_banner);
+                    NativeAdLoader.loadBannerAd(InvertPDF.this, ll_banner);
                 }
             }
         }

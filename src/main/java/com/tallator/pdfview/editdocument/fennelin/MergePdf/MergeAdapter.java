@@ -21,7 +21,7 @@ import java.util.Collections;
  * Shows the selected paths in order and lets each row be viewed, removed or moved one step. The
  * order of files here is the merge order.
  */
-public class MergeAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
+public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<String> files;
     public ItemListener listener;
 
@@ -37,7 +37,7 @@ public class MergeAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
 
     @Override
-    public RecyclerView.b0_2 h(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                    int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_merge_selected_files, parent, false);
@@ -47,7 +47,7 @@ public class MergeAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
         String file = files.get(position);
 
@@ -56,7 +56,7 @@ public class MergeAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null list is reported as zero rows rather than throwing.
         return (files == null) ? 0 : files.size();
     }
@@ -64,7 +64,7 @@ public class MergeAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
     public interface ItemListener {
     }
 
-    public class FileViewHolder extends RecyclerView.b0_2 implements View.OnClickListener {
+    public class FileViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView fileNameText;
         public ImageView viewButton, removeButton, moveUpButton, moveDownButton;
 
@@ -91,35 +91,35 @@ public class MergeAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.view_file) {
-                String path = files.get(f());
+                String path = files.get(getAdapterPosition());
                 ((MergePDF) listener).fileOpener.openFile(path, 1);
             } else if (v.getId() == R.id.up_file) {
                 // The first row cannot move up, so the swap index never goes below zero.
-                if (f() != 0) {
-                    int position = f();
+                if (getAdapterPosition() != 0) {
+                    int position = getAdapterPosition();
                     MergePDF activity = (MergePDF) listener;
                     Collections.swap(activity.selectedPaths, position, position - 1);
-                    activity.filesAdapter.a.b();
+                    activity.filesAdapter.notifyDataSetChanged();
                 }
 
             } else if (v.getId() == R.id.down_file) {
                 // The last row cannot move down, so the swap never goes past the end of the list.
-                if (files.size() != f() + 1) {
-                    int position = f();
+                if (files.size() != getAdapterPosition() + 1) {
+                    int position = getAdapterPosition();
                     MergePDF activity = (MergePDF) listener;
                     Collections.swap(activity.selectedPaths, position, position + 1);
-                    activity.filesAdapter.a.b();
+                    activity.filesAdapter.notifyDataSetChanged();
                 }
             } else {
                 // Any click that is not view, up or down counts as remove. Removal is by value, so
                 // with duplicate paths the first equal entry is the one dropped.
-                String path = files.get(f());
+                String path = files.get(getAdapterPosition());
                 MergePDF activity = (MergePDF) listener;
                 activity.selectedPaths.remove(path);
-                activity.filesAdapter.a.b();
+                activity.filesAdapter.notifyDataSetChanged();
 
                 String msg = activity.getString(R.string.pdf_removed_from_list);
-                Snackbar.j(activity.findViewById(android.R.id.content), msg, 0).m();
+                Snackbar.make(activity.findViewById(android.R.id.content), msg, 0).show();
             }
         }
     }

@@ -39,13 +39,16 @@ import com.tallator.pdfview.editdocument.fennelin.Model.EnhancementOptionsEntity
 import com.tallator.pdfview.editdocument.fennelin.Other.PreviewFileActivity;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-public class MergePDF extends h_2 implements OptionClickListener, MergeAdapter.ItemListener, ActivityCallback {
+public class MergePDF extends AppCompatActivity implements OptionClickListener, MergeAdapter.ItemListener, ActivityCallback {
 
 
     public static final int DEFAULT_FLAG = 0;
@@ -71,7 +74,7 @@ public class MergePDF extends h_2 implements OptionClickListener, MergeAdapter.I
      * registerForActivityResult before the activity reaches STARTED. Moving it into a click
      * handler would throw.
      */
-    public androidx.activity.result.c_2<Intent> filePickerLauncher = registerForActivityResult(new e.c_2(),
+    public ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new MergeActivityResultCallback(this, DEFAULT_FLAG));
 
 
@@ -81,8 +84,8 @@ public class MergePDF extends h_2 implements OptionClickListener, MergeAdapter.I
      */
     @SuppressLint("NotifyDataSetChanged")
     public final void updateOptionIcon(boolean enabled) {
-        optionsList.get(0).setImage(e0.b_2.c_2.b(this, enabled ? R.drawable.ic_right_round : R.drawable.ic_encrtption));
-        optionsAdapter.a.b();
+        optionsList.get(0).setImage(ContextCompat.getDrawable(this, enabled ? R.drawable.ic_right_round : R.drawable.ic_encrtption));
+        optionsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -90,7 +93,7 @@ public class MergePDF extends h_2 implements OptionClickListener, MergeAdapter.I
      * onEnhancementClicked and updateOptionIcon rely on, so new entries must go after it.
      */
     public final void setupOptionsList() {
-        RecyclerView.m_2 layoutManager = new GridLayoutManager(this, 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
         optionsView.setLayoutManager(layoutManager);
 
         optionsList = new ArrayList<>();
@@ -211,7 +214,7 @@ public class MergePDF extends h_2 implements OptionClickListener, MergeAdapter.I
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, bannerLayout);
                 } else {
-                    NativeAdLoader.loadInlineAd(this, bannerLayout);
+                    NativeAdLoader.loadBannerAd(this, bannerLayout);
                 }
             }
         }

@@ -23,18 +23,22 @@ import app.listeners.ClickDispatcher;
 import com.tallator.pdfview.editdocument.fennelin.R;
 import com.shockwave.pdfium.PdfiumCore;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
 
-import wd.j_2;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDDocumentInformation;
 
 /**
  * Loads a PDF's document information into editable fields and writes the edited values back into
  * the same file.
  */
-public class EditMetadataActivity extends h_2 {
+public class EditMetadataActivity extends AppCompatActivity {
 
 
     public static final int DEFAULT_FLAG = 0;
@@ -61,7 +65,7 @@ public class EditMetadataActivity extends h_2 {
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, bannerLayout);
                 } else {
-                    NativeAdLoader.loadInlineAd(this, bannerLayout);
+                    NativeAdLoader.loadBannerAd(this, bannerLayout);
                 }
             }
         }
@@ -94,7 +98,7 @@ public class EditMetadataActivity extends h_2 {
 
 
     public class LoadMetadataTask extends AsyncTask<Void, Void, Void> {
-        public com.shockwave.pdfium.a_2.c_2 metaData;
+        public com.shockwave.pdfium.PdfDocument.Meta metaData;
         public ProgressDialog progressDialog;
 
         @Override
@@ -114,9 +118,9 @@ public class EditMetadataActivity extends h_2 {
             try {
                 PdfiumCore pdfiumCore = new PdfiumCore(context);
                 File d = new File(filePath);
-                com.shockwave.pdfium.a_2 doc = pdfiumCore.e(context
+                com.shockwave.pdfium.PdfDocument doc = pdfiumCore.newDocument(context
                         .getContentResolver().openFileDescriptor(Uri.fromFile(d), "r"));
-                metaData = pdfiumCore.b(doc);
+                metaData = pdfiumCore.getDocumentMeta(doc);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -133,16 +137,16 @@ public class EditMetadataActivity extends h_2 {
                 // These fields are mapped by position. a is title, b author, e creator, f
                 // producer, c subject and d keywords, and the save task writes them back under the
                 // matching keys.
-                titleField.setText(metaData.a);
-                authorField.setText(metaData.b);
-                creatorField.setText(metaData.e);
-                producerField.setText(metaData.f);
-                subjectField.setText(metaData.c);
-                keywordsField.setText(metaData.d);
+                titleField.setText(metaData.getTitle());
+                authorField.setText(metaData.getAuthor());
+                creatorField.setText(metaData.getCreator());
+                producerField.setText(metaData.getProducer());
+                subjectField.setText(metaData.getSubject());
+                keywordsField.setText(metaData.getKeywords());
 
                 // The dates are only formatted for display and are never written back on save.
-                createdDateField.setText(FileActions.formatPdfDate(getApplicationContext(), metaData.g));
-                modifiedDateField.setText(FileActions.formatPdfDate(getApplicationContext(), metaData.h));
+                createdDateField.setText(FileActions.formatPdfDate(getApplicationContext(), metaData.getCreationDate()));
+                modifiedDateField.setText(FileActions.formatPdfDate(getApplicationContext(), metaData.getModDate()));
             } else
                 Toast.makeText(context, R.string.cant_load_metadata,
                         Toast.LENGTH_LONG).show();
@@ -167,50 +171,41 @@ public class EditMetadataActivity extends h_2 {
 
         @Override
         public Void doInBackground(Void... params) {
-            if (fe.c_2.a == null) {
-                (fe.c_2.a = context.getApplicationContext()).getAssets();
+            if (!PDFBoxResourceLoader.isReady()) {
+                PDFBoxResourceLoader.init(context.getApplicationContext());
             }
 
             // The file is opened with an empty password. An IOException skips the save, leaves
             // saved false, and then no toast is shown.
             try {
-                ce.a_2 document = ce.a_2.b(new File(filePath), "", null, null, false);
-                wd.d_2 trailer = document.k2.o2;
+                PDDocument document = PDDocument.load(new File(filePath), "", null, null);
+                COSDictionary trailer = document.getDocument().getTrailer();
 
                 // encrypted documents are not edited
-                if (trailer != null && trailer.Z0(j_2.T2) != null) {
+                if (trailer != null && trailer.getDictionaryObject(COSName.ENCRYPT) != null) {
 
                     // Views can only be changed on the UI thread, so this is posted there from the
                     // background task.
                     runOnUiThread(new HideViewRunnable(this));
 
                 } else {
-                    // When the document has no info wrapper yet, the info dictionary is taken from
-                    // the trailer, or created and linked into it. Either way the edits end up in
-                    // the dictionary that gets written.
-                    if (document.l2 == null) {
-                        wd.d_2 infoDictionary = (wd.d_2) trailer.Z0(j_2.f3);
-                        if (infoDictionary == null) {
-                            infoDictionary = new wd.d_2();
-                            trailer.i1(j_2.f3, infoDictionary);
-                        }
-                        document.l2 = new o2.e_2(infoDictionary);
-                    }
-                    o2.e_2 info = document.l2;
-                    ((wd.d_2) info.l2).l1(j_2.J3, titleField.getText().toString());
-                    ((wd.d_2) info.l2).l1(j_2.u2, authorField.getText().toString());
-                    ((wd.d_2) info.l2).l1(j_2.I2, creatorField.getText().toString());
-                    ((wd.d_2) info.l2).l1(j_2.u3, producerField.getText().toString());
-                    ((wd.d_2) info.l2).l1(j_2.I3, subjectField.getText().toString());
-                    ((wd.d_2) info.l2).l1(j_2.h3, keywordsField.getText().toString());
+                    // The info wrapper comes from the trailer's info dictionary, which is created and
+                    // linked into the trailer when the document has none yet.
+                    PDDocumentInformation info = document.getDocumentInformation();
+                    info.getCOSObject().setString(COSName.TITLE, titleField.getText().toString());
+                    info.getCOSObject().setString(COSName.AUTHOR, authorField.getText().toString());
+                    info.getCOSObject().setString(COSName.CREATOR, creatorField.getText().toString());
+                    info.getCOSObject().setString(COSName.PRODUCER, producerField.getText().toString());
+                    info.getCOSObject().setString(COSName.SUBJECT, subjectField.getText().toString());
+                    info.getCOSObject().setString(COSName.KEYWORDS, keywordsField.getText().toString());
                     // Putting the dictionary back into the trailer keeps it referenced even when
                     // the wrapper existed before this save.
-                    document.l2 = info;
-                    document.k2.o2.i1(j_2.f3, (wd.d_2) info.l2);
+                    document.setDocumentInformation(info);
+                    document.getDocument().getTrailer().setItem(COSName.INFO, info.getCOSObject());
 
                     // This overwrites the source file in place. saved is set only after the write
                     // returns without throwing.
-                    document.c(new File(filePath));
+                    document.save(new File(filePath));
                     saved = true;
 
                     // The media scanner is told about the changed file so other apps see the new

@@ -3,7 +3,7 @@ package com.tallator.pdfview.editdocument.fennelin.Model;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import e0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds a name and an image for one option. The two Context constructors resolve resource ids
@@ -17,12 +17,12 @@ public class EnhancementOptionsEntity {
      * Both arguments are resource ids; the name is looked up immediately with getString.
      */
     public EnhancementOptionsEntity(Context context, int image, int name) {
-        mImage = b_2.c_2.b(context, image);
+        mImage = ContextCompat.getDrawable(context, image);
         mName = context.getString(name);
     }
 
     public EnhancementOptionsEntity(Context context, int image, String mName) {
-        mImage = b_2.c_2.b(context, image);
+        mImage = ContextCompat.getDrawable(context, image);
         this.mName = mName;
     }
 

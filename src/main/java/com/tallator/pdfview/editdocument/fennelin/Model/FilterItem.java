@@ -1,6 +1,6 @@
 package com.tallator.pdfview.editdocument.fennelin.Model;
 
-import ja.burhanrashid52.photoeditor.c_2;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 /**
  * Mutable holder for a filter entry. Setters change it in place, so every list holding the same
@@ -9,15 +9,15 @@ import ja.burhanrashid52.photoeditor.c_2;
 public class FilterItem {
     private int mImageId;
     private String mName;
-    private c_2 mFilter;
+    private PhotoFilter mFilter;
 
-    public FilterItem(int imageId, String name, c_2 filter) {
+    public FilterItem(int imageId, String name, PhotoFilter filter) {
         mImageId = imageId;
         mName = name;
         mFilter = filter;
     }
 
-    public c_2 getFilter() {
+    public PhotoFilter getFilter() {
         return mFilter;
     }
 
@@ -29,7 +29,7 @@ public class FilterItem {
         return mName;
     }
 
-    public void setFilter(c_2 filter) {
+    public void setFilter(PhotoFilter filter) {
         mFilter = filter;
     }
 

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.AppPrefs;
 import app.AppUtils;
@@ -38,7 +38,7 @@ import app.callbacks.RegisterTokenCallback;
 import app.common.HideViewRunnable;
 import app.common.TaskRunner;
 import app.listeners.MultiActionViewListener;
-import app.toolmenu.FeedbackDrawerToggle;
+import app.toolmenu.DrawerToggleListener;
 import app.toolmenu.FeedbackFragment;
 import app.toolmenu.ToolsFragment;
 
@@ -53,20 +53,21 @@ import com.tallator.pdfview.editdocument.fennelin.Api.ApiInterface;
 import com.tallator.pdfview.editdocument.fennelin.Api.RetroClient;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import g.c_2;
-import g.h_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import lombok.SneakyThrows;
+import androidx.core.content.ContextCompat;
 
 /**
  * Main screen: hosts the tool fragments, the navigation drawer, the bottom navigation and the coin
  * counter, and chooses between a rating dialog and an exit sheet on back press.
  */
-public class Main extends h_2 implements t2.h_2, ib.b_2 {
+public class Main extends AppCompatActivity implements com.android.billingclient.api.PurchasesUpdatedListener, ib.b_2 {
    public TextView versionText;
    public TextView footerText;
    public TextView subtitleText;
@@ -83,8 +84,8 @@ public class Main extends h_2 implements t2.h_2, ib.b_2 {
    public RelativeLayout coinLayout;
    public TextView totalCoinText;
    public TextView titleText;
-   public com.android.billingclient.api.a_2 billingClient;
-   public IabHelper.SelectionListener purchaseListener = new MainNavListener(this, 1);
+   public com.android.billingclient.api.BillingClient billingClient;
+   public com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener purchaseListener = new MainNavListener(this, 1);
 
    // Clears the stored preferences and shows the rating dialog again on the next back press
    public static void resetUserData(Main main) {
@@ -128,42 +129,42 @@ public class Main extends h_2 implements t2.h_2, ib.b_2 {
          // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which exists from API 23. It is OR-ed in
          // so existing flags are kept, and it gives dark status icons over bg_color.
          this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | 8192);
-         this.getWindow().setStatusBarColor(e0.b_2.b(this, R.color.bg_color));
-         this.getWindow().setNavigationBarColor(e0.b_2.b(this, R.color.bg_color));
+         this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.bg_color));
+         this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.bg_color));
       } else if (Build.VERSION.SDK_INT != 21 && Build.VERSION.SDK_INT != 22) {
          this.getWindow().clearFlags(0);
       } else {
          // API 21 and 22 get the bar colours but not the light-icon flag, which needs API 23.
-         this.getWindow().setStatusBarColor(e0.b_2.b(this, R.color.bg_color));
-         this.getWindow().setNavigationBarColor(e0.b_2.b(this, R.color.bg_color));
+         this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.bg_color));
+         this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.bg_color));
       }
 
       AppUtils.resetFontScale(this.getResources().getConfiguration(), this);
       this.setContentView(R.layout.activity_main);
       AppPrefs.getPrefs().edit().putString("FirstLaunch", "First").apply();
-      FirebaseMessaging.c().e().d(this, AppPrefs::setFcmId);
+      FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this, AppPrefs::setFcmId);
       AppUtils.setupDatabase();
       FirebaseAnalytics mfirebaseAnalytics = FirebaseAnalytics.getInstance(this);
       Bundle bundle = new Bundle();
       bundle.putString("Install_Open", "Install");
-      mfirebaseAnalytics.a("select_content", bundle);
+      mfirebaseAnalytics.logEvent("select_content", bundle);
       try {
          // "Ads_time" is in seconds. For example, "30" gives a 30000 ms countdown with 1000 ms
          // ticks. The cast to long happens before multiplying, so large values do not overflow
          // int. An empty or non-numeric value throws NumberFormatException, no timer starts and
-         // adsEnabled keeps its current value. Zero or a negative value makes CountDownTimer call
+         // isAdLoading keeps its current value. Zero or a negative value makes CountDownTimer call
          // onFinish at once.
          CountDownTimer countDownTimer = new CountDownTimer((long) Integer.parseInt(AppPrefs.getPrefs().getString("Ads_time", "")) * 1000, 1000L) {
             @Override
             public void onFinish() {
                // Ads are enabled only when the countdown ends; every tick before that keeps them
                // off.
-               AdManager.adsEnabled = true;
+               AdManager.isAdLoading = true;
             }
 
             @Override
             public void onTick(long millisecond) {
-               AdManager.adsEnabled = false;
+               AdManager.isAdLoading = false;
             }
          };
          AdManager.dismissTimer = countDownTimer.start();
@@ -198,7 +199,7 @@ public class Main extends h_2 implements t2.h_2, ib.b_2 {
       // Only an exact "Yes" login status registers the token and starts billing. The coin text
       // below only checks that the status is non-empty.
       if (AppPrefs.getLoginStatus().equals("Yes")) {
-         RetroClient.getRetrofitInstance().b(ApiInterface.class).getRegisterToken(AppPrefs.getPrefs().getString("Register_token", ""), AppPrefs.getUserId(), AppPrefs.getPrefs().getString("token", "")).r0(new RegisterTokenCallback(this));
+         RetroClient.getRetrofitInstance().create(ApiInterface.class).getRegisterToken(AppPrefs.getPrefs().getString("Register_token", ""), AppPrefs.getUserId(), AppPrefs.getPrefs().getString("token", "")).enqueue(new RegisterTokenCallback(this));
          IabHelper iabHelper = new IabHelper(this, AppPrefs.getPrefs().getString("base_key", ""));
          TaskRunner taskRunner = new TaskRunner(this, iabHelper);
          iabHelper.checkNotDisposed();
@@ -220,9 +221,9 @@ public class Main extends h_2 implements t2.h_2, ib.b_2 {
                IabHelper.handleSetupResponse(3);
             }
 
-            this.billingClient = new com.android.billingclient.api.b_2(null, true, this, this);
-            this.billingClient.d(new PurchaseRestorer(this));
-            RetroClient.getRetrofitInstance().b(ApiInterface.class).getCheckRedeem(AppPrefs.getPrefs().getString("checkRedeem", ""), AppPrefs.getUserId()).r0(new RedeemCheckCallback(this));
+            this.billingClient = com.android.billingclient.api.BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+            this.billingClient.startConnection(new PurchaseRestorer(this));
+            RetroClient.getRetrofitInstance().create(ApiInterface.class).getCheckRedeem(AppPrefs.getPrefs().getString("checkRedeem", ""), AppPrefs.getUserId()).enqueue(new RedeemCheckCallback(this));
          }
       }
 
@@ -234,21 +235,17 @@ public class Main extends h_2 implements t2.h_2, ib.b_2 {
 
       FeedbackFragment navigationDrawerFragment = new FeedbackFragment();
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      b_2 fragmentTransaction1 = new b_2(fragmentManager);
-      fragmentTransaction1.f(R.id.navigation_drawer, navigationDrawerFragment);
-      fragmentTransaction1.i();
+      FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
+      fragmentTransaction1.replace(R.id.navigation_drawer, navigationDrawerFragment);
+      fragmentTransaction1.commit();
       navigationDrawerFragment.drawerLayout = drawerLayout;
-      c_2 actionBarDrawerToggle = new FeedbackDrawerToggle(navigationDrawerFragment, navigationDrawerFragment.getActivity(), navigationDrawerFragment.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+      ActionBarDrawerToggle actionBarDrawerToggle = new DrawerToggleListener(navigationDrawerFragment, navigationDrawerFragment.getActivity(), navigationDrawerFragment.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
       // Switch the toggle's indicator off if it is on
-      if (actionBarDrawerToggle.f) {
-         actionBarDrawerToggle.e(actionBarDrawerToggle.e, 0);
-         actionBarDrawerToggle.f = false;
+      if (actionBarDrawerToggle.isDrawerIndicatorEnabled()) {
+         actionBarDrawerToggle.setDrawerIndicatorEnabled(false);
       }
       // Register the toggle in the drawer's listener list
-      if (drawerLayout.C2 == null) {
-         drawerLayout.C2 = new ArrayList<>();
-      }
-      drawerLayout.C2.add(actionBarDrawerToggle);
+      drawerLayout.addDrawerListener(actionBarDrawerToggle);
       // Posted so it runs on the UI thread after onCreate returns, once the toggle is registered.
       drawerLayout.post(new HideViewRunnable(actionBarDrawerToggle));
 
@@ -279,7 +276,7 @@ public class Main extends h_2 implements t2.h_2, ib.b_2 {
    }
 
    @Override
-   public void y(t2.f_2 billingResult, List<Purchase> purchases) {
+   public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) {
    }
 
    /**
@@ -288,15 +285,14 @@ public class Main extends h_2 implements t2.h_2, ib.b_2 {
     */
    public void replaceFragment(Fragment fragment) {
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      b_2 fragmentTransaction = new b_2(fragmentManager);
-      fragmentTransaction.f(R.id.container, fragment);
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.replace(R.id.container, fragment);
       // Add the transaction to the back stack without a name
-      if (!fragmentTransaction.h) {
+      if (!fragmentTransaction.isAddToBackStackAllowed()) {
          throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
       }
-      fragmentTransaction.g = true;
-      fragmentTransaction.i = null;
-      fragmentTransaction.i();
+      fragmentTransaction.addToBackStack(null);
+      fragmentTransaction.commit();
    }
 
    @Override
@@ -311,7 +307,7 @@ public class Main extends h_2 implements t2.h_2, ib.b_2 {
             this.startActivity(permissionIntent);
          }
       } else {
-         d0.a_2.c(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+         androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
       }
 
    }
@@ -391,7 +387,7 @@ public class Main extends h_2 implements t2.h_2, ib.b_2 {
             if (AppPrefs.getAdsName().equals("g")) {
                AdManager.loadNativeAd(this, frameLayout);
             } else {
-               NativeAdLoader.showNativeAd(this, flAfter);
+               NativeAdLoader.loadNativeAd(this, flAfter);
             }
          }
 

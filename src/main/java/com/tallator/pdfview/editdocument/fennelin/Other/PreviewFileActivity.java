@@ -17,12 +17,12 @@ import app.callbacks.PreviewClickListener;
 import com.tallator.pdfview.editdocument.fennelin.PDFView.PDFViewerActivity;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the path of a generated file, with buttons to open it in the viewer or go home.
  */
-public class PreviewFileActivity extends h_2 {
+public class PreviewFileActivity extends AppCompatActivity {
     public AppCompatButton viewFileButton, homeButton;
     public TextView pathText;
     public String filePath;
@@ -51,7 +51,7 @@ public class PreviewFileActivity extends h_2 {
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadNativeAd(this, flBefore);
                 } else {
-                    NativeAdLoader.showNativeAd(PreviewFileActivity.this, flAfter);
+                    NativeAdLoader.loadNativeAd(PreviewFileActivity.this, flAfter);
                 }
             }
         }

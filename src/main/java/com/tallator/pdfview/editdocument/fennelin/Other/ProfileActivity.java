@@ -19,13 +19,14 @@ import app.pdfreader.listeners.ToolCallbacks;
 import com.bumptech.glide.Glide;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Shows the stored user name, email, refer number, profile image and coin total, and wires the
  * profile actions.
  */
-public class ProfileActivity extends h_2 {
+public class ProfileActivity extends AppCompatActivity {
     public TextView usernameText, emailText, referNoText;
     public ImageView backButton, profileImage, galleryButton, shareButton, settingsButton, premiumButton, copyButton;
     public LinearLayout purchaseListLayout, walletLayout, signOutLayout;
@@ -34,7 +35,7 @@ public class ProfileActivity extends h_2 {
      * the activity is started as registerForActivityResult requires.
      */
     public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
-            new e.c_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ToolCallbacks(this));
     public TextView totalCoinText;
 
@@ -83,9 +84,9 @@ public class ProfileActivity extends h_2 {
         // With no stored profile, the bundled ic_profi drawable is loaded; otherwise the stored
         // profile string is the Glide source.
         if (AppPrefs.getProfile().isEmpty()) {
-            Glide.with(this).m(R.drawable.ic_profi).h(R.drawable.ic_profi).A(profileImage);
+            Glide.with(this).load(R.drawable.ic_profi).placeholder(R.drawable.ic_profi).into(profileImage);
         } else {
-            Glide.with(this).n(AppPrefs.getProfile()).h(R.drawable.ic_profi).A(profileImage);
+            Glide.with(this).load(AppPrefs.getProfile()).placeholder(R.drawable.ic_profi).into(profileImage);
         }
 
         // With no email, the refer view is made visible without setting its text; otherwise it

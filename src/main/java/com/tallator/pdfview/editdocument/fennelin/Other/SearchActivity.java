@@ -80,15 +80,15 @@ public class SearchActivity extends BaseActivity implements ToolAdapter.OnSignCl
         LinearLayout adContainer = findViewById(R.id.ll_banner);
         // The banner loads only when none of the seven flags equals "true". Any other stored
         // string counts as not set.
-        if (!AppPrefs.getSubscribedStatus().equals("true") && !AppPrefs.getPurchasedStatus().equals("true") &&
-                !AppPrefs.getPremiumStatus().equals("true") && !AppPrefs.getAdFreeStatus().equals("true") && !AppPrefs.getNoAdsStatus().equals("true") && !AppPrefs.getAdFreeOfferStatus().equals("true") && !AppPrefs.getNoAdsOfferStatus().equals("true")) {
-            if (AppPrefs.getBannerAdStatus().equals("show")) {
+        if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") &&
+                !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true")) {
+            if (AppPrefs.getBannerShow().equals("show")) {
                 // Network "g" goes to AdManager. Every other value, including an empty one, goes
                 // to NativeAdLoader.
-                if (AppPrefs.getAdNetwork().equals("g")) {
-                    AdManager.showBanner(SearchActivity.this, adContainer);
+                if (AppPrefs.getAdsName().equals("g")) {
+                    AdManager.loadBannerAd(SearchActivity.this, adContainer);
                 } else {
-                    NativeAdLoader.loadBanner(SearchActivity.this, adContainer);
+                    NativeAdLoader.loadBannerAd(SearchActivity.this, adContainer);
                 }
             }
         }
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity implements ToolAdapter.OnSignCl
     public void onSignRequested() {
         // Sign needs one of these five flags. The ad-free flags that hide the banner do not unlock
         // it.
-        if (AppPrefs.getSubscribedStatus().equals("true") || AppPrefs.getPurchasedStatus().equals("true") || AppPrefs.getPremiumStatus().equals("true") || AppPrefs.getSignUnlockStatus().equals("true") || AppPrefs.getSignOfferStatus().equals("true")) {
+        if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true") || AppPrefs.getSignPdfOneDay().equals("true") || AppPrefs.getSignPdfSevenDay().equals("true")) {
             showSignBottomSheet();
         } else {
             AppUtils.showUpgradeDialog(this, "Upgrade to Weekly, Monthly, Yearly Plan", "Sign PDF is available under Weekly, Monthly, and Yearly plan, upgrade to enable it.");

@@ -26,7 +26,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import bookmarks.BookmarkLongClickListener;
 import bookmarks.ColorAnimationListener;
-import compat.ThemeResources;
+import androidx.core.content.ContextCompat;
 import dialogs.DialogActionListener;
 
 import java.util.ArrayList;
@@ -245,7 +245,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
         // than keep a previous highlight.
         if (getSelectedItems().contains(position)) {
             // if the item is selected
-            bookmarkViewHolder.selectedLayout.setBackgroundColor(ThemeResources.getColor(context, R.color.colorSelectedPDFs));
+            bookmarkViewHolder.selectedLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorSelectedPDFs));
         } else {
             // with selection released
             // we need to get the transparent background from resources with attribute

@@ -20,7 +20,7 @@ import java.io.File;
 
 import app.AppPrefs;
 import app.ads.AdManager;
-import ads.FallbackAdManager;
+import app.ads.NativeAdLoader;
 import app.listeners.ClickDispatcher;
 
 import adapters.ContentsPagerAdapter;
@@ -55,7 +55,7 @@ public class ContentsActivity extends AppCompatActivity implements BookmarkAdapt
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadBannerAd(this, ll_banner);
             } else {
-                FallbackAdManager.loadBannerAd(this, ll_banner);
+                NativeAdLoader.loadBannerAd(this, ll_banner);
             }
         }
 

@@ -95,7 +95,7 @@ public class FileConvert extends BaseActivity {
                 if (AppPrefs.getAdsName().equals("g"))
                     AdManager.loadNativeAd(FileConvert.this, nativeAdLayout);
                 else
-                    NativeAdLoader.load(FileConvert.this, adContainer2);
+                    NativeAdLoader.loadNativeAd(FileConvert.this, adContainer2);
         }
 
         progressBar = findViewById(R.id.circular);
@@ -276,6 +276,8 @@ public class FileConvert extends BaseActivity {
                 } else {
                     fileCvt = FileConvert.this;
                 }
+                // PDFtoJPG reads the number of images written from "listSize".
+                fileCvt.setResult(RESULT_OK, new Intent().putExtra("listSize", outputDir != null && outputDir.exists() ? outputDir.list().length : 0));
                 fileCvt.finish();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -15,13 +15,14 @@ import com.tallator.pdfview.editdocument.fennelin.Model.NormalFile;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.AppUtils;
-import app.FileHelper;
+import app.PdfFileHelper;
 import app.WatermarkHelper;
+import app.RotatePdfHelper;
 import base.BaseActivity;
 import app.listeners.ClickDispatcher;
 import app.listeners.FilePickAdapter;
 import loaders.FileLoader;
-import pdfconvert.FilePickCallback;
+import app.pdfconvert.FilePickCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +31,10 @@ import java.util.List;
  * Activity listing files found by suffix through a loader, with selection capped at maxNumber.
  */
 public class FilePick extends BaseActivity {
-    public FileHelper fileHelper;
+    public PdfFileHelper fileHelper;
     public FilePickAdapter adapter;
     public WatermarkHelper watermarkHelper;
+    public RotatePdfHelper pdfRotator;
     public static final int REQUEST_CODE = 0;
     public static final String MAX_NUMBER = "MaxNumber";
     public static final String SUFFIX = "Suffix";
@@ -48,8 +50,9 @@ public class FilePick extends BaseActivity {
         super.onCreate(savedInstanceState);
         AppUtils.resetFontScale(getResources().getConfiguration(),this);
         setContentView(R.layout.activity_file_pick);
-        fileHelper = new FileHelper(this);
+        fileHelper = new PdfFileHelper(this);
         watermarkHelper = new WatermarkHelper(this);
+        pdfRotator = new RotatePdfHelper(this);
 
         Intent intent = getIntent();
         // The limit defaults to 9 when the intent has no such extra.

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-import runnables.AdShowRunnable;
 
 /**
  * Lists the output folders under basePath, one row per non-empty folder. It also starts
@@ -187,7 +186,7 @@ public class PDFtoJPG extends BaseActivity {
             if (!(AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") || AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") || AppPrefs.getAdsThirtyDay().equals("true"))) {
                 if (AppPrefs.getFullShow().equals("show")) {
                     if (AppPrefs.getAdsName().equals("g")) {
-                        if (!AdManager.adsEnabled) {
+                        if (!AdManager.isAdLoading) {
                             // The no-ad branches all launch FileConvert the same way with request
                             // 3, so its result comes back to the block above. The ad branches hand
                             // data to the task instead.
@@ -200,7 +199,7 @@ public class PDFtoJPG extends BaseActivity {
                         } else {
                             AdManager.showInterstitialAd(dashboard, new DelegatingTask(dashboard, data));
                         }
-                    } else if (!AdManager.adsEnabled) {
+                    } else if (!AdManager.isAdLoading) {
                         String ET = data.getStringExtra("ResultPickFILE");
                         Intent ImgConvert = new Intent(dashboard, FileConvert.class);
                         ImgConvert.addFlags(524288);
@@ -208,7 +207,7 @@ public class PDFtoJPG extends BaseActivity {
                         ImgConvert.setData(Uri.fromFile(new File(ET)));
                         dashboard.startActivityForResult(ImgConvert, 3);
                     } else {
-                        NativeAdLoader.showInterstitialAd(new AdShowRunnable(dashboard, data));
+                        NativeAdLoader.showInterstitialAd(new DelegatingTask(dashboard, data));
                     }
                 } else {
                     String earlySelectesImages2 = data.getStringExtra("ResultPickFILE");

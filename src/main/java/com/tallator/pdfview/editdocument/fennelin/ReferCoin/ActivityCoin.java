@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.AppPrefs;
 import app.AppUtils;
 import app.coin.CoinActivityClickListener;
-import coin.CoinFragment;
+import app.coin.CoinFragment;
 import app.coin.RedeemFragment;
 import app.listeners.FragmentTabAdapter;
 
@@ -29,9 +29,9 @@ import theme.ThemeResources;
 
 import base.BaseActivity;
 
-import callbacks.CoinListener;
+import app.listeners.CoinUpdateListener;
 
-public class ActivityCoin extends BaseActivity implements CoinListener {
+public class ActivityCoin extends BaseActivity implements CoinUpdateListener {
 
     public static final int DEFAULT_TAB_INDEX = 0;
 
@@ -128,7 +128,7 @@ public class ActivityCoin extends BaseActivity implements CoinListener {
     }
 
     /**
-     * Called through CoinListener. The value is shown as given, without the empty-to-"0" rule used
+     * Called through CoinUpdateListener. The value is shown as given, without the empty-to-"0" rule used
      * in onCreate. It touches a view, so it must run on the main thread.
      */
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppPrefs;
 import app.AppUtils;
-import coin.CoinHistoryAdapter;
+import app.coin.CoinHistoryAdapter;
 import app.coin.CoinHistoryCallback;
 import app.listeners.ClickDispatcher;
 
@@ -26,12 +26,12 @@ import theme.ThemeResources;
 
 import base.BaseActivity;
 
-import callbacks.CoinListener;
+import app.listeners.CoinUpdateListener;
 
 /**
  * Lists coin transactions, fetched from the server each time the screen is created.
  */
-public class ActivityCoinHistory extends BaseActivity implements CoinListener {
+public class ActivityCoinHistory extends BaseActivity implements CoinUpdateListener {
 
     public static final int DEFAULT_STATE = 0;
     public RecyclerView transactionList;
@@ -78,12 +78,12 @@ public class ActivityCoinHistory extends BaseActivity implements CoinListener {
         AppUtils.createProgress(this);
         AppUtils.showProgress();
 
-        ApiInterface apiService = RetroClient.getRetrofitInstance().b(ApiInterface.class);
+        ApiInterface apiService = RetroClient.getRetrofitInstance().create(ApiInterface.class);
 
         // The first argument is read from preference key "coin_history" and is empty if it was
         // never stored. The second is the stored user id. Results go to CoinHistoryCallback along
         // with this activity.
-        apiService.getTransactionData(AppPrefs.getPrefs().getString("coin_history", ""), AppPrefs.getUserId()).r0( new CoinHistoryCallback(this));
+        apiService.getTransactionData(AppPrefs.getPrefs().getString("coin_history", ""), AppPrefs.getUserId()).enqueue( new CoinHistoryCallback(this));
     }
 
 

@@ -79,11 +79,11 @@ public class ActivityRedemptions extends BaseActivity {
         AppUtils.createProgress(this);
         AppUtils.showProgress();
 
-        ApiInterface apiService = RetroClient.getRetrofitInstance().b(ApiInterface.class);
+        ApiInterface apiService = RetroClient.getRetrofitInstance().create(ApiInterface.class);
 
         // The first argument comes from preference key "checkRedemption" and is empty if it was
         // never stored. The second is the stored user id. The callback gets this activity.
-        apiService.getCheckRedemption(AppPrefs.getPrefs().getString("checkRedemption", ""), AppPrefs.getUserId()).r0( new RedemptionsCallback(this));
+        apiService.getCheckRedemption(AppPrefs.getPrefs().getString("checkRedemption", ""), AppPrefs.getUserId()).enqueue( new RedemptionsCallback(this));
 
 
         // One listener class serves both views: 0 is the back arrow and 1 is the redeem button.

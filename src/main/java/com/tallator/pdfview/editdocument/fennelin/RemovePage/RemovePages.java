@@ -39,12 +39,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import document.PdfException;
+import com.lowagie.text.DocumentException;
 
 import tasks.DeferredShowRunnable;
 
-import pdf.PdfReader;
-import pdf.PdfRewriter;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfStamper;
 
 import callbacks.PdfActionListener;
 
@@ -74,7 +74,7 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
         if (data != null && resultCode == RESULT_OK) {
             if (requestCode == 10) {
                 selectedUri = data.getData();
-                String fileName = FileNameResolver.resolveFileName(this, data.getData());
+                String fileName = FileNameResolver.resolve(this, data.getData());
                 // On a null name, selectedUri has already changed but selectedPath still names the
                 // previous file.
                 if (fileName == null) {
@@ -116,16 +116,16 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
                         if (reader.getNumberOfPages() != 0) {
                             // The output is recorded in the database only after the rewriter has
                             // closed.
-                            new PdfRewriter(reader, new FileOutputStream(outputPath)).close();
+                            new PdfStamper(reader, new FileOutputStream(outputPath)).close();
                             new DatabaseHelper(pageRemover.activity).insertRecord(outputPath, pageRemover.activity.getString(R.string.created));
                             success = true;
                         } else {
                             Activity activity = pageRemover.activity;
                             View view = activity.findViewById(android.R.id.content);
-                            Snackbar.make(view, view.getResources().getText(R.string.remove_pages_error), 0).m();
+                            Snackbar.make(view, view.getResources().getText(R.string.remove_pages_error), 0).show();
                             success = false;
                         }
-                    } catch (IOException | PdfException e) {
+                    } catch (IOException | DocumentException e) {
                         e.printStackTrace();
                         Activity activity = pageRemover.activity;
                         View view = activity.findViewById(android.R.id.content);
@@ -152,14 +152,14 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
                         if (AppPrefs.getFullShow().equals("show")) {
 
                             if (AppPrefs.getAdsName().equals("g")) {
-                                if (AdManager.adsEnabled) {
+                                if (AdManager.isAdLoading) {
                                     AdManager.showInterstitialAd(this, new DeferredShowRunnable(this, outputPath));
                                 } else {
                                     openPreview(outputPath);
                                 }
                             } else {
-                                if (AdManager.adsEnabled) {
-                                    NativeAdLoader.showNativeAd(new TaskRunner(this, outputPath));
+                                if (AdManager.isAdLoading) {
+                                    NativeAdLoader.showInterstitialAd(new TaskRunner(this, outputPath));
                                 } else {
                                     openPreview(outputPath);
                                 }

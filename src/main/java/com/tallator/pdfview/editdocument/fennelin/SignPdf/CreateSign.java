@@ -1,7 +1,6 @@
 package com.tallator.pdfview.editdocument.fennelin.SignPdf;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.Html;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +16,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.View.CustomImageView;
 import com.tallator.pdfview.editdocument.fennelin.View.DrawableView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import sign.listeners.CreateSignClickListener;
 
@@ -25,7 +24,7 @@ import sign.listeners.CreateSignClickListener;
  * Screen for drawing a new signature. The four footer controls share one listener class, and the
  * integer passed with each is the only thing that tells them apart.
  */
-public class CreateSign extends h_2 {
+public class CreateSign extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG;
 
@@ -55,11 +54,11 @@ public class CreateSign extends h_2 {
         setContentView(R.layout.activity_create_sign);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_banner);
         // The banner is shown only when none of the ad-free flags is set
-        if (!AppPrefs.getAdsRemovedFlag().equals("true") && !AppPrefs.getPremiumFlag().equals("true") && !AppPrefs.getPurchaseFlag().equals("true") && !AppPrefs.getSubscriptionFlag().equals("true") && !AppPrefs.getProFlag().equals("true") && !AppPrefs.getVipFlag().equals("true") && !AppPrefs.getUnlockFlag().equals("true") && AppPrefs.getBannerMode().equals("show")) {
-            if (AppPrefs.getAdNetwork().equals("g")) {
-                AdManager.showBanner(this, linearLayout);
+        if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getBannerShow().equals("show")) {
+            if (AppPrefs.getAdsName().equals("g")) {
+                AdManager.loadBannerAd(this, linearLayout);
             } else {
-                NativeAdLoader.showBanner(this, linearLayout);
+                NativeAdLoader.loadBannerAd(this, linearLayout);
             }
         }
         this.backButton = (ImageView) findViewById(R.id.imgBack);
@@ -70,7 +69,7 @@ public class CreateSign extends h_2 {
         this.saveButton = (LinearLayout) findViewById(R.id.savesign);
         this.clearButton = (LinearLayout) findViewById(R.id.clean);
         this.colorPaletteButton = (LinearLayout) findViewById(R.id.color_pallete);
-        this.titleText.setText(Html.fromHtml(b_2.a("<medium>").append(getString(R.string.createsign)).append("</medium>").toString()));
+        this.titleText.setText(Html.fromHtml(new StringBuilder("<medium>").append(getString(R.string.createsign)).append("</medium>").toString()));
         this.drawView.setDrawingEnabled(true);
         // Keeps a cached bitmap of the drawn strokes, which getDrawingCache can return when the
         // signature is read back.

@@ -13,7 +13,6 @@ import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.media.b_2;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +31,7 @@ import app.callbacks.Analytics;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +45,7 @@ import sign.listeners.SignPdfTouchListener;
  * Screen for placing a signature image or a text label over a PDF shown in a PDFView. The document
  * URI must arrive as the "file" string extra.
  */
-public class SignPDF extends h_2{
+public class SignPDF extends AppCompatActivity{
 
     public static final int DEFAULT_FLAG;
 
@@ -88,10 +87,10 @@ public class SignPDF extends h_2{
         // URI string.
         if (i2 == -1) {
             if (i == 1) {
-                PDFView.b_2 pdfLoader = this.pdfView.m(intent.getData());
-                pdfLoader.h = true;
-                pdfLoader.j = true;
-                pdfLoader.a();
+                PDFView.Configurator pdfLoader = this.pdfView.fromUri(intent.getData());
+                pdfLoader.enableSwipe(true);
+                pdfLoader.enableDoubletap(true);
+                pdfLoader.load();
             } else if (i == 2) {
                 this.signImageView.setImageURI(intent.getData());
                 this.seekBar.setVisibility(View.VISIBLE);
@@ -125,7 +124,7 @@ public class SignPDF extends h_2{
                 this.tempImageView.setImageURI(parse);
                 this.signImageView.setImageBitmap(((BitmapDrawable) this.tempImageView.getDrawable()).getBitmap());
                 this.seekBar.setVisibility(View.VISIBLE);
-                Analytics.putString("spSign3", parse.toString());
+                Analytics.put("spSign3", parse.toString());
             }
         }
     }
@@ -143,11 +142,11 @@ public class SignPDF extends h_2{
         setContentView(R.layout.activity_sign_pdf);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_banner);
         // The banner is shown only when none of the ad-free flags is set
-        if (!AppPrefs.getAdsRemovedFlag().equals("true") && !AppPrefs.getPremiumFlag().equals("true") && !AppPrefs.getPurchaseFlag().equals("true") && !AppPrefs.getSubscriptionFlag().equals("true") && !AppPrefs.getProFlag().equals("true") && !AppPrefs.getVipFlag().equals("true") && !AppPrefs.getUnlockFlag().equals("true") && AppPrefs.getBannerMode().equals("show")) {
-            if (AppPrefs.getAdNetwork().equals("g")) {
-                AdManager.showBanner(SignPDF.this, linearLayout);
+        if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getBannerShow().equals("show")) {
+            if (AppPrefs.getAdsName().equals("g")) {
+                AdManager.loadBannerAd(SignPDF.this, linearLayout);
             } else {
-                NativeAdLoader.showBanner(SignPDF.this, linearLayout);
+                NativeAdLoader.loadBannerAd(SignPDF.this, linearLayout);
             }
         }
         backButton = (ImageView) findViewById(R.id.imgBack);
@@ -162,13 +161,13 @@ public class SignPDF extends h_2{
         textPdfLabel = (TextView) findViewById(R.id.textpdf);
         pdfView = (PDFView) findViewById(R.id.imagepdf);
         tempImageView = (ImageView) findViewById(R.id.tempImageView);
-        titleText.setText(Html.fromHtml(b_2.a("<medium>").append(getString(R.string.photo_editor)).append("</medium>").toString()));
+        titleText.setText(Html.fromHtml(new StringBuilder("<medium>").append(getString(R.string.photo_editor)).append("</medium>").toString()));
         // Without the "file" extra, getExtras() or the parse fails before any view is wired.
         Uri parse = Uri.parse(getIntent().getExtras().getString("file"));
-        PDFView.b_2 pdfLoader = pdfView.m(parse);
-        pdfLoader.h = true;
-        pdfLoader.j = true;
-        pdfLoader.a();
+        PDFView.Configurator pdfLoader = pdfView.fromUri(parse);
+        pdfLoader.enableSwipe(true);
+        pdfLoader.enableDoubletap(true);
+        pdfLoader.load();
         // Click indices are 0 back, 1 insert text, 2 choose file, 3 choose sign, 4 page tap and 5
         // save. Touch index 0 drags the image and 1 drags the text.
         backButton.setOnClickListener(new SignPdfClickListener(this, 0));

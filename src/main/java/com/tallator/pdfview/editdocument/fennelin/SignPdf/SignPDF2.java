@@ -13,7 +13,6 @@ import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.media.b_2;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +30,7 @@ import app.callbacks.Analytics;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +44,7 @@ import sign.listeners.SignPdf2TouchListener;
  * Same flow as SignPDF, except the page is a plain image in an ImageView rather than a PDFView.
  * The source URI must arrive as the "file" string extra.
  */
-public class SignPDF2 extends h_2 {
+public class SignPDF2 extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG;
 
@@ -118,7 +117,7 @@ public class SignPDF2 extends h_2 {
                 this.tempImageView.setImageURI(parse);
                 this.signImageView.setImageBitmap(((BitmapDrawable) this.tempImageView.getDrawable()).getBitmap());
                 this.seekBar.setVisibility(View.VISIBLE);
-                Analytics.putString("spSign3", parse.toString());
+                Analytics.put("spSign3", parse.toString());
             }
         }
     }
@@ -136,11 +135,11 @@ public class SignPDF2 extends h_2 {
         setContentView(R.layout.activity_sign_pdf_2);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_banner);
         // The banner is shown only when none of the ad-free flags is set
-        if (!AppPrefs.getAdsRemovedFlag().equals("true") && !AppPrefs.getPremiumFlag().equals("true") && !AppPrefs.getPurchaseFlag().equals("true") && !AppPrefs.getSubscriptionFlag().equals("true") && !AppPrefs.getProFlag().equals("true") && !AppPrefs.getVipFlag().equals("true") && !AppPrefs.getUnlockFlag().equals("true") && AppPrefs.getBannerMode().equals("show")) {
-            if (AppPrefs.getAdNetwork().equals("g")) {
-                AdManager.showBanner(SignPDF2.this, linearLayout);
+        if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getBannerShow().equals("show")) {
+            if (AppPrefs.getAdsName().equals("g")) {
+                AdManager.loadBannerAd(SignPDF2.this, linearLayout);
             } else {
-                NativeAdLoader.showBanner(SignPDF2.this, linearLayout);
+                NativeAdLoader.loadBannerAd(SignPDF2.this, linearLayout);
             }
         }
         this.backButton = (ImageView) findViewById(R.id.imgBack);
@@ -155,7 +154,7 @@ public class SignPDF2 extends h_2 {
         this.textPdfLabel = (TextView) findViewById(R.id.textpdf);
         this.pdfView = (ImageView) findViewById(R.id.imagepdf);
         this.tempImageView = (ImageView) findViewById(R.id.tempImageView);
-        this.titleText.setText(Html.fromHtml(b_2.a("<medium>").append(getString(R.string.photo_editor)).append("</medium>").toString()));
+        this.titleText.setText(Html.fromHtml(new StringBuilder("<medium>").append(getString(R.string.photo_editor)).append("</medium>").toString()));
         // Without the "file" extra, getExtras() or the parse fails during start-up.
         Uri parse = Uri.parse(getIntent().getExtras().getString("file"));
         this.pdfView.setImageURI(parse);

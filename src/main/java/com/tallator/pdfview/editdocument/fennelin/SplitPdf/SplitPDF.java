@@ -25,7 +25,7 @@ import app.AppUtils;
 import app.PdfFileHelper;
 import app.pdfreader.listeners.ToolCallbacks;
 import solrimex.SplitPdfClickListener;
-import permission.PermissionHelper;
+import helpers.PermissionHelper;
 
 /**
  * Split-PDF screen. As the adapter's file-select listener, it opens any file picked from the list.
@@ -76,7 +76,7 @@ public class SplitPDF extends AppCompatActivity
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, ll_banner);
                 } else {
-                    NativeAdLoader.loadBanner(this, ll_banner);
+                    NativeAdLoader.loadBannerAd(this, ll_banner);
                 }
             }
         }

@@ -109,7 +109,7 @@ public class TextToPDF
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, ll_banner);
                 } else {
-                    NativeAdLoader.loadBanner(this, ll_banner);
+                    NativeAdLoader.loadBannerAd(this, ll_banner);
                 }
             }
         }

@@ -3,10 +3,8 @@ package com.tallator.pdfview.editdocument.fennelin.Utils;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.support.v4.media.b_2;
 import android.util.Log;
 
-import androidx.appcompat.widget.g1_2;
 
 import app.AdInitListener;
 import app.AppPrefs;
@@ -16,7 +14,7 @@ import c1.a_2;
 import com.google.android.gms.ads.MobileAds;
 import com.tallator.pdfview.editdocument.fennelin.Ads.AppOpenManager;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -75,7 +73,7 @@ public class AppController extends Application {
                 Log.e("MultiDex", "MultiDex installation failure", e);
                 // Any install failure aborts application start; the original exception's message
                 // is kept inside the new RuntimeException's text.
-                throw new RuntimeException(b_2.a("MultiDex installation failed (").append(e.getMessage()).append(").")
+                throw new RuntimeException(new StringBuilder("MultiDex installation failed (").append(e.getMessage()).append(").")
                         .toString());
             }
         }
@@ -101,11 +99,10 @@ public class AppController extends Application {
         // The "follow_system_locale_key" flag picks between the two locales and defaults to false.
         localeController.b(this, config.a.getBoolean("follow_system_locale_key", false) ? localeController.a : config.a());
         c_2.e = localeController;
-        t.c_2<WeakReference<j_2>> activityDelegates = j_2.k2;
-        g1_2.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         q_2.s = true;
-        com.google.firebase.a_2.g(this);
-        MobileAds.initialize(this, AdInitListener.INSTANCE);
+        com.google.firebase.FirebaseApp.initializeApp(this);
+        MobileAds.initialize(this, AdInitListener.instance);
         // Constructed only for its side effects; no reference is kept.
         new AppOpenManager(this);
     }

@@ -15,14 +15,15 @@ import app.AppUtils;
 import app.ads.AdManager;
 import app.ads.NativeAdLoader;
 import app.listeners.ZipPdfClickListener;
-import app.results.ZipPdfResultCallback;
+import app.auth.ResultDispatcher;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-public class ZipPDF extends h_2 {
+public class ZipPDF extends AppCompatActivity {
 
     public static final int INITIAL_STATE = 0;
     public ImageView backButton;
@@ -37,7 +38,7 @@ public class ZipPDF extends h_2 {
     public ZipPDF() {
         // Registered at construction because an activity-result launcher must be registered before
         // the activity reaches STARTED.
-        this.filePickerLauncher = registerForActivityResult(new e.c_2(), new ZipPdfResultCallback(this));
+        this.filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultDispatcher(this));
     }
 
     @Override
@@ -62,7 +63,7 @@ public class ZipPDF extends h_2 {
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, bannerLayout);
                 } else {
-                    NativeAdLoader.loadBanner(this, bannerLayout);
+                    NativeAdLoader.loadBannerAd(this, bannerLayout);
                 }
             }
         }

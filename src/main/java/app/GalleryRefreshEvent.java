@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Posted when a PDF was deleted from the device; the file list rescans.
+ */
+public class GalleryRefreshEvent {
+}

@@ -1,0 +1,35 @@
+package com.tallator.pdfview.editdocument.fennelin.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class verifyEmail {
+    @SerializedName("flag")
+    @Expose
+    private String flag;
+    @SerializedName("u_id")
+    @Expose
+    private String u_id;
+    @SerializedName("email")
+    @Expose
+    private String email;
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getU_id() {
+        return u_id;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

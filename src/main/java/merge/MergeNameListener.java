@@ -1,0 +1,49 @@
+package merge;
+
+import android.view.View;
+
+import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
+import com.tallator.pdfview.editdocument.fennelin.R;
+
+import java.io.File;
+
+import app.PendingAction;
+import app.common.SnackbarUtil;
+import app.tasks.MergePdfTask;
+
+/**
+ * The merge name dialog's input: a blank name is refused; an existing file asks to overwrite
+ * (PendingAction merges on OK); otherwise the merge starts.
+ */
+public final class MergeNameListener implements c2.g_2.d_2 {
+    public final MergePDF activity;
+    public final String masterPassword;
+    public final String[] paths;
+
+    public MergeNameListener(MergePDF activity, String masterPassword, String[] paths) {
+        this.activity = activity;
+        this.masterPassword = masterPassword;
+        this.paths = paths;
+    }
+
+    @Override
+    public void g(c2.g_2 dialog, CharSequence input) {
+        if (input == null || input.toString().trim().isEmpty()) {
+            View view = activity.findViewById(android.R.id.content);
+            SnackbarUtil.show(view, R.string.snackbar_name_not_blank, view, 0);
+            return;
+        }
+        if (new File(activity.outputDir + input + activity.getString(R.string.pdf_ext)).exists()) {
+            c2.g_2.a_2 builder = new c2.g_2.a_2(activity);
+            builder.i(R.string.warning);
+            builder.a(R.string.overwrite_message);
+            builder.g(android.R.string.ok);
+            c2.g_2.a_2 negative = builder.e(android.R.string.cancel);
+            negative.u = new PendingAction(activity, input, masterPassword, paths);
+            negative.h();
+            return;
+        }
+        new MergePdfTask(input.toString(), activity.outputDir, activity.passwordEnabled, activity.password, activity, masterPassword)
+                .execute(paths);
+    }
+}

@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * A choice offered to a Selector.
+ */
+public interface Option {
+}

@@ -1,0 +1,47 @@
+package tasks;
+
+import com.tallator.pdfview.editdocument.fennelin.InvertPdf.InvertPDF;
+import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
+import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
+
+/**
+ * Runs once the interstitial shown after a tool has closed: opens the tool's output in the
+ * preview screen. kind records which constructor ran.
+ */
+public final class DeferredShowRunnable implements Runnable {
+    public final int kind;
+    public final Object activity;
+    public final String path;
+
+    public DeferredShowRunnable(RemovePages activity, String path) {
+        this.kind = 0;
+        this.activity = activity;
+        this.path = path;
+    }
+
+    public DeferredShowRunnable(InvertPDF activity, String path) {
+        this.kind = 1;
+        this.activity = activity;
+        this.path = path;
+    }
+
+    public DeferredShowRunnable(MergePDF activity, String path) {
+        this.kind = 2;
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                ((RemovePages) activity).openPreview(path);
+                break;
+            case 1:
+                ((InvertPDF) activity).openPreview(path);
+                break;
+            default:
+                ((MergePDF) activity).openPreview(path);
+        }
+    }
+}
