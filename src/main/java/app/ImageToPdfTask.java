@@ -12,10 +12,13 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import callbacks.TaskCallback;
-import rb.g1_2;
-import rb.q3_2;
-import rb.v2_2;
-import rb.y0_2;
+import com.lowagie.text.Document;
+import com.lowagie.text.Image;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.ColumnText;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfWriter;
 
 /**
  * Builds a PDF with one image per page. It can optionally encrypt, watermark and number the pages,
@@ -90,50 +93,35 @@ public class ImageToPdfTask extends AsyncTask<String, Object, String> {
         // The name is appended directly, so outputPath needs a trailing separator. For example,
         // "/out/" + "scan" gives "/out/scan.pdf", and this full path goes to the callback.
         outputPath = outputPath + outFileName + ".pdf";
-        lb.i0_2 pdfPage = new lb.i0_2(lb.f0_2.a(pageSize));
+        Rectangle pdfPage = new Rectangle(com.lowagie.text.PageSize.getRectangle(pageSize));
         // Only the RGB of pageColor is used; alpha is always 255.
-        pdfPage.p2 = new lb.e_2(Color.red(pageColor), Color.green(pageColor), Color.blue(pageColor), 255);
+        pdfPage.setBackgroundColor(new java.awt.Color(Color.red(pageColor), Color.green(pageColor), Color.blue(pageColor), 255));
 
-        lb.j_2 doc = new lb.j_2(pdfPage,marginLeft,marginRight,marginTop, marginBottom);
-        doc.c(marginLeft, marginRight, marginTop, marginBottom);
-        lb.i0_2 pageSize = doc.n2;
+        Document doc = new Document(pdfPage,marginLeft,marginRight,marginTop, marginBottom);
+        doc.setMargins(marginLeft, marginRight, marginTop, marginBottom);
+        Rectangle pageSize = doc.getPageSize();
 
         try {
             FileOutputStream pdfFileStream = new FileOutputStream(outputPath);
-            qb.a_2 writerDefault = q3_2.j3;
-            g1_2 pdfDocument = new g1_2();
-            doc.g(pdfDocument);
-            q3_2 writer = new q3_2(pdfDocument, pdfFileStream);
-            pdfDocument.u(writer);
+            PdfWriter writer = PdfWriter.getInstance(doc, pdfFileStream);
 
             if (this.passwordProtected) {
                 // Both passwords must be non-null when protection is on. Otherwise getBytes throws
                 // and the task ends as failed.
-                writer.a0(this.password.getBytes(), this.masterPassword.getBytes(), 2068, 2);
+                writer.setEncryption(this.password.getBytes(), this.masterPassword.getBytes(), 2068, 2);
             }
 
             // watermarkAdded is a Boolean, so a null value throws on unboxing.
             if (watermarkAdded) {
                 TextWatermark angedPdfTextAnnotator = new TextWatermark();
                 angedPdfTextAnnotator.setWatermark(this.watermark);
-                v2_2 anotherPdfAnnotator = writer.v2;
-                // Any handler already on the writer is kept. The watermark is appended to an
-                // existing wb.a_2, or wrapped together with the other handler in a new one.
-                if (anotherPdfAnnotator == null) {
-                    writer.v2 = angedPdfTextAnnotator;
-                } else if (anotherPdfAnnotator instanceof wb.a_2) {
-                    ((wb.a_2) anotherPdfAnnotator).a.add(angedPdfTextAnnotator);
-                } else {
-                    wb.a_2 multiAnnotatorDocumentEvent = new wb.a_2();
-                    v2_2 anotherPdfAnnotator2 = writer.v2;
-                    multiAnnotatorDocumentEvent.a.add(anotherPdfAnnotator2);
-                    multiAnnotatorDocumentEvent.a.add(angedPdfTextAnnotator);
-                    writer.v2 = multiAnnotatorDocumentEvent;
-                }
+                // Any handler already on the writer is kept: the writer forwards page events to
+                // both.
+                writer.setPageEvent(angedPdfTextAnnotator);
             }
 
             // Opened only after the writer and page handler are attached.
-            doc.a();
+            doc.open();
 
             for (int i = 0; i < imageUris.size(); i++) {
                 // Defaults to 30 when no quality is set. A non-numeric string throws and fails the
@@ -143,7 +131,7 @@ public class ImageToPdfTask extends AsyncTask<String, Object, String> {
                     imageCompression = (Integer.parseInt(qualityString));
                 }
 
-                lb.q_2 image = lb.q_2.I(imageUris.get(i));
+                Image image = Image.getInstance(imageUris.get(i));
                 // Scales quality to 0..9. For example, 30 * 0.09 = 2.7 gives 2, and 100 gives 9.
                 // Results outside 0..9, such as 112 giving 10, become -1.
                 double val = (double) imageCompression * 0.09d;
@@ -151,11 +139,11 @@ public class ImageToPdfTask extends AsyncTask<String, Object, String> {
                 if (compression < 0 || compression > 9) {
                     compression = -1;
                 }
-                image.O2 = compression;
+                image.setCompressionLevel(compression);
 
-                image.q2 = 15;
+                image.setBorder(15);
 
-                image.s2 = this.borderWidth;
+                image.setBorderWidth(this.borderWidth);
 
                 BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
                 BitmapFactory.decodeFile(imageUris.get(i), bmpOptions);
@@ -164,31 +152,30 @@ public class ImageToPdfTask extends AsyncTask<String, Object, String> {
                 float imageWidth;
                 // Space left inside the margins. For example, width 600 with margins 20 + 20 gives
                 // 560.
-                imageWidth = doc.n2.v() - (marginLeft + marginRight);
-                imageHeight = doc.n2.m() - (marginBottom + marginTop);
+                imageWidth = doc.getPageSize().getWidth() - (marginLeft + marginRight);
+                imageHeight = doc.getPageSize().getHeight() - (marginBottom + marginTop);
 
                 // Any value other than "maintain_aspect_ratio" takes the other scaling call.
                 if (imageScaleType.equals("maintain_aspect_ratio")) {
-                    image.R(imageWidth, imageHeight);
+                    image.scaleToFit(imageWidth, imageHeight);
                 } else {
-                    image.P(imageWidth, imageHeight);
+                    image.scaleAbsolute(imageWidth, imageHeight);
                 }
 
                 // Centres the scaled image. For example, page width 600 and image width 500 give
                 // an offset of 50.
-                imageWidth = image.M2;
-                imageHeight = image.N2;
+                imageWidth = image.getScaledWidth();
+                imageHeight = image.getScaledHeight();
 
-                float f4 = (pageSize.v() - imageWidth) / 2.0f;
-                float f2 = (pageSize.m() - imageHeight) / 2.0f;
-                image.I2 = f4;
-                image.J2 = f2;
+                float f4 = (pageSize.getWidth() - imageWidth) / 2.0f;
+                float f2 = (pageSize.getHeight() - imageHeight) / 2.0f;
+                image.setAbsolutePosition(f4, f2);
 
                 // Drawn before the image is added, using the writer's current page number.
                 drawPageNumber(pageSize,writer);
 
-                doc.d(image);
-                doc.b();
+                doc.add(image);
+                doc.newPage();
             }
 
             doc.close();
@@ -203,31 +190,31 @@ public class ImageToPdfTask extends AsyncTask<String, Object, String> {
 
     /**
      * A null style draws nothing, and unknown styles fall back to the bare number. The total is
-     * the image count, as in "Page 2 of 5". The text is centred between m2 and k2, 25 units above
-     * l2.
+     * the image count, as in "Page 2 of 5". The text is centred between the right and left edges, 25 units above
+     * the bottom.
      */
-    public final void drawPageNumber(lb.i0_2 pageSize, q3_2 writer){
+    public final void drawPageNumber(Rectangle pageSize, PdfWriter writer){
         if (pageNumStyle != null) {
-            y0_2 canvas = writer.M();
+            PdfContentByte canvas = writer.getDirectContent();
             int pageCount = this.imageUris.size();
             String str = pageNumStyle;
             String string;
             switch (str) {
                 case "pg_num_style_page_x_of_n":
-                    string = String.format("Page %d of %d", writer.m2.s2, pageCount);
+                    string = String.format("Page %d of %d", writer.getPageNumber(), pageCount);
                     break;
                 case "pg_num_style_x_of_n":
-                    string = String.format("%d of %d", writer.m2.s2, pageCount);
+                    string = String.format("%d of %d", writer.getPageNumber(), pageCount);
                     break;
                 default:
-                    string = String.format("%d", writer.m2.s2);
+                    string = String.format("%d", writer.getPageNumber());
                     break;
             }
             int alignMode = 6;
-            lb.h0_2 headerText = new lb.h0_2(string);
-            rb.o_2.r(canvas, alignMode,
-                    headerText, (pageSize.m2 + pageSize.k2) / 2.0f,
-                    pageSize.l2 + 25.0f,
+            Phrase headerText = new Phrase(string);
+            ColumnText.showTextAligned(canvas, alignMode,
+                    headerText, (pageSize.getRight() + pageSize.getLeft()) / 2.0f,
+                    pageSize.getBottom() + 25.0f,
                     0.0f);
         }
     }

@@ -157,14 +157,14 @@ public class PdfFileHelper {
     public void promptFileName(String path, String str2, FileNameCallback callback) {
         String str = path;
         Context context = this.activity;
-        c2.g_2.a_2 builder = new c2.g_2.a_2(context);
-        builder.b = context.getText(R.string.creating_pdf);
-        builder.a(R.string.enter_file_name);
-        builder.g(android.R.string.ok);
-        c2.g_2.a_2 negative = builder.e(android.R.string.cancel);
+        dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(context);
+        builder.title = context.getText(R.string.creating_pdf);
+        builder.content(R.string.enter_file_name);
+        builder.positiveText(android.R.string.ok);
+        dialogs.PasswordDialog.Builder negative = builder.negativeText(android.R.string.cancel);
         // The arguments are stored swapped: str2 becomes the suffix for the entered name, and path
         // is kept so the prompt can be reopened.
-        negative.d(this.activity.getString(R.string.example), str, new PendingAction(this, str2, callback, str));
-        negative.h();
+        negative.input(this.activity.getString(R.string.example), str, new PendingAction(this, str2, callback, str));
+        negative.show();
     }
 }

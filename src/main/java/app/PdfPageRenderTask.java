@@ -40,7 +40,7 @@ public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
     }
 
     /**
-     * Kept page indices get a trailing comma, e.g. keeping pages 0 and 2 gives "0,2,".
+     * Kept page numbers (from 1) get a trailing comma, e.g. keeping pages 1 and 3 gives "1,3,".
      */
     public final void addPage(final Bitmap bitmap, final int intValue) {
         boolean isNew = true;
@@ -82,15 +82,15 @@ public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
                     // PdfRenderer allows only one open page at a time, so close it before the next
                     // openPage.
                     page.close();
-                    addPage(bitmap, i);
+                    addPage(bitmap, i + 1);
                 }
                 pdfRenderer.close();
 
 
                 if (pages.size() != pdfPageCount) {
                     final String pageIndicesString = pageIndices.toString();
-                    // replace swaps every ".pdf", e.g. "/d/a.pdf" with "0,2," becomes
-                    // "/d/a_edited_0,2,.pdf".
+                    // replace swaps every ".pdf", e.g. "/d/a.pdf" with "1,3," becomes
+                    // "/d/a_edited_1,3,.pdf".
                     final String newFile = filePath.replace(".pdf",
                             "_edited_" + pageIndicesString + ".pdf");
                     boolean fileWritten = writePdf(filePath, newFile, pageIndicesString);
@@ -110,7 +110,7 @@ public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
     public final boolean writePdf(final String filePath, final String filePathNew, final String pz) {
         try {
             PdfReader pdfReader = new PdfReader(filePath, null);
-            pdfReader.selectPages(pz);  // <== e.g. "0,1"
+            pdfReader.selectPages(pz);  // <== e.g. "1,2"
             PdfStamper
                     pdfStamper = new PdfStamper(pdfReader, new FileOutputStream(filePathNew));
             pdfStamper.close();

@@ -18,7 +18,7 @@ import java.util.Objects;
  * One class serves three dialog actions. type records which constructor ran, and the meaning of
  * the fields depends on it.
  */
-public final class PendingAction implements c2.g_2.c_2, c2.g_2.d_2 {
+public final class PendingAction implements dialogs.PasswordDialog.ButtonCallback, dialogs.PasswordDialog.InputCallback {
 
 	public final int type;
 	public final Object owner;
@@ -51,7 +51,7 @@ public final class PendingAction implements c2.g_2.c_2, c2.g_2.d_2 {
 	}
 
 	@Override
-	public void c(c2.g_2 dialog, c2.b_2 dialogAction) {
+	public void onClick(dialogs.PasswordDialog dialog, dialogs.DialogAction dialogAction) {
 
 		// Any type other than 1 takes the merge branch, which expects the fields set by the
 		// MergePDF constructor.
@@ -73,14 +73,14 @@ public final class PendingAction implements c2.g_2.c_2, c2.g_2.d_2 {
 	}
 
 	@Override
-	public void g(c2.g_2 dialog, CharSequence text1) {
+	public void onInput(dialogs.PasswordDialog dialog, CharSequence text1) {
 		String text = this.path;
 		PdfFileHelper pdfFileHelper = (PdfFileHelper) this.owner;
 		FileNameCallback callback = (FileNameCallback) this.callback;
 		String folderPath = (String) this.text;
 		Objects.requireNonNull(pdfFileHelper);
 		boolean isEmpty =
-				(text1 == null || TextUtil.isEqual(text1, ""));
+				(text1 == null || TextUtil.areEqual(text1, ""));
 		if (isEmpty) {
 			Activity root = pdfFileHelper.activity;
 			Objects.requireNonNull(root);
@@ -95,16 +95,16 @@ public final class PendingAction implements c2.g_2.c_2, c2.g_2.d_2 {
 		String str = newpath;
 		if (pdfFileHelper.fileExistsInStorage(str)) {
 			Activity context = pdfFileHelper.activity;
-			c2.g_2.a_2 builder = new c2.g_2.a_2(context);
-			builder.i(R.string.warning);
-			builder.a(R.string.overwrite_message);
-			builder.g(android.R.string.ok);
-			c2.g_2.a_2 negative = builder.e(android.R.string.cancel);
-			negative.u = new DeferredShowRunnable(callback, filename);
+			dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(context);
+			builder.title(R.string.warning);
+			builder.content(R.string.overwrite_message);
+			builder.positiveText(android.R.string.ok);
+			dialogs.PasswordDialog.Builder negative = builder.negativeText(android.R.string.cancel);
+			negative.onPositive = new DeferredShowRunnable(callback, filename);
 			// The fields are swapped back, so choosing this action calls promptFileName again with
 			// the same arguments as the first prompt.
-			negative.v = new PendingAction(pdfFileHelper, folderPath, text, callback);
-			negative.h();
+			negative.onNegative = new PendingAction(pdfFileHelper, folderPath, text, callback);
+			negative.show();
 			return;
 		}
 		

@@ -15,8 +15,12 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 import converters.TextFileConverter;
-import rb.g1_2;
-import rb.q3_2;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfWriter;
 
 public class TextToPdfConverter {
     public final Activity activity;
@@ -33,16 +37,16 @@ public class TextToPdfConverter {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     }
 
-    public void convertToPdf(final TextToPDFOptions pdfOptions, final String inFileExt) throws FileNotFoundException, lb.k_2 {
+    public void convertToPdf(final TextToPDFOptions pdfOptions, final String inFileExt) throws FileNotFoundException, DocumentException {
         // Fixed fallback used whenever "master_password" is unset.
         String masterPwd = prefs.getString("master_password", "PDF Converter");
 
-        final lb.i0_2 pageRect = new lb.i0_2(lb.f0_2.a(pdfOptions.getPageSize()));
+        final Rectangle pageRect = new Rectangle(com.lowagie.text.PageSize.getRectangle(pdfOptions.getPageSize()));
         final int c = pdfOptions.getPageColor();
         // Alpha is forced to 255, so any transparency in the chosen page color is dropped.
-        pageRect.p2 = new lb.e_2(Color.red(c), Color.green(c), Color.blue(c), 255);
+        pageRect.setBackgroundColor(new java.awt.Color(Color.red(c), Color.green(c), Color.blue(c), 255));
 
-        final lb.j_2 pdfDoc = new lb.j_2(pageRect, 36.0F, 36.0F, 36.0F, 36.0F);
+        final Document pdfDoc = new Document(pageRect, 36.0F, 36.0F, 36.0F, 36.0F);
 
         // Created on first use; an existing directory is reused.
         final String outFileLocation = Environment.getExternalStorageDirectory() + "/PDFill Toolkit for PDF Reader/TextToPDF/";
@@ -56,31 +60,27 @@ public class TextToPdfConverter {
         // Opening the stream creates or truncates the destination, so a null inFileExt still
         // leaves a file behind.
         final FileOutputStream pdfFile = new FileOutputStream(destination);
-        final qb.a_2 encryptionType = q3_2.j3;
-        final g1_2 writerListener = new g1_2();
-        pdfDoc.g(writerListener);
-        final q3_2 pdfWriter = new q3_2(writerListener, pdfFile);
-        writerListener.u(pdfWriter);
-        pdfWriter.x2.b('7');
+        final PdfWriter pdfWriter = PdfWriter.getInstance(pdfDoc, pdfFile);
+        pdfWriter.setPdfVersion(PdfWriter.VERSION_1_7);
         if (pdfOptions.isPasswordProtected())
-            pdfWriter.a0(pdfOptions.getPassword().getBytes(), masterPwd.getBytes(), 2068, 2);
+            pdfWriter.setEncryption(pdfOptions.getPassword().getBytes(), masterPwd.getBytes(), 2068, 2);
 
-        pdfDoc.a();
+        pdfDoc.open();
 
-        final lb.n_2 font = new lb.n_2(pdfOptions.getFontFamily(), -1.0F, -1, null);
+        final Font font = new Font(pdfOptions.getFontFamily(), -1.0F, -1, null);
 
-        font.m2 = 0;
-        font.l2 = pdfOptions.getFontSize();
+        font.setStyle(0);
+        font.setSize(pdfOptions.getFontSize());
         final int fontColor = pdfOptions.getFontColor();
         // The font color's alpha is likewise forced to 255.
-        font.n2 = new lb.e_2(Color.red(fontColor), Color.green(fontColor), Color.blue(fontColor), 255);
+        font.setColor(new java.awt.Color(Color.red(fontColor), Color.green(fontColor), Color.blue(fontColor), 255));
 
 
-        pdfDoc.d(new lb.g0_2("\n"));
+        pdfDoc.add(new Paragraph("\n"));
 
         // read input file *and* write pdf document
         if (inFileExt == null)
-            throw new lb.k_2();
+            throw new DocumentException();
         // The match is exact and case-sensitive, so ".DOCX" or ".txt" goes to the text file
         // converter.
         if (inFileExt.equals(".docx")) {

@@ -62,9 +62,9 @@ public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
         // runnable can reach it.
         TextToPDF textToPDF = (TextToPDF) this.pdfDocument;
         Objects.requireNonNull(textToPDF);
-        c2.g_2.a_2 builder = new c2.g_2.a_2(textToPDF);
-        builder.b(R.layout.lottie_anim_dialog, false);
-        textToPDF.loadingDialog = new c2.g_2(builder);
+        dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(textToPDF);
+        builder.customView(R.layout.lottie_anim_dialog, false);
+        textToPDF.loadingDialog = new dialogs.PasswordDialog(builder);
         textToPDF.loadingDialog.show();
     }
 }

@@ -3,14 +3,15 @@ package fenvotro;
 import java.io.OutputStream;
 
 import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
 
 /**
- * Adapts a Buffer2 to OutputStream. Every byte goes straight into the buffer.
+ * Adapts a Buffer to OutputStream. Every byte goes straight into the buffer.
  */
 public final class BufferOutputStream extends OutputStream {
-    public final Buffer2 buffer;
+    public final Buffer buffer;
 
-    public BufferOutputStream(Buffer2 buffer) {
+    public BufferOutputStream(Buffer buffer) {
         super();
         this.buffer = buffer;
     }

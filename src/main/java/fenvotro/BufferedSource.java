@@ -4,6 +4,11 @@ import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.Sink;
+
 public interface BufferedSource extends Source, ReadableByteChannel {
     boolean exhausted();
 
@@ -32,9 +37,9 @@ public interface BufferedSource extends Source, ReadableByteChannel {
      */
     void skip(long byteCount) throws EOFException;
 
-    Buffer2 buffer();
+    Buffer buffer();
 
-    Buffer2 peek();
+    Buffer peek();
 
     InputStream inputStream();
 

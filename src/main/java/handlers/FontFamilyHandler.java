@@ -44,7 +44,7 @@ public class FontFamilyHandler implements ToolOption {
         builder.customView(R.layout.dialog_convert_font_family, true);
         builder.positiveText(android.R.string.ok);
         PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
-        dialogBuilder.positiveAction = new ToolCallbacks(this);
+        dialogBuilder.onPositive = new ToolCallbacks(this);
         dialogBuilder.show();
     }
 }

@@ -45,7 +45,7 @@ public class FontSizeHandler implements ToolOption {
         builder.customView(R.layout.dialog_convert_font_size, true);
         builder.positiveText(android.R.string.ok);
         PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
-        dialogBuilder.positiveAction = new ToolCallbacks(this);
+        dialogBuilder.onPositive = new ToolCallbacks(this);
         dialogBuilder.show();
     }
 }

@@ -39,7 +39,7 @@ public class PageColorHandler implements ToolOption {
         builder.customView(R.layout.dialog_convert_color, true);
         builder.positiveText(android.R.string.ok);
         PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
-        dialogBuilder.positiveAction = new ToolCallbacks(this);
+        dialogBuilder.onPositive = new ToolCallbacks(this);
         dialogBuilder.show();
     }
 }

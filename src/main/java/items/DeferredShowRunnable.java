@@ -15,7 +15,7 @@ import dialogs.PasswordDialog;
  * OK of the sign-PDF overwrite warning: takes the entered name (with ".pdf"), captures the signed
  * page as Pictures/QuiksignImageCreate.png and has SignPDF write it into the PDF.
  */
-public final class DeferredShowRunnable implements PasswordDialog.ActionListener {
+public final class DeferredShowRunnable implements PasswordDialog.ButtonCallback {
     public final SignPDF signPDF;
     public final CharSequence name;
 
@@ -25,7 +25,7 @@ public final class DeferredShowRunnable implements PasswordDialog.ActionListener
     }
 
     @Override
-    public void onDialogAction(PasswordDialog dialog, DialogAction action) {
+    public void onClick(PasswordDialog dialog, DialogAction action) {
         signPDF.fileName = name.toString();
         if (!signPDF.fileName.endsWith(".pdf")) {
             signPDF.fileName = signPDF.fileName + ".pdf";

@@ -15,7 +15,7 @@ import app.tasks.MergePdfTask;
  * The merge name dialog's input: a blank name is refused; an existing file asks to overwrite
  * (PendingAction merges on OK); otherwise the merge starts.
  */
-public final class MergeNameListener implements c2.g_2.d_2 {
+public final class MergeNameListener implements dialogs.PasswordDialog.InputCallback {
     public final MergePDF activity;
     public final String masterPassword;
     public final String[] paths;
@@ -27,20 +27,20 @@ public final class MergeNameListener implements c2.g_2.d_2 {
     }
 
     @Override
-    public void g(c2.g_2 dialog, CharSequence input) {
+    public void onInput(dialogs.PasswordDialog dialog, CharSequence input) {
         if (input == null || input.toString().trim().isEmpty()) {
             View view = activity.findViewById(android.R.id.content);
             SnackbarUtil.show(view, R.string.snackbar_name_not_blank, view, 0);
             return;
         }
         if (new File(activity.outputDir + input + activity.getString(R.string.pdf_ext)).exists()) {
-            c2.g_2.a_2 builder = new c2.g_2.a_2(activity);
-            builder.i(R.string.warning);
-            builder.a(R.string.overwrite_message);
-            builder.g(android.R.string.ok);
-            c2.g_2.a_2 negative = builder.e(android.R.string.cancel);
-            negative.u = new PendingAction(activity, input, masterPassword, paths);
-            negative.h();
+            dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(activity);
+            builder.title(R.string.warning);
+            builder.content(R.string.overwrite_message);
+            builder.positiveText(android.R.string.ok);
+            dialogs.PasswordDialog.Builder negative = builder.negativeText(android.R.string.cancel);
+            negative.onPositive = new PendingAction(activity, input, masterPassword, paths);
+            negative.show();
             return;
         }
         new MergePdfTask(input.toString(), activity.outputDir, activity.passwordEnabled, activity.password, activity, masterPassword)

@@ -4,11 +4,14 @@ import com.tallator.pdfview.editdocument.fennelin.InvertPdf.InvertPDF;
 import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
 
+import app.ads.AdManager;
+import app.ads.NativeAdLoader;
+
 /**
  * Runs once the interstitial shown after a tool has closed: opens the tool's output in the
  * preview screen. kind records which constructor ran.
  */
-public final class DeferredShowRunnable implements Runnable {
+public final class DeferredShowRunnable implements AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener {
     public final int kind;
     public final Object activity;
     public final String path;
@@ -32,7 +35,7 @@ public final class DeferredShowRunnable implements Runnable {
     }
 
     @Override
-    public void run() {
+    public void onFinished() {
         switch (kind) {
             case 0:
                 ((RemovePages) activity).openPreview(path);

@@ -10,6 +10,7 @@ import android.os.ParcelFileDescriptor;
 
 import com.tom_roush.pdfbox.cos.COSDictionary;
 import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
@@ -25,6 +26,8 @@ import java.util.List;
 public class PdfiumCore {
 
     public PdfiumCore(Context context) {
+        // PDFBox reads its standard fonts from the app's assets: it must know the context first.
+        if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(context.getApplicationContext());
     }
 
     public PdfDocument newDocument(ParcelFileDescriptor fd) throws IOException {

@@ -69,7 +69,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         @Override
         public void onClick(View v) {
-            listener.onColorSelected(f());
+            listener.onColorSelected(getAdapterPosition());
         }
 
 

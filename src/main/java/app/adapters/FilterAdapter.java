@@ -109,7 +109,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             ImageEditor editor = (ImageEditor) listener;
             // Only position 0 sets firstItemSelected. Every other click clears it.
             editor.firstItemSelected = position == 0;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import dialogs.PasswordDialog;
 
 import com.bumptech.glide.Glide;
 import com.tallator.pdfview.editdocument.fennelin.JpgToPdf.RearrangeImages;
@@ -20,7 +20,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import yc.DeleteConfirmListener;
+import callback.DeleteConfirmListener;
 
 /**
  * Lists image paths with move and remove buttons. Edits change the host's imagePaths list and then
@@ -67,7 +67,7 @@ public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.Imag
 
             switch (v.getId()) {
                 case R.id.buttonUp: {
-                    int position = f();
+                    int position = getAdapterPosition();
                     RearrangeImages images = (RearrangeImages) host;
                     ArrayList<String> imagePaths = images.imagePaths;
                     // remove runs before add. Example: [A,B,C] at position 2 becomes [A,B], then
@@ -79,7 +79,7 @@ public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.Imag
                     break;
                 }
                 case R.id.buttonDown: {
-                    int position = f();
+                    int position = getAdapterPosition();
                     RearrangeImages images = (RearrangeImages) host;
                     ArrayList<String> imagePaths = images.imagePaths;
                     // After the removal, index position + 1 is one past the old slot. Example:
@@ -90,24 +90,24 @@ public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.Imag
                     break;
                 }
                 case R.id.removeImage: {
-                    int position = f();
+                    int position = getAdapterPosition();
                     RearrangeImages images = (RearrangeImages) host;
                     // remove directly when the user opted out of the confirmation dialog
                     if (images.preferences.getBoolean("CHOICE_REMOVE_IMAGE", false)) {
                         images.imagePaths.remove(position);
                         images.adapter.setPaths(images.imagePaths);
                     } else {
-                        g_2.a_2 builder = new g_2.a_2(images);
-                        builder.i(R.string.warning);
-                        builder.a(R.string.remove_image_message);
-                        builder.g(android.R.string.ok);
-                        g_2.a_2 dialog = builder.e(android.R.string.cancel);
-                        dialog.K = images.getString(R.string.dont_show_again);
-                        dialog.L = false;
-                        dialog.M = null;
+                        PasswordDialog.Builder builder = new PasswordDialog.Builder(images);
+                        builder.title(R.string.warning);
+                        builder.content(R.string.remove_image_message);
+                        builder.positiveText(android.R.string.ok);
+                        PasswordDialog.Builder dialog = builder.negativeText(android.R.string.cancel);
+                        dialog.checkBoxPrompt = images.getString(R.string.dont_show_again);
+                        dialog.checkBoxPromptChecked = false;
+                        dialog.checkBoxPromptListener = null;
                         // The position is fixed when the dialog opens.
-                        dialog.u = new DeleteConfirmListener(images, position);
-                        dialog.h();
+                        dialog.onPositive = new DeleteConfirmListener(images, position);
+                        dialog.show();
                     }
                     break;
                 }

@@ -58,7 +58,7 @@ public final class BillingResponseHandler implements com.android.billingclient.a
         switch (i) {
             case 1:
                 ActivityPremium activity0 = this.activity;
-                int i3 = ActivityPremium.initialValue;
+                int i3 = ActivityPremium.DEFAULT_FLAG;
                 Objects.requireNonNull(activity0);
                 if (billingResult.getResponseCode() == 0 && list != null) {
                     // Each entry goes to at most one label, matched by getSku() against the three plan
@@ -88,7 +88,7 @@ public final class BillingResponseHandler implements com.android.billingclient.a
                 }
             default:
                 ActivityPremium activity02 = this.activity;
-                int i4 = ActivityPremium.initialValue;
+                int i4 = ActivityPremium.DEFAULT_FLAG;
                 Objects.requireNonNull(activity02);
                 if (billingResult.getResponseCode() == 0 && list != null) {
                     // Only the first entry is bought and the rest are ignored. An empty list
@@ -125,7 +125,7 @@ public final class BillingResponseHandler implements com.android.billingclient.a
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
         int i;
         ActivityPremium activity0 = this.activity;
-        int i2 = ActivityPremium.initialValue;
+        int i2 = ActivityPremium.DEFAULT_FLAG;
         Objects.requireNonNull(activity0);
         if (billingResult.getResponseCode() == 0 && list != null) {
             for (Purchase purchase : (List<Purchase>) list) {

@@ -17,7 +17,7 @@ import app.FileNameResolver;
 /**
  * Callbacks shared by ForgotPassword, Register and ZipPDF.
  */
-public final class ResultDispatcher implements oc.b_2, CountryCodePicker.h_2, ActivityResultCallback {
+public final class ResultDispatcher implements CountryCodePicker.OnCountryChangeListener, ActivityResultCallback {
     public final Object target;
 
     public ResultDispatcher(ForgotPassword target) { this.target = target; }
@@ -25,8 +25,8 @@ public final class ResultDispatcher implements oc.b_2, CountryCodePicker.h_2, Ac
     public ResultDispatcher(ZipPDF target) { this.target = target; }
 
     @Override
-    public void a(String countryCode) {
-        ((Register) target).countryCode = countryCode;
+    public void onCountrySelected() {
+        ((Register) target).countryCode = ((Register) target).countryCodePicker.getSelectedCountryCode();
     }
 
     @Override

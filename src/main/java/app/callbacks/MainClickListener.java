@@ -30,7 +30,6 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.kind) {
             default:
                 Main main = this.activity;
-                int defaultFlags = Main.defaultFlags;
                 // Throws NullPointerException if the listener was built with a null activity,
                 // before any preference is read.
                 Objects.requireNonNull(main);

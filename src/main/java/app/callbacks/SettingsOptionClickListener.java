@@ -29,11 +29,11 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import app.AppPrefs;
-import app.toolmenu.DialogCloseClickListener;
+import app.toolmenu.DismissClickListener;
 import app.listeners.MultiActionViewListener;
 import app.ads.CreateSignListener;
 import androidx.core.app.ActivityOptionsCompat;
-import gb.a_2;
+import com.stepstone.apprating.AppRatingDialog;
 
 /**
  * Click handler for the options of the Settings screen; {@code action} selects the option.
@@ -113,7 +113,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 Intent profile = AppPrefs.getLoginStatus().equals("Yes")
                         ? new Intent(activity3, ProfileActivity.class)
                         : new Intent(activity3, Login.class);
-                // The clicked view's x, y, width and height go to c_2.a, and its b() result is
+                // The clicked view's x, y, width and height go to makeScaleUpAnimation, and its toBundle() result is
                 // passed as the start options bundle.
                 activity3.startActivity(profile, ActivityOptionsCompat.makeScaleUpAnimation(view,
                         (int) view.getX(), (int) view.getY(),
@@ -147,7 +147,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.dialog_developer);
                 ((TextView) dialog.findViewById(R.id.txtversion))
                         .setText(Html.fromHtml("Version: 2.2.8"));
-                dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogCloseClickListener(dialog, 1));
+                dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener(dialog, 1));
                 // The listener classes are shared with the contact dialog. Code 0 here selects the
                 // chat and "dev_twitter" link actions, and code 1 there selects mail and dial.
                 dialog.findViewById(R.id.imgWapp).setOnClickListener(
@@ -164,33 +164,31 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 Settings settings3 = this.settings;
                 int noFilter7 = Settings.NO_FILTER;
                 Objects.requireNonNull(settings3);
-                a_2.a_3 builder = new a_2.a_3();
-                builder.k("Submit");
-                builder.h("Cancel");
-                builder.i("Later");
-                builder.j(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
-                builder.e(5);
-                builder.l(3);
-                builder.m("Rate this application");
-                builder.f("Please select some stars and give your feedback");
-                builder.k2.x2 = true;
-                builder.d("This app is pretty cool !");
-                a_2.a_3.a_4 mOptions = builder.k2;
-                mOptions.y2 = R.color.appColor;
-                mOptions.z2 = R.color.black;
-                mOptions.A2 = R.color.black;
-                mOptions.B2 = R.color.rate_color;
-                builder.g("Please write your comment here ...");
-                a_2.a_3.a_4 textOptions = builder.k2;
-                textOptions.C2 = R.color.black;
-                textOptions.D2 = R.color.black;
-                textOptions.E2 = R.color.rate_background;
-                textOptions.F2 = R.color.white;
-                textOptions.G2 = R.style.MyDialogFadeAnimation;
-                builder.b(false);
-                builder.c(false);
-                a_2 ratingDialog = builder.a(settings3);
-                ratingDialog.a();
+                AppRatingDialog.Builder builder = new AppRatingDialog.Builder();
+                builder.setPositiveButtonText("Submit");
+                builder.setNegativeButtonText("Cancel");
+                builder.setNeutralButtonText("Later");
+                builder.setNoteDescriptions(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
+                builder.setDefaultRating(5);
+                builder.setNumberOfStars(3);
+                builder.setTitle("Rate this application");
+                builder.setDescription("Please select some stars and give your feedback");
+                builder.setCommentInputEnabled(true);
+                builder.setDefaultComment("This app is pretty cool !");
+                builder.setStarColor(R.color.appColor);
+                builder.setNoteDescriptionTextColor(R.color.black);
+                builder.setTitleTextColor(R.color.black);
+                builder.setDescriptionTextColor(R.color.rate_color);
+                builder.setHint("Please write your comment here ...");
+                builder.setHintTextColor(R.color.black);
+                builder.setCommentTextColor(R.color.black);
+                builder.setCommentBackgroundColor(R.color.rate_background);
+                builder.setDialogBackgroundColor(R.color.white);
+                builder.setWindowAnimation(R.style.MyDialogFadeAnimation);
+                builder.setCancelable(false);
+                builder.setCanceledOnTouchOutside(false);
+                AppRatingDialog ratingDialog = builder.create(settings3);
+                ratingDialog.show();
                 return;
             case 9:
                 Settings settings4 = this.settings;
@@ -200,7 +198,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 dialog2.setContentView(R.layout.dialog_contact_us);
                 ((TextView) dialog2.findViewById(R.id.txtMail)).setText(AppPrefs.getDevMail());
                 ((TextView) dialog2.findViewById(R.id.txtMobNo)).setText(AppPrefs.getChatNo());
-                dialog2.findViewById(R.id.imgBack).setOnClickListener(new DialogCloseClickListener(dialog2, 2));
+                dialog2.findViewById(R.id.imgBack).setOnClickListener(new DismissClickListener(dialog2, 2));
                 dialog2.findViewById(R.id.fabMail).setOnClickListener(
                         new ContactDialogClickListener(settings4, dialog2, 1));
                 dialog2.findViewById(R.id.fabCall).setOnClickListener(

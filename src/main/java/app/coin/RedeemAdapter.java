@@ -35,7 +35,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.coupons = users;
     }
 
-    // e0.b_2.c_2.b loads a drawable resource for the given context
+    // ContextCompat.getDrawable loads a drawable resource for the given context
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {

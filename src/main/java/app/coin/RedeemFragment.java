@@ -115,85 +115,85 @@ public class RedeemFragment extends Fragment {
         // Each tile records its code and then opens its sheet. The four ad-free tiles go to
         // showAdFreeSheet and the other ten go to showFeatureSheet.
         PressScaleEffect.attach(adOneDayLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = AD_FREE_ONE;
                     showAdFreeSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(adThreeDayLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = AD_FREE_THREE;
                     showAdFreeSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(adSevenDayLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = AD_FREE_SEVEN;
                     showAdFreeSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(adOneMonthLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = AD_FREE_THIRTY;
                     showAdFreeSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(imagePdfOneLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = IMAGE_PDF_ONE;
                     showFeatureSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(imagePdfSevenLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = IMAGE_PDF_SEVEN;
                     showFeatureSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(compressOneLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = COMPRESS_PDF_ONE;
                     showFeatureSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(compressSevenLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = COMPRESS_PDF_SEVEN;
                     showFeatureSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(removePageOneLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = REMOVE_PAGE_ONE;
                     showFeatureSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(removePageSevenLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = REMOVE_PAGE_SEVEN;
                     showFeatureSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(signPdfOneLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = SIGN_PDF_ONE;
                     showFeatureSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(signPdfSevenLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = SIGN_PDF_SEVEN;
                     showFeatureSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(waterMarkOneLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = ADD_WATERMARK_ONE;
                     showFeatureSheet(selectedIndex);
                 });
 
         PressScaleEffect.attach(waterMarkSevenLayout)
-                .setClickListener((v,x,y) -> {
+                .setClickListener(v -> {
                     selectedIndex = ADD_WATERMARK_SEVEN;
                     showFeatureSheet(selectedIndex);
                 });

@@ -54,7 +54,7 @@ import app.util.Strings;
  * argument, and each callback casts them to the types that constructor stored. Invoking a callback
  * on an instance built by a different constructor fails with a ClassCastException.
  */
-public final class TaskRunner implements androidx.arch.core.util.Function, com.android.billingclient.api.AcknowledgePurchaseResponseListener, NativeAd.OnNativeAdLoadedListener, c2.g_2.d_2,
+public final class TaskRunner implements com.android.billingclient.api.AcknowledgePurchaseResponseListener, NativeAd.OnNativeAdLoadedListener, dialogs.PasswordDialog.ButtonCallback,
         AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener, IabHelper.Listener, com.facebook.GraphRequest.GraphJSONObjectCallback {
     public final Object target;
     public final Object argument;
@@ -154,7 +154,7 @@ public final class TaskRunner implements androidx.arch.core.util.Function, com.a
                 Objects.requireNonNull(callback);
                 AdManager.dismissTimer.start();
                 // Opens the preview of the converted file by its absolute path.
-                UrlToPDF.openPreview(callback.activity, file.getAbsolutePath());
+                UrlToPDF.openPreview(callback.pdf, file.getAbsolutePath());
                 return;
             }
             case 6: {
@@ -212,37 +212,6 @@ public final class TaskRunner implements androidx.arch.core.util.Function, com.a
             // The date uses the dd-MM-yyyy pattern with the device's default locale and time zone.
             api.getVerifyBilling(str, userId, str2, token, new SimpleDateFormat("dd-MM-yyyy").format(new Date())).enqueue(new PlanVerifyCallback(activityPremium, purchase));
         }
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        // Compiles the SQL on the given database, binds the arguments, then hands the statement to
-        // the wrapped function.
-        WrappedOpenHelper.SqlArguments sqlArguments = (WrappedOpenHelper.SqlArguments) this.target;
-        androidx.arch.core.util.Function function = (androidx.arch.core.util.Function) this.argument;
-        h1.e_2 statement = ((h1.b_2) obj).E(sqlArguments.sql);
-        int i2 = 0;
-        // bind indexes are 1-based
-        while (i2 < sqlArguments.bindArgs.size()) {
-            int i3 = i2 + 1;
-            Object obj2 = sqlArguments.bindArgs.get(i2);
-            // Null binds SQL NULL, and Long, Double, String and byte[] bind by type. Any other
-            // type, Integer included, is skipped and leaves that index unbound. For example, [5L,
-            // null] binds 5 at index 1 and NULL at index 2.
-            if (obj2 == null) {
-                statement.s0(i3);
-            } else if (obj2 instanceof Long) {
-                statement.U(i3, ((Long) obj2).longValue());
-            } else if (obj2 instanceof Double) {
-                statement.J(i3, ((Double) obj2).doubleValue());
-            } else if (obj2 instanceof String) {
-                statement.A(i3, (String) obj2);
-            } else if (obj2 instanceof byte[]) {
-                statement.Z(i3, (byte[]) obj2);
-            }
-            i2 = i3;
-        }
-        return function.apply(statement);
     }
 
     @Override
@@ -333,7 +302,7 @@ public final class TaskRunner implements androidx.arch.core.util.Function, com.a
     }
 
     @Override
-    public void c(c2.g_2 dialog, c2.b_2 action) {
+    public void onClick(dialogs.PasswordDialog dialog, dialogs.DialogAction action) {
         String str;
         int i = this.kind;
         // Kind 3 saves the extracted text. Every other kind treats target as SignPDF2 and argument

@@ -183,21 +183,21 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
         case 1: {
           PdfPageAdapter pageAdapter = (PdfPageAdapter) target;
-          int size = pageAdapter.selectedPositions.size();
+          int size = pageAdapter.selectedItems.size();
           ArrayList<Integer> positions = new ArrayList<>();
           for (int i = 0; i < size; i++) {
-            // Only the keys of selectedPositions are used, not its values.
-            positions.add(Integer.valueOf(pageAdapter.selectedPositions.keyAt(i)));
+            // Only the keys of selectedItems are used, not its values.
+            positions.add(Integer.valueOf(pageAdapter.selectedItems.keyAt(i)));
           }
           // Each removal shifts only the items after it. Lower positions still waiting to be
           // removed keep their indices as long as higher ones go first.
-          Collections.sort(positions, PositionComparator.INSTANCE);
+          Collections.sort(positions, DescendingIntegerComparator.INSTANCE);
           // Remove runs of consecutive positions together so each run is notified once
           while (!positions.isEmpty()) {
             if (positions.size() == 1) {
               int position = positions.get(0);
               // position is an int, so List.remove(int) deletes by index, not by value.
-              pageAdapter.items.remove(position);
+              pageAdapter.pages.remove(position);
               pageAdapter.notifyItemRangeRemoved(position, 1);
               positions.remove(0);
               continue;
@@ -209,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 && positions.get(count).equals(positions.get(count - 1).intValue() - 1); count++) {}
             if (count == 1) {
               int position = positions.get(0);
-              pageAdapter.items.remove(position);
+              pageAdapter.pages.remove(position);
               pageAdapter.notifyItemRangeRemoved(position, 1);
             } else {
               // The last element of a run is its lowest index, and removing there count times
@@ -217,7 +217,7 @@ public final class ClickDispatcher implements View.OnClickListener {
               // (items 5 to 7), then index 2.
               int position = positions.get(count - 1);
               for (int j = 0; j < count; j++) {
-                pageAdapter.items.remove(position);
+                pageAdapter.pages.remove(position);
               }
               pageAdapter.notifyItemRangeRemoved(position, count);
             }

@@ -40,7 +40,7 @@ public class EnhancementOptionsAdapter extends RecyclerView.Adapter<EnhancementO
         public void onClick(View v) {
             // listener is read at click time, so replacing the adapter's field also affects
             // holders already created.
-            listener.onOptionClick(e());
+            listener.onOptionClick(getAbsoluteAdapterPosition());
         }
     }
 

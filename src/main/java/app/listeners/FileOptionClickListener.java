@@ -109,10 +109,10 @@ public final class FileOptionClickListener implements View.OnClickListener {
          EditText input = new EditText(adapter.context);
          input.setText(baseName);
          input.setSelectAllOnFocus(true);
-         builder.d(R.string.rename_file);
-         builder.c(R.string.ok_text, null);
-         builder.b(R.string.cancel, DismissDialogClickListener.INSTANCE);
-         AlertDialog renameDialog = builder.a();
+         builder.setTitle(R.string.rename_file);
+         builder.setPositiveButton(R.string.ok_text, null);
+         builder.setNegativeButton(R.string.cancel, DismissDialogClickListener.INSTANCE);
+         AlertDialog renameDialog = builder.create();
          // Padding is given in dp and converted to pixels: 24 horizontal, 8 top, 5 bottom. At
          // density 2.0 this gives 48, 16 and 10 px.
          int horizontal = (int)(24.0F * density);
@@ -122,7 +122,7 @@ public final class FileOptionClickListener implements View.OnClickListener {
          renameDialog.show();
          // -1 is DialogInterface.BUTTON_POSITIVE. Its handler is set after show(), so an invalid
          // name can keep the dialog open.
-         renameDialog.c(-1).setOnClickListener(new RenameFileClickListener(adapter, input, baseName, renameDialog, path, file));
+         renameDialog.getButton(-1).setOnClickListener(new RenameFileClickListener(adapter, input, baseName, renameDialog, path, file));
          sheet.dismiss();
          break;
       }
@@ -132,12 +132,12 @@ public final class FileOptionClickListener implements View.OnClickListener {
          BottomSheetDialog sheet = this.sheetDialog;
          String path = pdfData.getAbsolutePath();
          AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-         builder.d(R.string.delete_file);
+         builder.setTitle(R.string.delete_file);
          // The file is deleted only from the confirm button, through FileDeleteClickListener. The
          // other button just cancels.
-         builder.c(R.string.delete_text, new FileDeleteClickListener(adapter, path));
-         builder.b(R.string.cancel, CancelDialogClickListener.INSTANCE);
-         builder.a().show();
+         builder.setPositiveButton(R.string.delete_text, new FileDeleteClickListener(adapter, path));
+         builder.setNegativeButton(R.string.cancel, CancelDialogClickListener.INSTANCE);
+         builder.create().show();
          // The sheet closes at once while the confirmation dialog stays on screen.
          sheet.dismiss();
       }

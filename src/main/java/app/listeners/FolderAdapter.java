@@ -35,6 +35,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
     public String currentPath;
 
     public interface FolderClickListener {
+        void onItemSelected(int position);
 
     }
 

@@ -74,6 +74,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     }
 
     public interface ImageSelectionListener {
+        void onItemSelected(int position);
 
     }
 }

@@ -31,7 +31,7 @@ public class MergeFilesAdapter extends RecyclerView.Adapter<MergeFilesAdapter.Fi
 
         @Override
         public void onClick(View v) {
-            listener.onFileSelected(filePaths.get(f()));
+            listener.onFileSelected(filePaths.get(getAdapterPosition()));
         }
     }
 

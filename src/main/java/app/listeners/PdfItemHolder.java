@@ -81,9 +81,9 @@ public class PdfItemHolder extends RecyclerView.ViewHolder {
     }
 
     private void writeThumbnail(String pdfPath, File thumbnail) {
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY)) {
+        try {
             PdfiumCore core = new PdfiumCore(context);
-            PdfDocument document = core.newDocument(fd);
+            PdfDocument document = core.newDocument(ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY));
             int height = THUMBNAIL_WIDTH * core.getPageHeightPoint(document, 0) / core.getPageWidthPoint(document, 0);
             Bitmap bitmap = Bitmap.createBitmap(THUMBNAIL_WIDTH, height, Bitmap.Config.ARGB_8888);
             core.renderPageBitmap(document, bitmap, 0, 0, 0, THUMBNAIL_WIDTH, height);

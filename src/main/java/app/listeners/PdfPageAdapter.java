@@ -51,7 +51,7 @@ public class PdfPageAdapter extends RecyclerView.Adapter {
         viewHolder.pageNumber.setText(String.valueOf(pdfPage.getPageNumber()));
 
          // The delete listener gets only the adapter, not the bound position.
-         viewHolder.deleteButton.setOnClickListener(new PageDeleteClickListener(this));
+         viewHolder.deleteButton.setOnClickListener(new ClickDispatcher(this));
 
     }
 

@@ -21,7 +21,7 @@ public final class ConvertStatusRunnable implements Runnable {
         // generic error toast. Both touch views, so this must run on the main thread.
         switch (action) {
             case 0:
-                convertTask.outer.statusView.setText("0/" + convertTask.pageCount);
+                convertTask.outer.progressText.setText("0/" + convertTask.pageCount);
                 return;
             default:
                 Toast.makeText(convertTask.outer.getApplicationContext(),

@@ -21,8 +21,8 @@ import app.WatermarkHelper;
 import app.WatermarkTextWatcher;
 import app.ads.AdManager;
 import app.ads.NativeAdLoader;
-import dialog.CustomDialog;
-import dialog.DialogButton;
+import dialogs.PasswordDialog;
+import dialogs.DialogAction;
 import app.transport.runtime.DelegatingTask;
 import util.FontCatalog;
 import watermark.WatermarkApplyListener;
@@ -133,10 +133,10 @@ public final class FilePickActionListener implements View.OnClickListener {
                     BottomSheetDialog bottomSheetDialog = this.sheet;
                     RotatePdfHelper rotator = activity.pdfRotator;
                     Context context = rotator.activity;
-                    CustomDialog.Builder builder = new CustomDialog.Builder(context);
+                    PasswordDialog.Builder builder = new PasswordDialog.Builder(context);
                     builder.title = context.getText(R.string.rotate_page);
                     builder.positiveText(android.R.string.ok);
-                    CustomDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
+                    PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
                     dialogBuilder.customView(R.layout.dialog_rotate_pdf, true);
                     // Rotation runs only from this OK callback; showing the dialog changes
                     // nothing.
@@ -153,13 +153,13 @@ public final class FilePickActionListener implements View.OnClickListener {
                     String filePath = this.filePath;
                     BottomSheetDialog bottomSheetDialog = this.sheet;
                     WatermarkHelper helper = activity.watermarkHelper;
-                    CustomDialog.Builder builder = new CustomDialog.Builder(helper.activity);
+                    PasswordDialog.Builder builder = new PasswordDialog.Builder(helper.activity);
                     builder.title(R.string.add_watermark);
                     builder.customView(R.layout.add_watermark_dialog, true);
                     builder.positiveText(android.R.string.ok);
-                    CustomDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
-                    CustomDialog dialog = new CustomDialog(dialogBuilder);
-                    View positiveButton = dialog.getActionButton(DialogButton.POSITIVE);
+                    PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
+                    PasswordDialog dialog = new PasswordDialog(dialogBuilder);
+                    View positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
                     // A fresh Watermark is made each time, so settings from an earlier dialog are
                     // not carried over.
                     helper.watermark = new Watermark();

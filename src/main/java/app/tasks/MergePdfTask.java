@@ -37,9 +37,9 @@ public class MergePdfTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     public void onPreExecute() {
-        c2.g_2.a_2 builder = new c2.g_2.a_2(activity);
-        builder.b(R.layout.lottie_anim_dialog, false);
-        activity.passwordDialog = new c2.g_2(builder);
+        dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(activity);
+        builder.customView(R.layout.lottie_anim_dialog, false);
+        activity.passwordDialog = new dialogs.PasswordDialog(builder);
         activity.passwordDialog.show();
     }
 

@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 FeedbackFragment fragment = (FeedbackFragment) target;
                 Dialog sheet = (Dialog) argument;
-                int code = FeedbackFragment.feedbackCode;
+                int code = FeedbackFragment.ZERO_CODE;
                 try {
                     // The URI comes from the stored developer mail setting; with no app to open
                     // it, the error is logged and the dialog still closes.

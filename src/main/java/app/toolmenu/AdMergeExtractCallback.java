@@ -26,7 +26,7 @@ public final class AdMergeExtractCallback implements AdManager.AdFlowCallback {
     /**
      * Runs after the interstitial closes. The click handler returned early, so this is the only
      * launch of Merge PDF or Extract Image. The view captured at click time is read again now for
-     * c_2.a.
+     * makeScaleUpAnimation.
      */
     @Override
     public void onFinished() {

@@ -25,7 +25,7 @@ public final class AdPdfToJpgSplitCallback implements AdManager.AdFlowCallback {
 
     /**
      * Runs after the interstitial closes. The click handler returned early, so this is the only
-     * place the tool is launched. The view captured at click time is read again here, so c_2.a
+     * place the tool is launched. The view captured at click time is read again here, so makeScaleUpAnimation
      * gets its current position and size.
      */
     @Override

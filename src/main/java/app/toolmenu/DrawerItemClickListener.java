@@ -200,33 +200,33 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         final String later = "Later";
         final String hint = "Please write your comment here ...";
 
-        gb.a_2.a_3 builder = new gb.a_2.a_3();
-        builder.k(submit);
-        builder.h(cancel);
-        builder.i(later);
+        com.stepstone.apprating.AppRatingDialog.Builder builder = new com.stepstone.apprating.AppRatingDialog.Builder();
+        builder.setPositiveButtonText(submit);
+        builder.setNegativeButtonText(cancel);
+        builder.setNeutralButtonText(later);
         // Five labels, ordered from worst to best.
         List<String> list = Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!");
-        builder.j(list);
-        builder.e(starSize);
-        builder.l(starCount);
-        builder.m(title);
-        builder.f(message);
-        builder.k2.x2 = true;
-        builder.d(description);
-        builder.k2.y2 = R.color.appColor;
-        builder.k2.z2 = R.color.black;
-        builder.k2.A2 = R.color.black;
-        builder.k2.B2 = R.color.rate_color;
-        builder.g(hint);
-        builder.k2.C2 = R.color.black;
-        builder.k2.D2 = R.color.black;
-        builder.k2.E2 = R.color.rate_background;
-        builder.k2.F2 = R.color.white;
-        builder.k2.G2 = R.style.MyDialogFadeAnimation;
-        builder.b(false);
-        builder.c(false);
+        builder.setNoteDescriptions(list);
+        builder.setDefaultRating(starSize);
+        builder.setNumberOfStars(starCount);
+        builder.setTitle(title);
+        builder.setDescription(message);
+        builder.setCommentInputEnabled(true);
+        builder.setDefaultComment(description);
+        builder.setStarColor(R.color.appColor);
+        builder.setNoteDescriptionTextColor(R.color.black);
+        builder.setTitleTextColor(R.color.black);
+        builder.setDescriptionTextColor(R.color.rate_color);
+        builder.setHint(hint);
+        builder.setHintTextColor(R.color.black);
+        builder.setCommentTextColor(R.color.black);
+        builder.setCommentBackgroundColor(R.color.rate_background);
+        builder.setDialogBackgroundColor(R.color.white);
+        builder.setWindowAnimation(R.style.MyDialogFadeAnimation);
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
         // Throws NullPointerException if the fragment is no longer attached to an activity.
-        builder.a(Objects.requireNonNull(fragment.getActivity())).a();
+        builder.create(Objects.requireNonNull(fragment.getActivity())).show();
         fragment.drawerLayout.closeDrawers();
     }
 

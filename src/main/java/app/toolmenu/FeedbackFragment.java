@@ -29,7 +29,7 @@ import java.util.Objects;
  * Drawer content. It shows either the guest or the logged-in header based on AppPrefs and binds
  * each row to a DrawerItemClickListener code.
  */
-public class FeedbackFragment extends Fragment implements ib.b_2 {
+public class FeedbackFragment extends Fragment implements com.stepstone.apprating.listener.RatingDialogListener {
     public RoundedImageView avatarImage;
     public ImageView copyToolIdIcon;
     public TextView usernameText;
@@ -123,12 +123,12 @@ public class FeedbackFragment extends Fragment implements ib.b_2 {
     }
 
     @Override
-    public void i() {
+    public void onNegativeButtonClicked() {
 
     }
 
     @Override
-    public void d(int code) {
+    public void onPositiveButtonClicked(int code) {
         // Opens this package's store page with the market scheme first, and falls back to the
         // https URL when no app handles that scheme.
         try {
@@ -143,7 +143,7 @@ public class FeedbackFragment extends Fragment implements ib.b_2 {
     }
 
     @Override
-    public void u(int code, String message) {
+    public void onPositiveButtonClicked(int code, String message) {
         try {
             Uri uri = Uri.parse("market://details?id=" + requireActivity().getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -159,7 +159,7 @@ public class FeedbackFragment extends Fragment implements ib.b_2 {
     }
 
     @Override
-    public void o() {
+    public void onNeutralButtonClicked() {
 
     }
 }

@@ -11,7 +11,7 @@ import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
 
 import java.util.Objects;
 
-import transition.ActivityTransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Runs once the native-ad callback fires. It opens either the PDF file picker or the text
@@ -46,7 +46,7 @@ public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallback
                 intent.putExtra("MaxNumber", 1);
                 String[] strArr = {"pdf"};
                 intent.putExtra("Suffix", strArr);
-                thisFragment.startActivity(intent, ActivityTransitionOptions.scaleUp(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
+                thisFragment.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 return;
             default:
                 ToolsFragment thisFragment2 = this.activity;
@@ -56,7 +56,7 @@ public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallback
                 AdManager.dismissTimer.start();
                 // The extraction screen gets no extras; it is launched with the same scale-up
                 // animation from the anchor.
-                thisFragment2.startActivity(new Intent(thisFragment2.context, ExtractText.class), ActivityTransitionOptions.scaleUp(view2, (int) view2.getX(), (int) view2.getY(), view2.getWidth(), view2.getHeight()).toBundle());
+                thisFragment2.startActivity(new Intent(thisFragment2.context, ExtractText.class), ActivityOptionsCompat.makeScaleUpAnimation(view2, (int) view2.getX(), (int) view2.getY(), view2.getWidth(), view2.getHeight()).toBundle());
                 return;
         }
     }

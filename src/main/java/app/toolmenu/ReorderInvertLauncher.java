@@ -11,7 +11,7 @@ import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
 
 import java.util.Objects;
 
-import transition.ActivityTransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Runs once the native-ad callback fires. It opens one of two tool screens, scaling the new screen
@@ -48,7 +48,7 @@ public final class ReorderInvertLauncher implements NativeAdLoader.NativeAdCallb
                 intent1.putExtra("bundle_data", "Reorder pages");
                 // The animation starts at the anchor's position and size, so the anchor should
                 // already be laid out; an unmeasured view grows from a zero-size rect.
-                toolsfragment.startActivity(intent1, ActivityTransitionOptions.scaleUp(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
+                toolsfragment.startActivity(intent1, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 return;
             default:
                 ToolsFragment toolsfragment2 = this.activity;
@@ -57,7 +57,7 @@ public final class ReorderInvertLauncher implements NativeAdLoader.NativeAdCallb
                 Objects.requireNonNull(toolsfragment2);
                 AdManager.dismissTimer.start();
                 Intent intent2 = new Intent(toolsfragment2.context, InvertPDF.class);
-                toolsfragment2.startActivity(intent2, ActivityTransitionOptions.scaleUp(view2, (int) view2.getX(), (int) view2.getY(), view2.getWidth(), view2.getHeight()).toBundle());
+                toolsfragment2.startActivity(intent2, ActivityOptionsCompat.makeScaleUpAnimation(view2, (int) view2.getX(), (int) view2.getY(), view2.getWidth(), view2.getHeight()).toBundle());
                 return;
         }
     }

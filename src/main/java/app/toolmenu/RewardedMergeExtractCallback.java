@@ -27,7 +27,7 @@ public final class RewardedMergeExtractCallback implements NativeAdLoader.Native
     /**
      * Called by NativeAdLoader once its ad closes. The click handler returned without navigating,
      * so this is the only launch of Merge PDF or Extract Image. The stored view is read again now
-     * for c_2.a.
+     * for makeScaleUpAnimation.
      */
     @Override
     public void onFinished() {

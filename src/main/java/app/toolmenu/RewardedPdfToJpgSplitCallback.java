@@ -26,7 +26,7 @@ public final class RewardedPdfToJpgSplitCallback implements NativeAdLoader.Nativ
 
     /**
      * Called by NativeAdLoader once its ad closes. The click handler returned without navigating,
-     * so this is the only launch. The stored view is read again here, so c_2.a gets its current
+     * so this is the only launch. The stored view is read again here, so makeScaleUpAnimation gets its current
      * position and size.
      */
     @Override

@@ -30,6 +30,7 @@ import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
 public class ToolsFragment2 extends Fragment {
 
     public Context context;
+    public static final int zeroValue = 0;
 
     public LinearLayout metaDataLayout,searchLayout;
     public RelativeLayout zipToPdfLayout, excelPdfLayout, signPdfLayout;

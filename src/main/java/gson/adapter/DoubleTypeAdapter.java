@@ -37,7 +37,7 @@ public class DoubleTypeAdapter extends TypeAdapter<Double> {
             double doubleValue = value.doubleValue();
             // NaN and the infinities have no JSON form. This throws IllegalArgumentException
             // before anything is written.
-            Gson.checkValidFloatingPoint(doubleValue);
+            if (Double.isNaN(doubleValue) || Double.isInfinite(doubleValue)) throw new IllegalArgumentException(doubleValue + " is not a valid double value as per JSON specification.");
             out.value(value);
         }
     }

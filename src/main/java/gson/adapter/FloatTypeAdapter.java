@@ -37,7 +37,7 @@ public class FloatTypeAdapter extends TypeAdapter<Float> {
             float floatValue = value.floatValue();
             // The float value is checked, not the double, so NaN and infinities are rejected
             // before writing.
-            Gson.checkValidFloatingPoint(floatValue);
+            if (Double.isNaN(floatValue) || Double.isInfinite(floatValue)) throw new IllegalArgumentException(floatValue + " is not a valid float value as per JSON specification.");
             out.value(value);
         }
     }

@@ -1,9 +1,9 @@
 package ooxml.drawing;
 
-import si.p1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Declares no members of its own; it only tags p1_2 subtypes.
+ * Declares no members of its own; it only tags XmlObject subtypes.
  */
-public interface MarkerBase extends p1_2 {
+public interface MarkerBase extends XmlObject {
 }

@@ -1,11 +1,12 @@
 package ooxml.drawing;
 
-import si.p1_2;
+import org.apache.xmlbeans.XmlObject;
+import org.openxmlformats.schemas.drawingml.x2006.spreadsheetDrawing.CTMarker;
 
 /**
  * Offers two separate marker accessors, getFirstMarker and getMarker.
  */
-public interface MarkerSource extends p1_2 {
+public interface MarkerSource extends XmlObject {
     CTMarker getFirstMarker();
 
     CTMarker getMarker();

@@ -43,10 +43,10 @@ public final class CreateSignClickListener implements View.OnClickListener {
             case 0:
                 final CreateSign createSign = this.owner;
                 PasswordDialog.Builder b1 = new PasswordDialog.Builder(createSign);
-                b1.setTitle(R.string.choose_color_text);
-                b1.iconIdRes(R.layout.color_pallete_layout, true);
-                b1.buttonPositiveText(R.string.ok_text);
-                PasswordDialog.Builder b2 = b1.buttonNegativeText(R.string.cancel);
+                b1.title(R.string.choose_color_text);
+                b1.customView(R.layout.color_pallete_layout, true);
+                b1.positiveText(R.string.ok_text);
+                PasswordDialog.Builder b2 = b1.negativeText(R.string.cancel);
                 PasswordDialog dialog = new PasswordDialog(b2);
                 View positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
                 ColorPickerView colorPicker = (ColorPickerView) dialog.builder.customView.findViewById(R.id.color_pallete);
@@ -88,7 +88,7 @@ public final class CreateSignClickListener implements View.OnClickListener {
             case 2:
                 // MULTIPLY with colour 0 multiplies every pixel's alpha and colour by zero. The
                 // canvas becomes fully transparent, which erases the drawing.
-                this.owner.drawView.drawCanvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
+                this.owner.drawView.bitmapCanvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
                 return;
             default:
                 CreateSign createSign3 = this.owner;

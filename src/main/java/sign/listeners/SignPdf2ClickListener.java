@@ -112,7 +112,7 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 owner.signImageView.setBackground(null);
                 owner.textPdfLabel.setBackground(null);
                 PasswordDialog.Builder inputBuilder = new PasswordDialog.Builder(owner);
-                inputBuilder.setTitle(com.tallator.pdfview.editdocument.fennelin.R.string.creating_pdf);
+                inputBuilder.title(com.tallator.pdfview.editdocument.fennelin.R.string.creating_pdf);
                 inputBuilder.content(com.tallator.pdfview.editdocument.fennelin.R.string.enter_file_name);
                 inputBuilder.input(owner.getString(com.tallator.pdfview.editdocument.fennelin.R.string.example), null, new ToolCallbacks(owner));
                 inputBuilder.show();
@@ -138,10 +138,10 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 // Index 8 and any other unmatched index land here.
                 SignPDF2 sigNpdf2_Color = this.owner;
                 PasswordDialog.Builder b = new PasswordDialog.Builder(sigNpdf2_Color);
-                b.setTitle(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
-                b.iconIdRes(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
-                b.buttonPositiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
-                PasswordDialog.Builder b2 = b.buttonNegativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
+                b.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
+                b.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
+                b.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
+                PasswordDialog.Builder b2 = b.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
                 PasswordDialog dialog1 = new PasswordDialog(b2);
                 View positiveButton = dialog1.getActionButton(DialogAction.POSITIVE);
                 ColorPickerView mycp = dialog1.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);

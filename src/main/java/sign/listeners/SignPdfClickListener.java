@@ -117,7 +117,7 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 owner.signImageView.setBackground(null);
                 owner.textPdfLabel.setBackground(null);
                 PasswordDialog.Builder inputBuilder = new PasswordDialog.Builder(owner);
-                inputBuilder.setTitle(com.tallator.pdfview.editdocument.fennelin.R.string.creating_pdf);
+                inputBuilder.title(com.tallator.pdfview.editdocument.fennelin.R.string.creating_pdf);
                 inputBuilder.content(com.tallator.pdfview.editdocument.fennelin.R.string.enter_file_name);
                 inputBuilder.input(owner.getString(com.tallator.pdfview.editdocument.fennelin.R.string.example), null, new ToolCallbacks(owner));
                 inputBuilder.show();
@@ -143,10 +143,10 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 // Index 9 and any other unmatched index land here.
                 SignPDF signPDF4 = this.owner;
                 PasswordDialog.Builder b1 = new PasswordDialog.Builder(signPDF4);
-                b1.setTitle(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
-                b1.iconIdRes(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
-                b1.buttonPositiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
-                PasswordDialog.Builder b2 = b1.buttonNegativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
+                b1.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
+                b1.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
+                b1.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
+                PasswordDialog.Builder b2 = b1.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
                 PasswordDialog dialog1 = new PasswordDialog(b2);
                 View positiveButton = dialog1.getActionButton(DialogAction.POSITIVE);
                 ColorPickerView mycp = dialog1.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);

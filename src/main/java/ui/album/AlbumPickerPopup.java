@@ -26,15 +26,15 @@ public class AlbumPickerPopup {
 
     public AlbumPickerPopup(Context context) {
         popup = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle, 0);
-        popup.r(true);
+        popup.setModal(true);
 
         // Sizes are given in dp and scaled by density; at density 2.0, 216 becomes 432 px and -48
         // becomes -96 px.
         final float density = context.getResources().getDisplayMetrics().density;
-        popup.q((int) (216 * density));
-        popup.p2 = (int) (16 * density);
-        popup.k((int) (-48 * density));
-        popup.z2 = new AdapterView.OnItemClickListener() {
+        popup.setContentWidth((int) (216 * density));
+        popup.setHorizontalOffset((int) (16 * density));
+        popup.setVerticalOffset((int) (-48 * density));
+        popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The label is updated before the external listener runs.
@@ -43,7 +43,7 @@ public class AlbumPickerPopup {
                     selectionListener.onItemSelected(parent, view, position, id);
                 }
             }
-        };
+        });
     }
 
     /**

@@ -34,7 +34,7 @@ public class AlbumPopupClickListener implements View.OnClickListener {
         if (listHeight < 0 && -2 != listHeight && -1 != listHeight) {
             throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
         }
-        popup.n2 = listHeight;
+        popup.setHeight(listHeight);
         owner.popup.show();
     }
 }

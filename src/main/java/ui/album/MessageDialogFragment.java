@@ -36,12 +36,12 @@ public class MessageDialogFragment extends DialogFragment {
         final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         // A null or empty title or message is left out of the dialog.
         if (!TextUtils.isEmpty(title)) {
-            dialog.a.d = title;
+            dialog.setTitle(title);
         }
         if (!TextUtils.isEmpty(message)) {
-            dialog.a.f = message;
+            dialog.setMessage(message);
         }
-        dialog.c(R.string.button_ok,
+        dialog.setPositiveButton(R.string.button_ok,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -50,6 +50,6 @@ public class MessageDialogFragment extends DialogFragment {
                     }
                 }
         );
-        return dialog.a();
+        return dialog.create();
     }
 }

@@ -2,6 +2,7 @@
 // held as a PDFBox document. MuPDF reports failures as RuntimeException; so does this.
 package com.artifex.mupdf.fitz;
 
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import java.io.File;
@@ -13,6 +14,17 @@ public class Document {
 
     Document(PDDocument document) {
         this.document = document;
+    }
+
+    // PDFBox reads its standard fonts from the app's assets; MuPDF's API carries no context, so the
+    // running application's is taken.
+    static {
+        try {
+            android.content.Context app = (android.content.Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (app != null && !PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(app);
+        } catch (ReflectiveOperationException ignored) {
+        }
     }
 
     public static Document openDocument(String filename) {

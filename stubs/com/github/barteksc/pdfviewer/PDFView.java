@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -147,10 +146,8 @@ public class PDFView extends ScrollView {
                 public void run() {
                     try {
                         PdfiumCore core = new PdfiumCore(context);
-                        PdfDocument document;
-                        try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "r")) {
-                            document = core.newDocument(fd);
-                        }
+                        // As with Pdfium, the document owns the descriptor and closes it.
+                        PdfDocument document = core.newDocument(context.getContentResolver().openFileDescriptor(uri, "r"));
                         final int count = core.getPageCount(document);
                         for (int i = 0; i < count; i++) {
                             int height = width * core.getPageHeightPoint(document, i) / core.getPageWidthPoint(document, i);

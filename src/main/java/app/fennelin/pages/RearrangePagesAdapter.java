@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.PasswordDialog;
+import dialogs.PasswordDialog;
 
 import android.view.LayoutInflater;
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -63,7 +63,7 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.buttonUp: {
-                    int position = f();
+                    int position = getAdapterPosition();
                     RearrangePdfPages pages = (RearrangePdfPages) listener;
                     // This edits the static RearrangePdfPages.pageImages, not this adapter's field;
                     // setBitmaps then points the adapter at that list and redraws every row.
@@ -79,7 +79,7 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
                     return;
                 }
                 case R.id.buttonDown: {
-                    int position = f();
+                    int position = getAdapterPosition();
                     RearrangePdfPages pages = (RearrangePdfPages) listener;
                     ArrayList<Bitmap> pageBitmaps = RearrangePdfPages.pageImages;
                     int target = position + 1;
@@ -90,7 +90,7 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
                     return;
                 }
                 case R.id.removeImage: {
-                    int position = f();
+                    int position = getAdapterPosition();
                     RearrangePdfPages pages = (RearrangePdfPages) listener;
                     // With CHOICE_REMOVE_IMAGE set, the page goes at once without a dialog;
                     // bitmaps and pageOrder lose the same index so they stay aligned.

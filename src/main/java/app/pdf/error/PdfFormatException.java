@@ -1,6 +1,6 @@
 package app.pdf.error;
 
-import exception.DocumentException;
+import com.lowagie.text.DocumentException;
 
 /**
  * A DocumentException carrying only a message, with no cause.

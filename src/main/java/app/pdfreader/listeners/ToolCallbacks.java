@@ -27,18 +27,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.listeners.FolderAdapter;
 import app.listeners.ImageAdapter;
 
-import backend.BatchRequest;
-import backend.Json;
-import backend.UploadResponse;
-
 import app.callbacks.RegisterTokenCallback;
 
 import app.coin.CoinFragment;
 import app.coin.LoginCoinCallback;
-
-import collect.Collector;
-
-import coloritems.PageColorItem;
 
 import com.bumptech.glide.Glide;
 import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
@@ -70,19 +62,12 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.common.TaskRunner;
 
-import deferred.Result;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import dialogs.DialogAction;
 import dialogs.PasswordDialog;
 
 import com.mukesh.OnOtpCompletionListener;
-
-import encoding.Encoder;
-
-import events.StoredEvent;
-
-import fontitems.FontFamilyItem;
 
 import fonts.Font;
 
@@ -92,11 +77,7 @@ import handlers.FontSizeHandler;
 import handlers.PageColorHandler;
 
 import items.DeferredShowRunnable;
-import items.FileItems;
-import items.ItemsProvider;
-import items.Overwrite2Handler;
 import items.OverwriteHandler;
-import items.SyncTask;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -118,41 +99,27 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import json.JsonEncoder;
-import json.JsonWriter;
-
-import log.TransportLog;
-
 import options.Option;
 import options.Selector;
 
 import app.pdfconvert.BottomSheetDismissListener;
 import app.pdfconvert.ConvertClickListener;
 
-import selection.SelectionListener;
-
 import app.toolmenu.RecentFragment;
 import app.toolmenu.FileListFragment;
-import toolmenu.ToolMenuItem;
-
-import app.transport.runtime.UploadDependencies;
 
 import app.AppPreferences;
 import app.AppPrefs;
 import app.FileNameResolver;
 
-import viewmodels.PageColorViewModel;
-import viewmodels.PageFontViewModel;
-
 // One callback object shared by many screens; kind selects the target's type and the behaviour.
-public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.ResultListener, OnSuccessListener,
+public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessListener,
                                   ActivityResultCallback,
-                                  SwipeRefreshLayout.OnRefreshListener, Collector, CropImageView.OnCropImageCompleteListener,
+                                  SwipeRefreshLayout.OnRefreshListener, CropImageView.OnCropImageCompleteListener,
                                   Selector,
                                   FolderAdapter.FolderClickListener, ImageAdapter.ImageSelectionListener,
-                                  OnUserEarnedRewardListener, PasswordDialog.ActionListener,
-                                  PasswordDialog.TextListener,
-                                  SelectionListener {
+                                  OnUserEarnedRewardListener, PasswordDialog.ButtonCallback,
+                                  PasswordDialog.InputCallback {
     /**
      * kind is fixed by whichever constructor overload the compiler picks. Each switch's default
      * branch casts target to its own type, so a kind that a switch doesn't list lands in that
@@ -167,160 +134,6 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
         // stored as entered, with no validation here.
         ActivityVerifyEmail activityVerifyEmail = (ActivityVerifyEmail) this.target;
         activityVerifyEmail.emailAddress = str;
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        try {
-            switch (this.kind) {
-                case 0:
-                    TransportBackend transportBackend = (TransportBackend) this.target;
-                    TransportBackend.Request request = (TransportBackend.Request) obj;
-                    TransportLog.debug("CctTransportBackend", "Making request to: %s", request.url);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
-                    // Connect timeout is 30000 ms (30 s); the read timeout comes from the backend
-                    // so it can be tuned separately.
-                    httpURLConnection.setConnectTimeout(30000);
-                    httpURLConnection.setReadTimeout(transportBackend.readTimeout);
-                    httpURLConnection.setDoOutput(true);
-                    // Redirects are not followed here. A 301, 302 or 307 comes back as a Response
-                    // carrying the Location URL, so the caller decides whether to resend.
-                    httpURLConnection.setInstanceFollowRedirects(false);
-                    httpURLConnection.setRequestMethod("POST");
-                    httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.0.0"));
-                    httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
-                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
-                    httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.apiKey;
-                    // The API key header is sent only when a key is set.
-                    if (str != null) {
-                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
-                    }
-                    TransportBackend.Response response = null;
-                    try {
-                        OutputStream outputStream = httpURLConnection.getOutputStream();
-                        try {
-                            GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
-                            try {
-                                Encoder encoder = transportBackend.encoder;
-                                BatchRequest batchRequest = request.body;
-                                BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                                JsonEncoder jsonEncoder = (JsonEncoder) encoder;
-                                JsonWriter jsonWriter = new JsonWriter(bufferedWriter, jsonEncoder.config.objectEncoders, jsonEncoder.config.valueEncoders, jsonEncoder.config.fallbackEncoder, jsonEncoder.config.ignoreNullValues);
-                                jsonWriter.write(batchRequest, false);
-                                jsonWriter.finish();
-                                // The flush pushes the BufferedWriter's remaining characters into
-                                // the gzip stream before it is closed.
-                                jsonWriter.out.flush();
-                            } catch (Throwable th5) {
-                                try {
-                                    gZIPOutputStream.close();
-                                } catch (Throwable th6) {
-                                    th5.addSuppressed(th6);
-                                }
-                                throw th5;
-                            }
-                            // Closing the gzip stream writes its trailer and must happen before
-                            // getResponseCode; otherwise the server receives a truncated body. The
-                            // gzip stream closes before the raw output stream, and any exception
-                            // from a close is attached as suppressed to the one already thrown.
-                            gZIPOutputStream.close();
-                        } catch (Throwable th7) {
-                            if (outputStream != null) {
-                                try {
-                                    outputStream.close();
-                                } catch (Throwable th8) {
-                                    th7.addSuppressed(th8);
-                                }
-                            }
-                            throw th7;
-                        }
-                        if (outputStream != null) {
-                            outputStream.close();
-                        }
-                    } catch (ConnectException | UnknownHostException e) {
-                        TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new TransportBackend.Response(500, null, 0);
-                    } catch (da.c_2 | IOException e2) {
-                        TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-                        return new TransportBackend.Response(400, null, 0);
-                    }
-                    int responseCode = httpURLConnection.getResponseCode();
-                    TransportLog.info("CctTransportBackend", "Status Code: " + responseCode);
-                    TransportLog.info("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
-                    TransportLog.info("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
-                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                        String headerField = httpURLConnection.getHeaderField("Location");
-                        // A redirect without a Location header makes new URL(null) throw
-                        // MalformedURLException, which leaves apply through sneakyThrow.
-                        return new TransportBackend.Response(responseCode, new URL(headerField), 0);
-                    } else if (responseCode != 200) {
-                        return new TransportBackend.Response(responseCode, null, 0);
-                    } else {
-                        InputStream inputStream = httpURLConnection.getInputStream();
-                        try {
-                            // The reply is only unzipped when the server labels it gzip; otherwise
-                            // the raw stream is parsed as JSON.
-                            InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
-                            try {
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(gZIPInputStream));
-                                // Only a 200 reply carries nextRequestWaitMillis; every other path
-                                // returns 0 for it.
-                                long nextRequestWaitMillis = ((UploadResponse) Json.parse(bufferedReader)).nextRequestWaitMillis;
-                                response = new TransportBackend.Response(responseCode, null, nextRequestWaitMillis);
-                            } catch (Throwable th) {
-                                if (gZIPInputStream != null) {
-                                    try {
-                                        gZIPInputStream.close();
-                                    } catch (Throwable th2) {
-                                        th.addSuppressed(th2);
-                                    }
-                                }
-                                throw th;
-                            }
-                            if (gZIPInputStream != null) {
-                                gZIPInputStream.close();
-                            }
-                        } catch (Throwable th3) {
-                            if (inputStream != null) {
-                                try {
-                                    inputStream.close();
-                                } catch (Throwable th4) {
-                                    th3.addSuppressed(th4);
-                                }
-                            }
-                            throw th3;
-                        }
-                        if (inputStream != null) {
-                            inputStream.close();
-                        }
-                        return response;
-                    }
-                // Reached for every kind except 0, so target must be a Map. Column 0 is the event
-                // id; columns 1 and 2 form the entry. The cursor is left open for the caller to
-                // close.
-                default:
-                    // Groups the metadata rows of each event id into a set.
-                    Map map = (Map) this.target;
-                    Cursor cursor = (Cursor) obj;
-                    while (cursor.moveToNext()) {
-                        long eventId = cursor.getLong(0);
-                        // The id is autoboxed to Long, so lookups must also use Long keys.
-                        Set set = (Set) map.get(eventId);
-                        if (set == null) {
-                            set = new HashSet<>();
-                            map.put(eventId, set);
-                        }
-                        set.add(new FileItems.Entry(cursor.getString(1), cursor.getString(2), null));
-                    }
-                    return null;
-            }
-        } catch (Throwable thrown) {
-            // Checked exceptions from the connection, such as an IOException from getResponseCode,
-            // propagate unwrapped. The throw keyword only satisfies the compiler, since
-            // sneakyThrow never returns.
-            throw sneakyThrow(thrown);
-        }
     }
 
     @Override
@@ -423,7 +236,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
                 ActivityResult activityResult11 = (ActivityResult) obj;
                 if (activityResult11.getResultCode() == -1 && activityResult11.getData() != null) {
                     splitPDF.selectedFilePath = FileNameResolver.resolve(splitPDF, activityResult11.getData().getData());
-                    splitPDF.viewPdfButton.setVisibility(8);
+                    splitPDF.splitFilesList.setVisibility(8);
                     splitPDF.splitFilesText.setVisibility(8);
                     String str = splitPDF.selectedFilePath;
                     StringBuilder sb = new StringBuilder();
@@ -465,11 +278,11 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
     }
 
     @Override
-    public void onDialogAction(PasswordDialog passwordDialog, DialogAction dialogAction) {
+    public void onClick(PasswordDialog passwordDialog, DialogAction dialogAction) {
         switch (this.kind) {
             case 25:
                 PageColorHandler pageColorHandler = (PageColorHandler) this.target;
-                View view = passwordDialog.params.customView;
+                View view = passwordDialog.builder.customView;
                 ColorPickerView colorPickerView = (ColorPickerView) view.findViewById(R.id.color_picker);
                 CheckBox checkBox = (CheckBox) view.findViewById(R.id.set_default);
                 int color = colorPickerView.getColor();
@@ -494,7 +307,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
                 return;
             case 26:
                 FontFamilyHandler fontFamilyHandler = (FontFamilyHandler) this.target;
-                View view2 = passwordDialog.params.customView;
+                View view2 = passwordDialog.builder.customView;
                 // Requires a checked radio button. Its label must spell a Font.FontFamily constant
                 // exactly, or valueOf throws IllegalArgumentException.
                 String obj = ((RadioButton) view2.findViewById(((RadioGroup) view2.findViewById(R.id.radio_group_font_family)).getCheckedRadioButtonId())).getText().toString();
@@ -509,7 +322,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
                 return;
             case 27:
                 FontSizeHandler fontSizeHandler = (FontSizeHandler) this.target;
-                View view3 = passwordDialog.params.customView;
+                View view3 = passwordDialog.builder.customView;
                 EditText editText = (EditText) view3.findViewById(R.id.fontInput);
                 CheckBox checkBox2 = (CheckBox) view3.findViewById(R.id.cbSetFontDefault);
                 try {
@@ -549,7 +362,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
                 return;
             default:
                 FontColorHandler fontColorHandler = (FontColorHandler) this.target;
-                View view4 = passwordDialog.params.customView;
+                View view4 = passwordDialog.builder.customView;
                 ColorPickerView colorPickerView2 = (ColorPickerView) view4.findViewById(R.id.color_picker);
                 CheckBox checkBox3 = (CheckBox) view4.findViewById(R.id.set_default);
                 int color2 = colorPickerView2.getColor();
@@ -574,49 +387,18 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
     }
 
     @Override
-    public Object collectItems() {
-        switch (this.kind) {
-            // Kind 1 hands back the provider's items unchanged.
-            case 1:
-                return ((ItemsProvider) this.target).provideItems();
-            default:
-                // target is re-cast on each pass. Every stored event is dispatched with 1, and the
-                // method always returns null.
-                for (StoredEvent storedEvent : ((UploadDependencies) this.target).eventStore.events()) {
-                    UploadDependencies uploadDependencies = (UploadDependencies) this.target;
-                    uploadDependencies.callback.dispatch(storedEvent, 1);
-                }
-                return null;
-        }
-    }
-
-    @Override
     public void onSelected(Option option) {
         // Assumes a RegisterTokenCallback target; the chosen option itself is not used.
         Main.resetUserData(((RegisterTokenCallback) this.target).callback);
     }
 
     @Override
-    public void onResult(Result result) {
-        switch (this.kind) {
-            // Kind 6 expects a FontFamilyItem result; every other kind expects a PageColorItem, so
-            // the result type must match the constructor used.
-            case 6:
-                ((PageFontViewModel) this.target).state.set((FontFamilyItem) result.get());
-                return;
-            default:
-                ((PageColorViewModel) this.target).state.set((PageColorItem) result.get());
-                return;
-        }
-    }
-
-    @Override
-    public void onTextConfirmed(PasswordDialog passwordDialog, CharSequence charSequence) {
+    public void onInput(PasswordDialog passwordDialog, CharSequence charSequence) {
         switch (this.kind) {
             case 22:
                 SignPDF signPDF = (SignPDF) this.target;
                 // A null or empty name is rejected with a Snackbar before any dialog is built.
-                if (charSequence == null || TextUtil.equalsText(charSequence, "")) {
+                if (charSequence == null || TextUtil.areEqual(charSequence, "")) {
                     View view = signPDF.findViewById(16908290);
                     Snackbar.make(view, view.getResources().getText(R.string.snackbar_name_not_blank), 0).show();
                     return;
@@ -628,13 +410,13 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
                 PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
                 // Kinds 22 and 23 differ only in the positive action and the dismiss handler
                 // attached to the overwrite warning.
-                dialogBuilder.positiveAction = new DeferredShowRunnable(signPDF, charSequence);
-                dialogBuilder.positiveDismiss = OverwriteHandler.INSTANCE;
+                dialogBuilder.onPositive = new DeferredShowRunnable(signPDF, charSequence);
+                dialogBuilder.onNegative = OverwriteHandler.INSTANCE;
                 dialogBuilder.show();
                 return;
             default:
                 SignPDF2 signPDF2 = (SignPDF2) this.target;
-                if (charSequence == null || TextUtil.equalsText(charSequence, "")) {
+                if (charSequence == null || TextUtil.areEqual(charSequence, "")) {
                     View view2 = signPDF2.findViewById(16908290);
                     Snackbar.make(view2, view2.getResources().getText(R.string.snackbar_name_not_blank), 0).show();
                     return;
@@ -644,8 +426,8 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
                 builder2.content(R.string.overwrite_message);
                 builder2.positiveText(android.R.string.ok);
                 PasswordDialog.Builder dialogBuilder2 = builder2.negativeText(android.R.string.cancel);
-                dialogBuilder2.positiveAction = new TaskRunner(signPDF2, charSequence);
-                dialogBuilder2.positiveDismiss = Overwrite2Handler.INSTANCE;
+                dialogBuilder2.onPositive = new TaskRunner(signPDF2, charSequence);
+                dialogBuilder2.onNegative = OverwriteHandler.INSTANCE;
                 dialogBuilder2.show();
                 return;
         }
@@ -715,7 +497,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
     }
 
     /**
-     * Kinds 3, 4, 10, 11, 13, 15, 16 and 21 are not listed in any switch; a switch with a default
+     * Kinds 4, 11, 13, 15, 16 and 21 are not listed in any switch; a switch with a default
      * branch would treat them as its default's target type.
      */
     public ToolCallbacks(SQLiteDatabase target) {
@@ -803,22 +585,6 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
         this.target = target;
     }
 
-    /**
-     * Kind 0 is the only kind apply treats as an HTTP upload.
-     */
-    public ToolCallbacks(TransportBackend target) {
-        kind = 0;
-        this.target = target;
-    }
-
-    /**
-     * Selected for a Map argument; apply then fills that map with id-to-set entries.
-     */
-    public ToolCallbacks(Map target) {
-        kind = 5;
-        this.target = target;
-    }
-
     public ToolCallbacks(PageColorHandler target) {
         kind = 25;
         this.target = target;
@@ -836,36 +602,6 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
 
     public ToolCallbacks(FontColorHandler target) {
         kind = 28;
-        this.target = target;
-    }
-
-    public ToolCallbacks(PageFontViewModel target) {
-        kind = 6;
-        this.target = target;
-    }
-
-    public ToolCallbacks(PageColorViewModel target) {
-        kind = 7;
-        this.target = target;
-    }
-
-    public ToolCallbacks(UploadDependencies target) {
-        kind = 2;
-        this.target = target;
-    }
-
-    public ToolCallbacks(ItemsProvider target) {
-        kind = 1;
-        this.target = target;
-    }
-
-    public ToolCallbacks(SyncTask target) {
-        kind = 3;
-        this.target = target;
-    }
-
-    public ToolCallbacks(ToolMenuItem target) {
-        kind = 10;
         this.target = target;
     }
 
@@ -888,10 +624,5 @@ public final class ToolCallbacks implements OnOtpCompletionListener, FileItems.R
         } else {
             ((FileListFragment) this.target).new RefreshFilesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
-    }
-
-    // Lets apply pass on checked exceptions without declaring them.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

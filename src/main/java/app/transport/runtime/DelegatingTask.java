@@ -31,24 +31,16 @@ import app.common.SnackbarUtil;
 
 import app.convert.ConvertCallback;
 
-import deferred.Deferred;
-import deferred.PendingValue;
-
 import dialogs.DialogAction;
 import dialogs.PasswordDialog;
 
-import events.Event;
-
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-
-import guard.Guard;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,12 +51,6 @@ import com.lowagie.text.pdf.PdfNumber;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
 
-import persistence.AdShowRunnable;
-
-import queue.TaskQueue;
-
-import tasks.TaskRunner;
-
 import app.toolmenu.ToolsFragment2;
 
 /**
@@ -72,7 +58,7 @@ import app.toolmenu.ToolsFragment2;
  * casts receiver and argument to the types that constructor took. A callback run on a task built
  * for a different receiver type throws ClassCastException.
  */
-public final class DelegatingTask implements Guard.Work, Deferred.Listener, NativeAdLoader.NativeAdCallbackListener, AdManager.AdFlowCallback, GraphRequest.GraphJSONObjectCallback, PasswordDialog.Callback {
+public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackListener, AdManager.AdFlowCallback, GraphRequest.GraphJSONObjectCallback, PasswordDialog.ButtonCallback {
     // Selects which receiver/argument pair this task was built for.
     public final int kind;
     public final Object receiver;
@@ -80,8 +66,7 @@ public final class DelegatingTask implements Guard.Work, Deferred.Listener, Nati
 
     @Override
     public void onFinished() {
-        // Kinds 0, 1, 5 and 9 have no case here; those tasks are used through perform, onReady,
-        // onCompleted and onAction.
+        // Kinds 5 and 9 have no case here; those tasks are used through onCompleted and onClick.
         switch (this.kind) {
             case 2:
                 ToolsFragment2 this_ = (ToolsFragment2) this.receiver;
@@ -118,7 +103,7 @@ public final class DelegatingTask implements Guard.Work, Deferred.Listener, Nati
             case 7:
                 PDFtoJPG this_5 = (PDFtoJPG) this.receiver;
                 Intent i2 = (Intent) this.argument;
-                int requestCode = PDFtoJPG.requestCode;
+                int requestCode = PDFtoJPG.DEFAULT_INDEX;
                 Objects.requireNonNull(this_5);
                 AdManager.dismissTimer.start();
                 // The path comes from the "ResultPickFILE" extra. If that extra is absent, new
@@ -171,12 +156,12 @@ public final class DelegatingTask implements Guard.Work, Deferred.Listener, Nati
     }
 
     @Override
-    public void onAction(PasswordDialog dialog, DialogAction which) {
+    public void onClick(PasswordDialog dialog, DialogAction which) {
         // Kind 9: the argument is the source PDF path.
         RotatePdfHelper this_ = (RotatePdfHelper) this.receiver;
         String str = (String) this.argument;
         Objects.requireNonNull(this_);
-        RadioGroup rotateList = (RadioGroup) dialog.binding.root.findViewById(R.id.rotation_angle);
+        RadioGroup rotateList = (RadioGroup) dialog.builder.customView.findViewById(R.id.rotation_angle);
         int rotateAngle = this_.rotationAngles.get(rotateList.getCheckedRadioButtonId());
         String outputFile = PdfFileHelper.getFileName(str);
         // The output keeps the source directory up to the last "/". The new name is built from the
@@ -238,24 +223,6 @@ public final class DelegatingTask implements Guard.Work, Deferred.Listener, Nati
         }
     }
 
-    @Override
-    public Object perform() {
-        // Kind 0: EventUploader.upload runs this under its guard to persist the event. The result
-        // it returns is read as the batch to send.
-        EventUploader this_ = (EventUploader) this.receiver;
-        Event event = (Event) this.argument;
-        return this_.eventStore.persist(event);
-    }
-
-    @Override
-    public void onReady(PendingValue future) {
-        // Kind 1: the queue comes from the pending value, and the executor and task are wrapped
-        // together before registering.
-        ExecutorService executor = (ExecutorService) this.receiver;
-        TaskRunner.Task task = (TaskRunner.Task) this.argument;
-        ((TaskQueue) future.get()).register(new AdShowRunnable(executor, task));
-    }
-
     public DelegatingTask(JPGToPDF receiver, String argument) {
         this.kind = 4;
         this.receiver = receiver;
@@ -280,12 +247,6 @@ public final class DelegatingTask implements Guard.Work, Deferred.Listener, Nati
         this.argument = argument;
     }
 
-    public DelegatingTask(ExecutorService receiver, TaskRunner.Task argument) {
-        this.kind = 1;
-        this.receiver = receiver;
-        this.argument = argument;
-    }
-
     public DelegatingTask(WatermarkHelper receiver, String argument) {
         this.kind = 10;
         this.receiver = receiver;
@@ -300,12 +261,6 @@ public final class DelegatingTask implements Guard.Work, Deferred.Listener, Nati
 
     public DelegatingTask(RotatePdfHelper receiver, String argument) {
         this.kind = 9;
-        this.receiver = receiver;
-        this.argument = argument;
-    }
-
-    public DelegatingTask(EventUploader receiver, Event argument) {
-        this.kind = 0;
         this.receiver = receiver;
         this.argument = argument;
     }

@@ -128,7 +128,7 @@ public final class ExtractResultRunnable implements Runnable {
         // The selection, list display and password flag are reset for both outcomes, before any ad
         // or result is shown.
         mergePDF.selectedPaths.clear();
-        mergePDF.filesAdapter.observable.notifyChanged();
+        mergePDF.filesAdapter.notifyDataSetChanged();
         mergePDF.passwordEnabled = false;
         mergePDF.setupOptionsList();
         // Same gate as for InvertPDF, but each provider gets a different runnable class.

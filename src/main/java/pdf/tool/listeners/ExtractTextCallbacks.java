@@ -45,7 +45,7 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
             String string = this.activity.getResources().getString(R.string.snackbar_pdfselected);
             Snackbar.make(this.activity.findViewById(android.R.id.content), string, 0).show();
             ExtractText extractText = this.activity;
-            extractText.lastFileName = extractText.pdfHelper.getFileName(extractText.selectedUri);
+            extractText.lastFileName = extractText.pdfHelper.queryDisplayName(extractText.selectedUri);
             // The check is case-sensitive, so a name ending in ".PDF" is rejected.
             if (this.activity.lastFileName != null && !this.activity.lastFileName.endsWith(".pdf")) {
                 SnackbarUtil.show(this.activity.findViewById(android.R.id.content), R.string.extension_not_supported,
@@ -54,7 +54,7 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
                 this.activity.lastFileName = this.activity.getResources().getString(R.string.pdf_selected) + this.activity.lastFileName;
                 this.activity.bottomText.setText(this.activity.lastFileName);
                 this.activity.bottomText.setVisibility(View.VISIBLE);
-                this.activity.extractButton.setEnabled(true);
+                this.activity.btnExtractTxt.setEnabled(true);
             }
         }
     }

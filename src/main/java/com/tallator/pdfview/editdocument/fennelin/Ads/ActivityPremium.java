@@ -45,6 +45,7 @@ import java.util.List;
  */
 public class ActivityPremium extends AppCompatActivity {
 
+    public static final int DEFAULT_FLAG = 0;
 
     public BillingClient billingClient;
     public List<VeryfyData> planList = new ArrayList<>();

@@ -16,7 +16,7 @@ import app.ads.CreateSignListener;
 import base.BaseActivity;
 import app.pdfreader.listeners.ToolCallbacks;
 import androidx.activity.result.contract.ActivityResultContracts;
-import dialog.PasswordDialog;
+import dialogs.PasswordDialog;
 import duplicate.DuplicatePagesClickListener;
 import app.common.SnackbarUtil;
 import task.TaskCallback;
@@ -61,7 +61,7 @@ public class RemoveDuplicatePages extends BaseActivity implements MergeFilesAdap
         // Each call builds a new dialog and replaces the field, so call it once per task to keep
         // the shown dialog reachable for dismiss.
         PasswordDialog.Builder builder = new PasswordDialog.Builder(this);
-        builder.setLayout(R.layout.lottie_anim_dialog, false);
+        builder.customView(R.layout.lottie_anim_dialog, false);
         progressDialog = new PasswordDialog(builder);
         progressDialog.show();
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import base.BaseActivity;
 import app.pdfreader.listeners.ToolCallbacks;
 import androidx.activity.result.contract.ActivityResultContracts;
-import dialog.PasswordDialog;
+import dialogs.PasswordDialog;
 import pdf.tool.listeners.ExtractImageClickListener;
 import pdf.tool.listeners.ExtractResultRunnable;
 import task.TaskCallback;
@@ -48,7 +48,7 @@ public class ExtractImage extends BaseActivity implements TaskCallback {
     @Override
     public void showProgressDialog() {
         PasswordDialog.Builder builder = new PasswordDialog.Builder(this);
-        builder.setLayout(R.layout.lottie_anim_dialog, false);
+        builder.customView(R.layout.lottie_anim_dialog, false);
         progressDialog = new PasswordDialog(builder);
         progressDialog.show();
     }

@@ -20,8 +20,8 @@ import app.ads.AdManager;
 import app.ads.CreateSignListener;
 import app.ads.NativeAdLoader;
 import base.BaseActivity;
-import contract.StartForResultContract;
-import dialog.PasswordDialog;
+import androidx.activity.result.contract.ActivityResultContracts;
+import dialogs.PasswordDialog;
 import pdf.tool.listeners.ExtractTextCallbacks;
 import pdf.tool.listeners.ExtractTextClickListener;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -55,7 +55,7 @@ public class ExtractText extends BaseActivity {
     public FloatingActionButton chooseFileFab;
 
     public ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(
-            new StartForResultContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ExtractTextCallbacks(this, 0)
     );
 
@@ -201,9 +201,9 @@ public class ExtractText extends BaseActivity {
      */
     public final void showFileNameDialog() {
         PasswordDialog.Builder builder = new PasswordDialog.Builder(this);
-        builder.setTitle(R.string.creating_txt);
-        builder.setMessage(R.string.enter_file_name);
-        builder.setPositiveButton(
+        builder.title(R.string.creating_txt);
+        builder.content(R.string.enter_file_name);
+        builder.input(
                 getString(R.string.example),
                 null,
                 new ExtractTextCallbacks(this, 1)

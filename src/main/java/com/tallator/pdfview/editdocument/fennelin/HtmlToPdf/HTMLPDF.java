@@ -14,7 +14,7 @@ import app.ads.AdManager;
 import app.ads.NativeAdLoader;
 import base.BaseActivity;
 import app.pdfreader.listeners.ToolCallbacks;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.convert.HtmlPdfClickListener;
 import app.AppPrefs;
 import app.AppUtils;
@@ -42,7 +42,7 @@ public class HTMLPDF extends BaseActivity {
      * to ToolCallbacks.
      */
     public ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(
-            new StartForResultContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ToolCallbacks(this)
     );
 

@@ -65,7 +65,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
     public EnhancementOptionsAdapter optionsAdapter;
     public ArrayList<EnhancementOptionsEntity> optionsList;
     public PdfFileHelper fileOpener;
-    public c2.g_2 passwordDialog;
+    public dialogs.PasswordDialog passwordDialog;
     public String password, savedText = "";
     public SharedPreferences prefs;
     public boolean passwordEnabled = false;
@@ -120,22 +120,22 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
 
         if (position == 0) {
 
-            c2.g_2.a_2 builder = new c2.g_2.a_2(this);
-            builder.b = getText(R.string.set_password);
-            builder.g(android.R.string.ok);
-            c2.g_2.a_2 cancelBuilder = builder.e(android.R.string.cancel);
-            cancelBuilder.b(R.layout.custom_dialog, true);
-            c2.g_2.a_2 neutralBuilder = cancelBuilder.f(R.string.remove_dialog);
+            dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(this);
+            builder.title = getText(R.string.set_password);
+            builder.positiveText(android.R.string.ok);
+            dialogs.PasswordDialog.Builder cancelBuilder = builder.negativeText(android.R.string.cancel);
+            cancelBuilder.customView(R.layout.custom_dialog, true);
+            dialogs.PasswordDialog.Builder neutralBuilder = cancelBuilder.neutralText(R.string.remove_dialog);
 
-            c2.g_2 dialog = new c2.g_2(neutralBuilder);
+            dialogs.PasswordDialog dialog = new dialogs.PasswordDialog(neutralBuilder);
 
             // The button views are looked up before show() so the listeners and the enabled state
             // can be attached to them.
-            View positive = dialog.c(c2.b_2.POSITIVE);
-            View neutral = dialog.c(c2.b_2.NEUTRAL);
+            View positive = dialog.getActionButton(dialogs.DialogAction.POSITIVE);
+            View neutral = dialog.getActionButton(dialogs.DialogAction.NEUTRAL);
             // requireNonNull fails fast if the custom layout was not attached to the dialog,
             // instead of failing later on findViewById.
-            final EditText passwordInput = Objects.requireNonNull(dialog.m2.o).findViewById(R.id.password);
+            final EditText passwordInput = Objects.requireNonNull(dialog.builder.customView).findViewById(R.id.password);
             // The field is prefilled with the current password, which may be null when none has
             // been set.
             passwordInput.setText(password);
@@ -176,14 +176,14 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
             // Falls back to a fixed default when no "master_password" preference is stored.
             String defaultPassword = prefs.getString("master_password", "PDF Converter");
 
-            c2.g_2.a_2 builder = new c2.g_2.a_2(this);
-            builder.i(R.string.creating_pdf);
-            builder.a(R.string.enter_file_name);
-            builder.d(getString(R.string.example), null, new MergeNameListener(this, defaultPassword, mSelectedFiles));
+            dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(this);
+            builder.title(R.string.creating_pdf);
+            builder.content(R.string.enter_file_name);
+            builder.input(getString(R.string.example), null, new MergeNameListener(this, defaultPassword, mSelectedFiles));
 
 
 
-            builder.h();
+            builder.show();
 
         }
     }

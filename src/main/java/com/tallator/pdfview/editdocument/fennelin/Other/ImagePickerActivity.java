@@ -16,7 +16,7 @@ import app.AppUtils;
 import com.tallator.pdfview.editdocument.fennelin.R;
 import com.yalantis.ucrop.UCropActivity;
 
-import compat.ThemeResources;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -111,8 +111,8 @@ public class ImagePickerActivity extends BaseActivity {
         Uri destination_uri = Uri.fromFile(destinationFile);
         Bundle options = new Bundle();
         options.putInt("com.yalantis.ucrop.CompressionQuality", compressionQuality);
-        options.putInt("com.yalantis.ucrop.ToolbarColor", ThemeResources.getColor(this, R.color.white));
-        options.putInt("com.yalantis.ucrop.StatusBarColor", ThemeResources.getColor(this, R.color.white));
+        options.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.white));
+        options.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.white));
 
         // Ratio and size limits are sent only when the caller's flags enable them.
         if (lockAspectRatio) {

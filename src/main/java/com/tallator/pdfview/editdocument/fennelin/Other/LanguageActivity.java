@@ -20,7 +20,7 @@ import app.callbacks.LanguageClickListener;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import compat.ThemeResources;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -100,37 +100,37 @@ public class LanguageActivity extends BaseActivity {
         switch (Objects.requireNonNull(AppPrefs.getPrefs().getString("CheckActiveLanguage", ""))) {
             case "en":
             default:
-                englishLayout.setBackground(ThemeResources.DrawableUtils.getDrawable(this, R.drawable.shape_bg_language_select));
+                englishLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_language_select));
                 break;
             case "hi":
-                hindiLayout.setBackground(ThemeResources.DrawableUtils.getDrawable(this, R.drawable.shape_bg_language_select));
+                hindiLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_language_select));
                 break;
             case "gu":
-                gujaratiLayout.setBackground(ThemeResources.DrawableUtils.getDrawable(this, R.drawable.shape_bg_language_select));
+                gujaratiLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_language_select));
                 break;
             case "te":
-                teluguLayout.setBackground(ThemeResources.DrawableUtils.getDrawable(this, R.drawable.shape_bg_language_select));
+                teluguLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_language_select));
                 break;
             case "es":
-                spanishLayout.setBackground(ThemeResources.DrawableUtils.getDrawable(this, R.drawable.shape_bg_language_select));
+                spanishLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_language_select));
                 break;
             case "pt":
-                portugueseLayout.setBackground(ThemeResources.DrawableUtils.getDrawable(this, R.drawable.shape_bg_language_select));
+                portugueseLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_language_select));
                 break;
             case "fr":
-                frenchLayout.setBackground(ThemeResources.DrawableUtils.getDrawable(this, R.drawable.shape_bg_language_select));
+                frenchLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_language_select));
                 break;
             case "bn":
-                bengaliLayout.setBackground(ThemeResources.DrawableUtils.getDrawable(this, R.drawable.shape_bg_language_select));
+                bengaliLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_language_select));
                 break;
             case "mr":
-                marathiLayout.setBackground(ThemeResources.DrawableUtils.getDrawable(this, R.drawable.shape_bg_language_select));
+                marathiLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_language_select));
                 break;
             case "tr":
-                turkishLayout.setBackground(ThemeResources.DrawableUtils.getDrawable(this, R.drawable.shape_bg_language_select));
+                turkishLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_language_select));
                 break;
             case "de":
-                germanLayout.setBackground(ThemeResources.DrawableUtils.getDrawable(this, R.drawable.shape_bg_language_select));
+                germanLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_language_select));
                 break;
         }
 

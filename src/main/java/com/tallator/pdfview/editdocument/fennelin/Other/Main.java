@@ -67,7 +67,7 @@ import androidx.core.content.ContextCompat;
  * Main screen: hosts the tool fragments, the navigation drawer, the bottom navigation and the coin
  * counter, and chooses between a rating dialog and an exit sheet on back press.
  */
-public class Main extends AppCompatActivity implements com.android.billingclient.api.PurchasesUpdatedListener, ib.b_2 {
+public class Main extends AppCompatActivity implements com.android.billingclient.api.PurchasesUpdatedListener, com.stepstone.apprating.listener.RatingDialogListener {
    public TextView versionText;
    public TextView footerText;
    public TextView subtitleText;
@@ -268,15 +268,40 @@ public class Main extends AppCompatActivity implements com.android.billingclient
    }
 
    @Override
-   public void i() {
+   public void onNegativeButtonClicked() {
    }
 
    @Override
-   public void o() {
+   public void onNeutralButtonClicked() {
    }
 
    @Override
    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) {
+   }
+
+   /**
+    * Bottom navigation: each tab shows its tool or file fragment in R.id.container.
+    */
+   public boolean onBottomItemSelected(android.view.MenuItem item) {
+      switch (item.getItemId()) {
+         case R.id.nav_tools:
+            this.replaceFragment(new ToolsFragment());
+            return true;
+         case R.id.nav_popular:
+            this.replaceFragment(new app.toolmenu.HomeFragment());
+            return true;
+         case R.id.nav_convert:
+            this.replaceFragment(new app.toolmenu.ToolsFragment2());
+            return true;
+         case R.id.nav_recent:
+            this.replaceFragment(new app.toolmenu.RecentFragment());
+            return true;
+         case R.id.nav_files:
+            this.replaceFragment(new app.toolmenu.FileListFragment());
+            return true;
+         default:
+            return false;
+      }
    }
 
    /**
@@ -313,7 +338,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
    }
 
    @Override
-   public void d(int position) {
+   public void onPositiveButtonClicked(int position) {
       try {
          Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
          Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
@@ -327,7 +352,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
    }
 
    @Override
-   public void u(int position, String appName) {
+   public void onPositiveButtonClicked(int position, String appName) {
       try {
          Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
          Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
@@ -344,33 +369,31 @@ public class Main extends AppCompatActivity implements com.android.billingclient
    @Override
    public void onBackPressed() {
       if (this.getSharedPreferences("PREFERENCE2", 0).getBoolean("isFirstRun", true)) {
-         gb.a_2.a_3 ratingDialog = new gb.a_2.a_3();
-         ratingDialog.k("Submit");
-         ratingDialog.h("Cancel");
-         ratingDialog.i("Later");
+         com.stepstone.apprating.AppRatingDialog.Builder ratingDialog = new com.stepstone.apprating.AppRatingDialog.Builder();
+         ratingDialog.setPositiveButtonText("Submit");
+         ratingDialog.setNegativeButtonText("Cancel");
+         ratingDialog.setNeutralButtonText("Later");
 
-         ratingDialog.j(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
-         ratingDialog.e(2);
-         ratingDialog.l(3);
-         ratingDialog.m("Rate this application");
-         ratingDialog.f("Please select some stars and give your feedback");
-         ratingDialog.k2.x2 = true;
-         ratingDialog.d("This app is pretty cool !");
-         gb.a_2.a_3.a_4 ratingStyle = ratingDialog.k2;
-         ratingStyle.y2 = R.color.appColor;
-         ratingStyle.z2 = R.color.black;
-         ratingStyle.A2 = R.color.black;
-         ratingStyle.B2 = R.color.rate_color;
-         ratingDialog.g("Please write your comment here ...");
-         ratingStyle = ratingDialog.k2;
-         ratingStyle.C2 = R.color.black;
-         ratingStyle.D2 = R.color.black;
-         ratingStyle.E2 = R.color.rate_background;
-         ratingStyle.F2 = R.color.white;
-         ratingStyle.G2 = R.style.MyDialogFadeAnimation;
-         ratingDialog.b(false);
-         ratingDialog.c(false);
-         ratingDialog.a(this).a();
+         ratingDialog.setNoteDescriptions(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
+         ratingDialog.setDefaultRating(2);
+         ratingDialog.setNumberOfStars(3);
+         ratingDialog.setTitle("Rate this application");
+         ratingDialog.setDescription("Please select some stars and give your feedback");
+         ratingDialog.setCommentInputEnabled(true);
+         ratingDialog.setDefaultComment("This app is pretty cool !");
+         ratingDialog.setStarColor(R.color.appColor);
+         ratingDialog.setNoteDescriptionTextColor(R.color.black);
+         ratingDialog.setTitleTextColor(R.color.black);
+         ratingDialog.setDescriptionTextColor(R.color.rate_color);
+         ratingDialog.setHint("Please write your comment here ...");
+         ratingDialog.setHintTextColor(R.color.black);
+         ratingDialog.setCommentTextColor(R.color.black);
+         ratingDialog.setCommentBackgroundColor(R.color.rate_background);
+         ratingDialog.setDialogBackgroundColor(R.color.white);
+         ratingDialog.setWindowAnimation(R.style.MyDialogFadeAnimation);
+         ratingDialog.setCancelable(false);
+         ratingDialog.setCanceledOnTouchOutside(false);
+         ratingDialog.create(this).show();
          // The flag is cleared as soon as the dialog is shown, whatever the user picks. The dialog
          // therefore appears once, until resetUserData sets the flag again.
          this.getSharedPreferences("PREFERENCE2", 0).edit().putBoolean("isFirstRun", false).apply();

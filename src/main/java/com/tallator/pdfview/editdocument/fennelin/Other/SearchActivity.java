@@ -33,7 +33,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
 import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
 
-import resources.ThemeResources;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -62,12 +62,12 @@ public class SearchActivity extends BaseActivity implements ToolAdapter.OnSignCl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Android 6.0+
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            window.setStatusBarColor(ThemeResources.getColor(this, R.color.bg_color));
-            window.setNavigationBarColor(ThemeResources.getColor(this, R.color.bg_color));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.bg_color));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.bg_color));
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             // Android 5.0 - 5.1 (Lollipop)
-            window.setStatusBarColor(ThemeResources.getColor(this, R.color.bg_color));
-            window.setNavigationBarColor(ThemeResources.getColor(this, R.color.bg_color));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.bg_color));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.bg_color));
         } else {
             // Android 4.x and below
             window.clearFlags(0);

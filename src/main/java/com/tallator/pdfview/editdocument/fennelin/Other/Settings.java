@@ -17,14 +17,14 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import base.BaseActivity;
 
-import interfaces.SettingsActionListener;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 /**
  * Settings screen. Each control forwards a fixed int code to SettingsOptionClickListener: 0 for
  * back, 1-3 for the three social animations, 4-12 for the menu rows. A code has to keep matching
  * what that listener expects for it.
  */
-public class Settings extends BaseActivity implements SettingsActionListener {
+public class Settings extends BaseActivity implements RatingDialogListener {
     public ImageView backButton;
     public TextView titleText;
     public RelativeLayout profileLayout, prePlanLayout, languageLayout, developerLayout;
@@ -81,15 +81,15 @@ public class Settings extends BaseActivity implements SettingsActionListener {
     }
 
     @Override
-    public void onContact() {
+    public void onNegativeButtonClicked() {
     }
 
     @Override
-    public void onPrivacy() {
+    public void onNeutralButtonClicked() {
     }
 
     @Override
-    public void rateApp(int rating) {
+    public void onPositiveButtonClicked(int rating) {
         // The market: scheme is tried first. If no app handles it, startActivity throws
         // ActivityNotFoundException and the Play Store web page is opened instead.
         try {
@@ -104,8 +104,8 @@ public class Settings extends BaseActivity implements SettingsActionListener {
     }
 
     @Override
-    public void shareApp(int type, String shareMessage) {
-        // Uses the same market-then-web fallback as rateApp.
+    public void onPositiveButtonClicked(int type, String shareMessage) {
+        // Uses the same market-then-web fallback as the rating-only callback above.
         try {
             Uri uri = Uri.parse("market://details?id=" + getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -58,8 +58,8 @@ public class ShareAsPictureActivity extends AppCompatActivity {
         findViewById(R.id.btnSharePage).setOnClickListener(new ClickDispatcher(this));
 
         pdfiumCore = new PdfiumCore(this);
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY)) {
-            document = pdfiumCore.newDocument(fd);
+        try {
+            document = pdfiumCore.newDocument(ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY));
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, R.string.viewer_open_failed, Toast.LENGTH_LONG).show();

@@ -151,6 +151,7 @@ public class FileConvert extends BaseActivity {
         public String baseName;
         public File outputDir;
         public int pageCount;
+        public final FileConvert outer = FileConvert.this;
         public File pdfFile;
 
         @Override

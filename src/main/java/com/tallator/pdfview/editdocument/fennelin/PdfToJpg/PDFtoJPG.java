@@ -82,7 +82,7 @@ public class PDFtoJPG extends BaseActivity {
         Objects.requireNonNull(this.directoryAdapter);
         // Repoints the adapter at the current folderList, because loadDirectories replaces that
         // list object.
-        this.directoryAdapter.items = this.folderList;
+        this.directoryAdapter.folders = this.folderList;
         this.directoryAdapter.notifyDataSetChanged();
     }
 

@@ -25,7 +25,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import theme.ThemeResources;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -55,11 +55,11 @@ public class ActivityCoin extends BaseActivity implements CoinUpdateListener {
         // The light status bar flag needs API 23, so API 21 and 22 get black bars instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            window.setStatusBarColor(ThemeResources.getColor(this, R.color.appColor));
-            window.setNavigationBarColor(ThemeResources.getColor(this, R.color.appColor));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.appColor));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.appColor));
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
-            window.setStatusBarColor(ThemeResources.getColor(this, R.color.colorBlack));
-            window.setNavigationBarColor(ThemeResources.getColor(this, R.color.colorBlack));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorBlack));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorBlack));
         } else {
             window.clearFlags(0);
         }
@@ -89,12 +89,12 @@ public class ActivityCoin extends BaseActivity implements CoinUpdateListener {
         if (AppPrefs.getProfile().isEmpty()) {
             Glide.with(ActivityCoin.this)
                     .load(R.drawable.ic_profi) // Load the default image
-                    .h(R.drawable.ic_profi)
+                    .placeholder(R.drawable.ic_profi)
                     .into(profileImage);
         } else {
             Glide.with(ActivityCoin.this)
                     .load(AppPrefs.getProfile())
-                    .h(R.drawable.ic_profi)
+                    .placeholder(R.drawable.ic_profi)
                     .into(profileImage);
         }
 

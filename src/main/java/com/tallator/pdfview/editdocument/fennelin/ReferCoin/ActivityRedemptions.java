@@ -23,7 +23,7 @@ import com.tallator.pdfview.editdocument.fennelin.Api.ApiInterface;
 import com.tallator.pdfview.editdocument.fennelin.Api.RetroClient;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import theme.ThemeResources;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -52,11 +52,11 @@ public class ActivityRedemptions extends BaseActivity {
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            window.setStatusBarColor(ThemeResources.getColor(this, R.color.appColor));
-            window.setNavigationBarColor(ThemeResources.getColor(this, R.color.appColor));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.appColor));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.appColor));
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
-            window.setStatusBarColor(ThemeResources.getColor(this, R.color.colorBlack));
-            window.setNavigationBarColor(ThemeResources.getColor(this, R.color.colorBlack));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorBlack));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorBlack));
         } else {
             window.clearFlags(0);
         }

@@ -1,0 +1,10 @@
+package dialogs;
+
+/**
+ * The three buttons of a {@link PasswordDialog}.
+ */
+public enum DialogAction {
+    POSITIVE,
+    NEUTRAL,
+    NEGATIVE
+}

@@ -1,0 +1,101 @@
+package com.tallator.pdfview.editdocument.fennelin.Other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import app.AppPrefs;
+import app.toolmenu.FileListFragment;
+import app.toolmenu.HomeFragment;
+import app.toolmenu.RecentFragment;
+import app.toolmenu.ToolsFragment;
+import app.toolmenu.ToolsFragment2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.tallator.pdfview.editdocument.fennelin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Main's shell: the bottom tabs (J11), Back with the rating prompt and the exit sheet (J12), drawer rows (J62, J63). */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+
+    private Main startMain() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    private Fragment shown(Main main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void bottomTabsShowTheirFragments() {
+        Main main = startMain();
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigation);
+
+        tabs.setSelectedItemId(R.id.nav_popular);
+        assertTrue(shown(main) instanceof HomeFragment);
+        tabs.setSelectedItemId(R.id.nav_convert);
+        assertTrue(shown(main) instanceof ToolsFragment2);
+        tabs.setSelectedItemId(R.id.nav_recent);
+        assertTrue(shown(main) instanceof RecentFragment);
+        tabs.setSelectedItemId(R.id.nav_files);
+        assertTrue(shown(main) instanceof FileListFragment);
+        tabs.setSelectedItemId(R.id.nav_tools);
+        assertTrue(shown(main) instanceof ToolsFragment);
+    }
+
+    @Test
+    public void firstBackAsksForARatingThenBackOffersTheExitSheet() {
+        Main main = startMain();
+
+        main.onBackPressed();
+        AlertDialog rating = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(rating.isShowing());
+        rating.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
+        assertEquals("This app is pretty cool !", store.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(main.getSharedPreferences("PREFERENCE2", 0).getBoolean("isFirstRun", true));
+
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof BottomSheetDialog);
+        exit.findViewById(R.id.txtExit).performClick();
+        assertFalse(exit.isShowing());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void drawerCopiesTheToolIdAndWritesToHelp() {
+        AppPrefs.getPrefs().edit().putString("tool_id", "T-42").commit();
+        Main main = startMain();
+
+        main.findViewById(R.id.toolIdCopy).performClick();
+        ClipboardManager clipboard = main.getSystemService(ClipboardManager.class);
+        assertEquals("T-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        main.findViewById(R.id.llHelp).performClick();
+        Intent mail = shadowOf(main).getNextStartedActivity();
+        assertEquals("mailto:support@vendor.example", mail.getDataString());
+    }
+}
