@@ -8,6 +8,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
 import com.lowagie.text.pdf.PdfWriter;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
@@ -41,6 +42,7 @@ public class PageRemover {
     /** One bitmap per page, at half the page's size in points, in page order. */
     public ArrayList<Bitmap> renderPages(String path) throws IOException {
         ArrayList<Bitmap> pages = new ArrayList<>();
+        if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(activity.getApplicationContext());
         try (PDDocument document = PDDocument.load(new File(path))) {
             PDFRenderer renderer = new PDFRenderer(document);
             for (int i = 0; i < document.getNumberOfPages(); i++) {

@@ -9,6 +9,7 @@ import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,6 +105,7 @@ public class PdfPageToolsTest {
         assertEquals("page 2", text(compressed, 2));
 
         String inverted = in.replace(".pdf", "_inverted.pdf");
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         InvertPdfTask.invert(in, inverted);
         PdfReader reader = new PdfReader(inverted);
         assertEquals(2, reader.getNumberOfPages());

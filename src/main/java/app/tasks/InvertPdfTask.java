@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
@@ -9,6 +10,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
@@ -33,6 +35,7 @@ public class InvertPdfTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public void onPreExecute() {
+        if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(((Context) callbacks).getApplicationContext());
         callbacks.showLoading();
     }
 

@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.tallator.pdfview.editdocument.fennelin.Intro.Intro;
 import com.tallator.pdfview.editdocument.fennelin.Other.LanguageActivity;
@@ -18,8 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,10 +34,10 @@ import appserver.AppServer;
  * looper through the screens the app opens, writing a PNG of each under target/screens/. The taps
  * a person would make are the Done button of the intro, Back on the login screen (go on as a
  * guest), and English + Continue on the language screen. Then the app is started a second time,
- * as a returning user, which goes through Splash.
+ * as a returning user, which goes through Splash. (Robolectric's native graphics fail to load the
+ * system fonts for SDK 35 here, so the pictures are drawn in its default graphics mode.)
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private final File screens = new File("target/screens");
@@ -46,6 +46,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         screens.mkdirs();
+        // A device has a shared storage volume (Main asks whether the app may manage it).
+        ShadowEnvironment.addExternalDir("emulated");
         AppServer server = AppServer.start(0, Path.of("target/app-mail.txt"));
         System.setProperty("app.server", server.address());
         try {
@@ -71,7 +73,7 @@ public class AppStart {
     }
 
     private Activity launch() throws Exception {
-        android.content.Context app = ApplicationProvider.getApplicationContext();
+        android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return show(intent);
     }
@@ -79,7 +81,11 @@ public class AppStart {
     /** Opens the next screen the current one started, if any. */
     private Activity follow(Activity current) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(current).getNextStartedActivity();
+        Intent next;
+        do {
+            // Only the app's own screens are opened here (not, e.g., the system's settings).
+            next = shadowOf(current).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
         return next == null ? current : show(next);
     }
 

@@ -2,7 +2,6 @@ package com.tallator.pdfview.editdocument.fennelin.Database;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.tallator.pdfview.editdocument.fennelin.Model.DbHelper;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,9 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-// The app's Application class does not compile yet, so the plain Application hosts the test.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatabaseHelperTest {
 
     @Test
@@ -51,10 +47,13 @@ public class DatabaseHelperTest {
         return file;
     }
 
+    // The database outlives one test: only this test's files are compared.
     private static List<String> paths(List<PdfDataType> pdfs) {
         List<String> paths = new ArrayList<>();
         for (PdfDataType pdf : pdfs) {
-            paths.add(pdf.getAbsolutePath());
+            if (pdf.getAbsolutePath().startsWith(RuntimeEnvironment.getApplication().getFilesDir().getPath())) {
+                paths.add(pdf.getAbsolutePath());
+            }
         }
         return paths;
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
@@ -31,7 +32,9 @@ public class LaunchFlowTest {
     @Test
     public void returningUserGoesFromIntroThroughSplashToMainWithItsTools() {
         AppPrefs.getPrefs().edit().putString("FirstLaunch", "First").putString("Login_status", "Yes")
-                .putString("LanguageStatus", "true").commit();
+                .putString("LanguageStatus", "true").putString("Main_Url", "http://localhost:9/").commit();
+        // A device has a shared storage volume (Main asks whether the app may manage it).
+        ShadowEnvironment.addExternalDir("emulated");
 
         Intro intro = Robolectric.buildActivity(Intro.class).setup().get();
         Intent toSplash = shadowOf(intro).getNextStartedActivity();

@@ -1,0 +1,93 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.lowagie.text.Image;
+import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageExtractJobTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** A PDF whose page n (from 1) holds the text "page n". */
+    private String makePdf(String name, int pages) throws Exception {
+        File file = folder.newFile(name);
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(file));
+        document.open();
+        for (int i = 1; i <= pages; i++) {
+            if (i > 1) {
+                document.newPage();
+            }
+            document.add(new Paragraph("page " + i));
+        }
+        document.close();
+        return file.getAbsolutePath();
+    }
+
+    /** Lets background tasks finish and their results reach the main thread, for at most 20 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Image png(int width, int height) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", bytes);
+        return Image.getInstance(bytes.toByteArray());
+    }
+
+    @Test
+    public void extractSavesEveryImageOfEveryPageAsAJpeg() throws Exception {
+        File pdf = folder.newFile("album.pdf");
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(pdf));
+        document.open();
+        document.add(png(40, 30));
+        document.newPage();
+        document.add(png(20, 50));
+        document.close();
+        ExtractImage activity = Robolectric.buildActivity(ExtractImage.class).setup().get();
+
+        new ImageExtractTask(activity, pdf.getAbsolutePath(), 65, activity).execute();
+        File dir = new File(Environment.getExternalStorageDirectory(), "PDFill Toolkit for PDF Reader/ExtractImage");
+        waitFor(() -> new File(dir, "album_2.jpg").exists() && dir.list().length == 2);
+
+        assertTrue(new File(dir, "album_1.jpg").exists());
+        assertEquals(50, BitmapFactory.decodeFile(new File(dir, "album_2.jpg").getAbsolutePath()).getHeight());
+    }
+}

@@ -1,0 +1,90 @@
+package app.pdfconvert;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.tallator.pdfview.editdocument.fennelin.Other.PreviewFileActivity;
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
+import com.tallator.pdfview.editdocument.fennelin.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import dialogs.DialogAction;
+import dialogs.PasswordDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class RotatePdfJobTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** A PDF whose page n (from 1) holds the text "page n". */
+    private String makePdf(String name, int pages) throws Exception {
+        File file = folder.newFile(name);
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(file));
+        document.open();
+        for (int i = 1; i <= pages; i++) {
+            if (i > 1) {
+                document.newPage();
+            }
+            document.add(new Paragraph("page " + i));
+        }
+        document.close();
+        return file.getAbsolutePath();
+    }
+
+    /** Lets background tasks finish and their results reach the main thread, for at most 20 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void rotateRowAddsTheChosenAngleToEveryPageAndOpensTheCopy() throws Exception {
+        String in = makePdf("scan.pdf", 2);
+        FilePick activity = Robolectric.buildActivity(FilePick.class).setup().get();
+        new FilePickActionListener(activity, in, new BottomSheetDialog(activity), 2).onClick(null);
+        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.builder.customView.findViewById(R.id.rotate_270)).setChecked(true);
+
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String out = new File(folder.getRoot(), "scan_rotated_270.pdf").getAbsolutePath();
+        PdfReader reader = new PdfReader(out);
+        assertEquals(2, reader.getNumberOfPages());
+        assertEquals(270, reader.getPageRotation(1));
+        assertEquals(270, reader.getPageRotation(2));
+        reader.close();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewFileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(out, next.getStringExtra("ViewPath"));
+    }
+}

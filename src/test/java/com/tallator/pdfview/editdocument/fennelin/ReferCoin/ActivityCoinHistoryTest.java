@@ -1,0 +1,95 @@
+package com.tallator.pdfview.editdocument.fennelin.ReferCoin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.AppPrefs;
+import app.AppUtils;
+import appserver.AppServer;
+
+/** The coin history lists the user's transactions from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCoinHistoryTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Path mail = folder.getRoot().toPath().resolve("mail.txt");
+        server = AppServer.start(0, mail);
+        System.setProperty("app.server", server.address());
+        AppUtils.setupDatabase();
+        shadowOf(Looper.getMainLooper()).idle();
+        post("api/register", "username=ann&email=ann%40mail.example&mobile=5550100&password=secret");
+        Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(new String(Files.readAllBytes(mail), StandardCharsets.UTF_8));
+        otp.find();
+        post("api/register_verify", "u_id=1&otp=" + otp.group(1));
+        AppPrefs.setLoginStatus("Yes");
+        AppPrefs.setUserId("1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void historyListsEarnedCoins() throws Exception {
+        post("api/f_login", "u_id=1&login=login");
+        post("api/tool_use", "u_id=1&minutes=5");
+        ActivityCoinHistory history = Robolectric.buildActivity(ActivityCoinHistory.class).setup().get();
+        waitFor(() -> history.historyAdapter != null);
+        assertEquals(2, history.historyAdapter.getItemCount());
+        assertEquals(View.VISIBLE, history.transactionList.getVisibility());
+        assertEquals(View.GONE, history.emptyLayout.getVisibility());
+    }
+
+    /** Runs the main looper until the server's reply has been handled. */
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private void post(String endpoint, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address() + "/" + endpoint).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().readAllBytes();
+    }
+}

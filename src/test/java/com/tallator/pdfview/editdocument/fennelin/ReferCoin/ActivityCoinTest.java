@@ -1,0 +1,163 @@
+package com.tallator.pdfview.editdocument.fennelin.ReferCoin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.tallator.pdfview.editdocument.fennelin.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.AppPrefs;
+import app.AppUtils;
+import app.coin.CoinFragment;
+import app.coin.RedeemFragment;
+import app.listeners.FragmentTabAdapter;
+import appserver.AppServer;
+
+/** The coin centre of a logged-in user: balance, first-login bonus, and redeeming coins. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCoinTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private AppServer server;
+    private Path mail;
+
+    @Before
+    public void startServer() throws Exception {
+        mail = folder.getRoot().toPath().resolve("mail.txt");
+        server = AppServer.start(0, mail);
+        System.setProperty("app.server", server.address());
+        AppUtils.setupDatabase();
+        shadowOf(Looper.getMainLooper()).idle();
+        post("api/register", "username=ann&email=ann%40mail.example&mobile=5550100&password=secret");
+        Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(new String(Files.readAllBytes(mail), StandardCharsets.UTF_8));
+        otp.find();
+        post("api/register_verify", "u_id=1&otp=" + otp.group(1));
+        AppPrefs.setLoginStatus("Yes");
+        AppPrefs.setUserId("1");
+        AppPrefs.setTotalCoin("0");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void coinCentreFetchesTheBalanceAndOpensHistory() throws Exception {
+        post("api/f_login", "u_id=1&login=login");
+        ActivityCoin coin = open();
+        waitFor(() -> AppPrefs.getTotalCoin().equals("50"));
+        assertEquals("50", AppPrefs.getTotalCoin());
+        assertEquals(2, coin.tabLayout.getTabCount());
+        assertEquals("Redeem", coin.tabLayout.getTabAt(1).getText().toString());
+
+        coin.historyText.performClick();
+        Intent next = shadowOf(coin).getNextStartedActivity();
+        assertEquals(ActivityCoinHistory.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void firstLoginBonusAddsCoins() {
+        ActivityCoin coin = open();
+        CoinFragment fragment = (CoinFragment) ((FragmentTabAdapter) coin.viewPager.getAdapter()).fragments.get(0);
+        fragment.loginCoinButton.performClick();
+        TextView total = coin.findViewById(R.id.tvTotalCoin);
+        waitFor(() -> total.getText().toString().equals("50"));
+        assertEquals("50", total.getText().toString());
+        assertEquals("50", AppPrefs.getTotalCoin());
+    }
+
+    @Test
+    public void redeemingAdFreeDaySpendsCoins() throws Exception {
+        earn710();
+        RedeemFragment fragment = redeemTab(open());
+        fragment.getView().findViewById(R.id.rlAdOneDay).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btnRedeemNow).performClick();
+        waitFor(() -> AppPrefs.getAdsOneDay().equals("true"));
+        assertEquals("true", AppPrefs.getAdsOneDay());
+        assertEquals("110", AppPrefs.getTotalCoin());
+    }
+
+    @Test
+    public void redeemingToolPassSpendsCoins() throws Exception {
+        earn710();
+        RedeemFragment fragment = redeemTab(open());
+        fragment.getView().findViewById(R.id.rlCompressOne).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btnRedeemFeatursNow).performClick();
+        waitFor(() -> AppPrefs.getCompressOneDay().equals("true"));
+        assertEquals("true", AppPrefs.getCompressOneDay());
+        assertEquals("60", AppPrefs.getTotalCoin());
+    }
+
+    private ActivityCoin open() {
+        ActivityCoin coin = Robolectric.buildActivity(ActivityCoin.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return coin;
+    }
+
+    /** Waits for the balance the coin tab fetches, then hands back the Redeem tab. */
+    private RedeemFragment redeemTab(ActivityCoin coin) {
+        waitFor(() -> AppPrefs.getTotalCoin().equals("710"));
+        return (RedeemFragment) ((FragmentTabAdapter) coin.viewPager.getAdapter()).fragments.get(1);
+    }
+
+    /** First-login bonus (50) and the five tool-use rewards (660) on the server. */
+    private void earn710() throws Exception {
+        post("api/f_login", "u_id=1&login=login");
+        for (String minutes : new String[]{"1", "5", "10", "20", "30"}) {
+            post("api/tool_use", "u_id=1&minutes=" + minutes);
+        }
+    }
+
+    /** Runs the main looper until the server's reply has been handled. */
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private void post(String endpoint, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address() + "/" + endpoint).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().readAllBytes();
+    }
+}
