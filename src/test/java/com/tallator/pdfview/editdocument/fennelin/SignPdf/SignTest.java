@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
@@ -24,6 +26,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import dialogs.DialogAction;
 import dialogs.PasswordDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +37,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Draw a signature (J39). */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
+
+    // FileProvider keeps the roots it read in a static cache, but each Robolectric test has new folders.
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     // Draws a stroke on CreateSign's canvas and presses Save; returns CreateSign's result.
     private static ShadowActivity drawAndSave(Intent start) {
