@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -34,10 +35,11 @@ import appserver.AppServer;
  * looper through the screens the app opens, writing a PNG of each under target/screens/. The taps
  * a person would make are the Done button of the intro, Back on the login screen (go on as a
  * guest), and English + Continue on the language screen. Then the app is started a second time,
- * as a returning user, which goes through Splash. (Robolectric's native graphics fail to load the
- * system fonts for SDK 35 here, so the pictures are drawn in its default graphics mode.)
+ * as a returning user, which goes through Splash. The pictures are drawn by Robolectric's native
+ * graphics.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private final File screens = new File("target/screens");
