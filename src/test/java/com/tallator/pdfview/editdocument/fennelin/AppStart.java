@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -36,10 +37,11 @@ import appserver.AppServer;
  * a person would make are the Done button of the intro, Back on the login screen (go on as a
  * guest), and English + Continue on the language screen. Then the app is started a second time,
  * as a returning user, which goes through Splash. The pictures are drawn by Robolectric's native
- * graphics.
+ * graphics, on a phone-sized screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class AppStart {
 
     private final File screens = new File("target/screens");
