@@ -2,6 +2,7 @@ package com.tallator.pdfview.editdocument.fennelin.Other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import app.toolmenu.ToolsFragment2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.tallator.pdfview.editdocument.fennelin.Ads.ActivityPremium;
 import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Main's shell: the bottom tabs (J11), Back with the rating prompt and the exit sheet (J12), drawer rows (J62, J63). */
+/** Main's shell: the bottom tabs (J11), Back with the rating prompt and the exit sheet (J12), drawer rows (J62, J63), the upgrade prompt of a locked tool (J56). */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
@@ -101,5 +104,20 @@ public class MainShellTest {
         main.findViewById(R.id.llHelp).performClick();
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals("mailto:support@vendor.example", mail.getDataString());
+    }
+
+    @Test
+    public void aLockedToolOffersTheUpgradeUntilItsPassIsRedeemed() {
+        Main main = startMain();
+        main.findViewById(R.id.cardRemovePages).performClick();
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        upgrade.findViewById(R.id.startUpgradeButton).performClick();
+        assertEquals(ActivityPremium.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AppPrefs.getPrefs().edit().putString("remove_page_one_day", "true").commit();
+        main.findViewById(R.id.cardRemovePages).performClick();
+        assertEquals(RemovePages.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

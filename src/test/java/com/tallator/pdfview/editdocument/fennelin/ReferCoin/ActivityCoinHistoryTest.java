@@ -29,7 +29,7 @@ import app.AppPrefs;
 import app.AppUtils;
 import appserver.AppServer;
 
-/** The coin history lists the user's transactions from the server. */
+/** The coin history and My redemptions list the user's transactions and coupons from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCoinHistoryTest {
 
@@ -68,6 +68,17 @@ public class ActivityCoinHistoryTest {
         assertEquals(2, history.historyAdapter.getItemCount());
         assertEquals(View.VISIBLE, history.transactionList.getVisibility());
         assertEquals(View.GONE, history.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void myRedemptionsListsTheRedeemedCoupons() throws Exception {
+        post("api/f_login", "u_id=1&login=login");
+        post("api/tool_use", "u_id=1&minutes=30");
+        post("api/add_free", "u_id=1&day=1&coin=300");
+        ActivityRedemptions redemptions = Robolectric.buildActivity(ActivityRedemptions.class).setup().get();
+        waitFor(() -> redemptions.redemptionAdapter != null);
+        assertEquals(1, redemptions.redemptionAdapter.getItemCount());
+        assertEquals(View.GONE, redemptions.redeemButton.getVisibility());
     }
 
     /** Runs the main looper until the server's reply has been handled. */

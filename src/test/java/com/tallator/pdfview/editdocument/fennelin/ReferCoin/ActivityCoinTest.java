@@ -1,13 +1,16 @@
 package com.tallator.pdfview.editdocument.fennelin.ReferCoin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.tallator.pdfview.editdocument.fennelin.Other.Main;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,7 +41,10 @@ import app.coin.RedeemFragment;
 import app.listeners.FragmentTabAdapter;
 import appserver.AppServer;
 
-/** The coin centre of a logged-in user: balance, first-login bonus, and redeeming coins. */
+/**
+ * The coin centre of a logged-in user: balance, first-login bonus, invitation code, inviting
+ * friends, rewarded ad, tool-use timer, redeeming coins.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCoinTest {
 
@@ -86,8 +93,7 @@ public class ActivityCoinTest {
     @Test
     public void firstLoginBonusAddsCoins() {
         ActivityCoin coin = open();
-        CoinFragment fragment = (CoinFragment) ((FragmentTabAdapter) coin.viewPager.getAdapter()).fragments.get(0);
-        fragment.loginCoinButton.performClick();
+        coinTab(coin).loginCoinButton.performClick();
         TextView total = coin.findViewById(R.id.tvTotalCoin);
         waitFor(() -> total.getText().toString().equals("50"));
         assertEquals("50", total.getText().toString());
@@ -116,6 +122,65 @@ public class ActivityCoinTest {
         waitFor(() -> AppPrefs.getCompressOneDay().equals("true"));
         assertEquals("true", AppPrefs.getCompressOneDay());
         assertEquals("60", AppPrefs.getTotalCoin());
+    }
+
+    @Test
+    public void watchingTheRewardedAdEarnsCoins() {
+        coinTab(open()).watchButton.performClick();
+        waitFor(() -> AppPrefs.getTotalCoin().equals("20"));
+        assertEquals("20", AppPrefs.getTotalCoin());
+    }
+
+    @Test
+    public void usingToolsForAMinuteEarnsCoinsWhenTheTimerEnds() {
+        ActivityCoin coin = open();
+        coinTab(coin).oneMinButton.performClick();
+        assertEquals(Main.class.getName(), shadowOf(coin).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertEquals("0", AppPrefs.getTotalCoin());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> AppPrefs.getTotalCoin().equals("10"));
+        assertEquals("10", AppPrefs.getTotalCoin());
+    }
+
+    @Test
+    public void aFriendsInvitationCodeEarnsCoinsOnceAndAWrongCodeShowsTheHint() throws Exception {
+        post("api/register", "username=bob&email=bob%40mail.example&mobile=5550101&password=secret");
+        Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(new String(Files.readAllBytes(mail), StandardCharsets.UTF_8));
+        otp.find();
+        otp.find();
+        Matcher refer = Pattern.compile("\"refered_number\":\"(\\d+)\"").matcher(post("api/register_verify", "u_id=2&otp=" + otp.group(1)));
+        refer.find();
+        CoinFragment fragment = coinTab(open());
+
+        fragment.invitationButton.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView hint = sheet.findViewById(R.id.tv_error);
+        ((TextView) sheet.findViewById(R.id.otpView)).setText("000000".equals(refer.group(1)) ? "111111" : "000000");
+        waitFor(() -> hint.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+
+        ((TextView) sheet.findViewById(R.id.otpView)).setText(refer.group(1));
+        waitFor(() -> AppPrefs.getTotalCoin().equals("50"));
+        assertEquals("50", AppPrefs.getTotalCoin());
+        assertEquals("Completed", fragment.invitationButton.getText().toString());
+    }
+
+    @Test
+    public void inviteFriendsSharesTheUsersReferralNumber() {
+        AppPrefs.setReferNo("424242");
+        CoinFragment fragment = coinTab(open());
+        fragment.inviteFriendButton.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("424242", ((TextView) sheet.findViewById(R.id.txtCode)).getText().toString());
+        sheet.findViewById(R.id.btnInviteFrd).performClick();
+        Intent chooser = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("invitation code 424242 "));
+    }
+
+    private static CoinFragment coinTab(ActivityCoin coin) {
+        return (CoinFragment) ((FragmentTabAdapter) coin.viewPager.getAdapter()).fragments.get(0);
     }
 
     private ActivityCoin open() {
@@ -151,13 +216,13 @@ public class ActivityCoinTest {
         }
     }
 
-    private void post(String endpoint, String form) throws Exception {
+    private String post(String endpoint, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address() + "/" + endpoint).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        connection.getInputStream().readAllBytes();
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
