@@ -4,11 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tallator.pdfview.editdocument.fennelin.RemovePage.RearrangePdfPages;
+import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import org.junit.Rule;
@@ -18,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,17 +97,6 @@ public class PdfPageToolsTest {
         reader.close();
     }
 
-    @Test
-    public void passwordAddedThenRemovedGivesAnOpenCopy() throws Exception {
-        String in = makePdf("doc.pdf", 2);
-        PageRemover remover = new PageRemover(Robolectric.buildActivity(android.app.Activity.class).get());
-        String locked = remover.addPassword(in, "1234", "PDF Converter");
-        assertTrue(remover.isPdfEncrypted(locked));
-        String open = remover.removePassword(locked, "1234", "PDF Converter");
-        assertFalse(remover.isPdfEncrypted(open));
-        assertEquals("page 2", text(open, 2));
-    }
-
     @Test(expected = IOException.class)
     public void removingWithAWrongPasswordFails() throws Exception {
         String in = makePdf("doc.pdf", 1);
@@ -110,5 +118,56 @@ public class PdfPageToolsTest {
         PdfReader reader = new PdfReader(inverted);
         assertEquals(2, reader.getNumberOfPages());
         reader.close();
+    }
+
+    /** Remove pages (J26) and Reorder pages (J27) on their screen: pick, edit the page list, write. */
+    @Test
+    public void pageScreenWritesThePagesLeftInTheOrderChosen() throws Exception {
+        String in = makePdf("doc.pdf", 3);
+        RemovePages screen = Robolectric.buildActivity(RemovePages.class,
+                new Intent().putExtra("bundle_data", "Remove pages")).setup().get();
+        screen.onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(in))));
+        screen.createPdfButton.performClick();
+        ShadowActivity.IntentForResult pages = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(11, pages.requestCode);
+
+        RearrangePdfPages rearrange = Robolectric.buildActivity(RearrangePdfPages.class, pages.intent).setup().get();
+        rearrange.pageList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonDown).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rearrange.pageList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.removeImage).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rearrange.onBackPressed();
+        screen.onActivityResult(11, Activity.RESULT_OK, shadowOf(rearrange).getResultIntent());
+
+        String out = Environment.getExternalStorageDirectory() + "/PDFill Toolkit for PDF Reader/PDFRemovePages/RemovePage_2,3,.pdf";
+        PdfReader reader = new PdfReader(out);
+        assertEquals(2, reader.getNumberOfPages());
+        reader.close();
+        assertEquals("page 2", text(out, 1));
+        assertEquals("page 3", text(out, 2));
+    }
+
+    /** Add password (J28) and Remove password (J29) on their screen: the typed password locks and unlocks. */
+    @Test
+    public void passwordScreensLockThenUnlockTheChosenFile() throws Exception {
+        String in = makePdf("doc.pdf", 1);
+        String locked = passwordScreen("Add password", in, "1234");
+        assertTrue(new PageRemover(null).isPdfEncrypted(locked));
+        String open = passwordScreen("Remove password", locked, "1234");
+        assertFalse(new PageRemover(null).isPdfEncrypted(open));
+        assertEquals("page 1", text(open, 1));
+    }
+
+    private static String passwordScreen(String action, String path, String password) {
+        RemovePages screen = Robolectric.buildActivity(RemovePages.class,
+                new Intent().putExtra("bundle_data", action)).setup().get();
+        screen.onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
+        screen.createPdfButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.viewPdfButton.getVisibility());
+        return path.replace(".pdf", action.equals("Add password") ? "_encrypted.pdf" : "_decrypted.pdf");
     }
 }
