@@ -1,12 +1,16 @@
 package app.pdfconvert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tallator.pdfview.editdocument.fennelin.Other.PreviewFileActivity;
+import com.tallator.pdfview.editdocument.fennelin.PDFView.PDFViewerActivity;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
@@ -36,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+/** The file picker's sheet rows: view and hand back (J42), rotate (J30). */
 @RunWith(RobolectricTestRunner.class)
 public class RotatePdfJobTest {
 
@@ -86,5 +91,23 @@ public class RotatePdfJobTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewFileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(out, next.getStringExtra("ViewPath"));
+    }
+
+    @Test
+    public void viewRowOpensTheViewerAndConvertRowHandsTheFileBack() throws Exception {
+        String in = makePdf("scan.pdf", 1);
+        FilePick activity = Robolectric.buildActivity(FilePick.class).setup().get();
+        BottomSheetDialog sheet = new BottomSheetDialog(activity);
+        sheet.show();
+        new FilePickActionListener(activity, in, sheet, 0).onClick(null);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PDFViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(in, viewer.getStringExtra("PDFLOCATION"));
+        assertFalse(sheet.isShowing());
+
+        new FilePickActionListener(activity, in, sheet, 1).onClick(null);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(in, shadowOf(activity).getResultIntent().getStringExtra("ResultPickFILE"));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -4,19 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.tallator.pdfview.editdocument.fennelin.R;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.AppPrefs;
 
-/** The profile of a logged-in user, and signing out from it. */
+/** The profile of a logged-in user: its photo (J9), signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
@@ -45,5 +56,33 @@ public class ProfileActivityTest {
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void galleryPhotoIsCroppedSquareAndBecomesTheProfilePhoto() throws Exception {
+        new PreviewAndShareTest().forgetFileProviderRoots();
+        AppPrefs.setLoginStatus("Yes");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.imgGallery).performClick();
+        Intent pickerStart = shadowOf(profile).getNextStartedActivity();
+
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickerStart).setup().get();
+        assertEquals(Intent.ACTION_PICK, shadowOf(picker).getNextStartedActivity().getAction());
+        File photo = new File(picker.getExternalFilesDir(null), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri picked = FileProvider.getUriForFile(picker, picker.getPackageName() + ".provider", photo);
+        picker.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        picker.onActivityResult(crop.requestCode, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        shadowOf(profile).receiveResult(pickerStart, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        File cropped = new File(picker.getCacheDir(), "photo.png");
+        assertEquals(Uri.fromFile(cropped).toString(), AppPrefs.getProfile());
+        Bitmap square = BitmapFactory.decodeFile(cropped.getPath());
+        assertEquals(20, square.getWidth());
+        assertEquals(20, square.getHeight());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,9 +19,7 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
-import com.lowagie.text.Document;
-import com.lowagie.text.Paragraph;
-import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.PdfReader;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import dialogs.DialogAction;
@@ -31,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +41,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Draw a signature (J39). */
+import hoststandins.ShadowPdfDocument;
+
+/** Draw a signature (J39), sign an image (J38). */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 
@@ -75,5 +78,42 @@ public class SignTest {
         File png = new File(org.robolectric.RuntimeEnvironment.getApplication()
                 .getExternalFilesDir(Environment.DIRECTORY_PICTURES), "QuiksignSignCreate.png");
         assertTrue(png.length() > 0);
+    }
+
+    /** Sign an image (J38): a drawn signature is placed on the image and the result saved under the name typed. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowPdfDocument.class)
+    public void signedImageIsSavedAsAPdfUnderTheNameTyped() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "scan.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.tallator.pdfview.editdocument.fennelin.provider", image);
+        SignPDF2 sign = Robolectric.buildActivity(SignPDF2.class, new Intent().putExtra("file", uri.toString())).setup().get();
+        sign.onActivityResult(3, Activity.RESULT_OK, drawAndSave(new Intent()).getResultIntent());
+        assertNotNull(sign.signImageView.getDrawable());
+
+        sign.findViewById(R.id.imgSave).performClick();
+        PasswordDialog name = (PasswordDialog) ShadowDialog.getLatestDialog();
+        findEditText(name.getWindow().getDecorView()).setText("signed");
+        name.getActionButton(DialogAction.POSITIVE).performClick();
+        ((PasswordDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        PdfReader pdf = new PdfReader(new File(sign.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "signed.pdf").getPath());
+        assertEquals(1, pdf.getNumberOfPages());
+        assertEquals(sign.dragLayout.getWidth(), (int) pdf.getPageSize(1).getWidth());
+        pdf.close();
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
