@@ -19,7 +19,10 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import dialogs.DialogAction;
@@ -43,7 +46,7 @@ import java.util.Map;
 
 import hoststandins.ShadowPdfDocument;
 
-/** Draw a signature (J39), sign an image (J38). */
+/** Draw a signature (J39), sign a PDF (J37), sign an image (J38). */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 
@@ -80,6 +83,24 @@ public class SignTest {
         assertTrue(png.length() > 0);
     }
 
+    /** Sign a PDF (J37): a drawn signature is placed on the page and the result saved under the name typed. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowPdfDocument.class)
+    public void signedPdfPageIsSavedAsAPdfUnderTheNameTyped() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "form.pdf");
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(pdf));
+        document.open();
+        document.add(new Paragraph("Sign here"));
+        document.close();
+        SignPDF sign = Robolectric.buildActivity(SignPDF.class, new Intent().putExtra("file", providerUri(pdf))).setup().get();
+        sign.onActivityResult(3, Activity.RESULT_OK, drawAndSave(new Intent()).getResultIntent());
+        assertNotNull(sign.signImageView.getDrawable());
+
+        assertSavedAsOnePage(sign, sign.dragLayout.getWidth());
+    }
+
     /** Sign an image (J38): a drawn signature is placed on the image and the result saved under the name typed. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,20 +110,28 @@ public class SignTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.tallator.pdfview.editdocument.fennelin.provider", image);
-        SignPDF2 sign = Robolectric.buildActivity(SignPDF2.class, new Intent().putExtra("file", uri.toString())).setup().get();
+        SignPDF2 sign = Robolectric.buildActivity(SignPDF2.class, new Intent().putExtra("file", providerUri(image))).setup().get();
         sign.onActivityResult(3, Activity.RESULT_OK, drawAndSave(new Intent()).getResultIntent());
         assertNotNull(sign.signImageView.getDrawable());
 
-        sign.findViewById(R.id.imgSave).performClick();
+        assertSavedAsOnePage(sign, sign.dragLayout.getWidth());
+    }
+
+    private static String providerUri(File file) {
+        return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.tallator.pdfview.editdocument.fennelin.provider", file).toString();
+    }
+
+    /** Presses Save, types "signed", confirms the overwrite warning and reads the PDF written. */
+    private static void assertSavedAsOnePage(Activity screen, int width) throws Exception {
+        screen.findViewById(R.id.imgSave).performClick();
         PasswordDialog name = (PasswordDialog) ShadowDialog.getLatestDialog();
         findEditText(name.getWindow().getDecorView()).setText("signed");
         name.getActionButton(DialogAction.POSITIVE).performClick();
         ((PasswordDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 
-        PdfReader pdf = new PdfReader(new File(sign.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "signed.pdf").getPath());
+        PdfReader pdf = new PdfReader(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "signed.pdf").getPath());
         assertEquals(1, pdf.getNumberOfPages());
-        assertEquals(sign.dragLayout.getWidth(), (int) pdf.getPageSize(1).getWidth());
+        assertEquals(width, (int) pdf.getPageSize(1).getWidth());
         pdf.close();
     }
 
