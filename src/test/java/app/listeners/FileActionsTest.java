@@ -85,7 +85,7 @@ public class FileActionsTest {
         throw new AssertionError("no row for " + name);
     }
 
-    private static EditText findEditText(View view) {
+    public static EditText findEditText(View view) {
         if (view instanceof EditText) return (EditText) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

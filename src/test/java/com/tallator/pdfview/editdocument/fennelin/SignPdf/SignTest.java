@@ -13,9 +13,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
@@ -44,6 +41,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import app.listeners.FileActionsTest;
 import hoststandins.ShadowPdfDocument;
 
 /** Draw a signature (J39), sign a PDF (J37), sign an image (J38). */
@@ -125,7 +123,7 @@ public class SignTest {
     private static void assertSavedAsOnePage(Activity screen, int width) throws Exception {
         screen.findViewById(R.id.imgSave).performClick();
         PasswordDialog name = (PasswordDialog) ShadowDialog.getLatestDialog();
-        findEditText(name.getWindow().getDecorView()).setText("signed");
+        FileActionsTest.findEditText(name.getWindow().getDecorView()).setText("signed");
         name.getActionButton(DialogAction.POSITIVE).performClick();
         ((PasswordDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 
@@ -133,16 +131,5 @@ public class SignTest {
         assertEquals(1, pdf.getNumberOfPages());
         assertEquals(width, (int) pdf.getPageSize(1).getWidth());
         pdf.close();
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
