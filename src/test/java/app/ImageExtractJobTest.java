@@ -14,15 +14,10 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static testsupport.TestSupport.waitFor;
 
 import com.lowagie.text.Document;
-import com.lowagie.text.Paragraph;
-import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,37 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageExtractJobTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    /** A PDF whose page n (from 1) holds the text "page n". */
-    private String makePdf(String name, int pages) throws Exception {
-        File file = folder.newFile(name);
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(file));
-        document.open();
-        for (int i = 1; i <= pages; i++) {
-            if (i > 1) {
-                document.newPage();
-            }
-            document.add(new Paragraph("page " + i));
-        }
-        document.close();
-        return file.getAbsolutePath();
-    }
-
-    /** Lets background tasks finish and their results reach the main thread, for at most 20 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static Image png(int width, int height) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

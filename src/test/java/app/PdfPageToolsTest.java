@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.makePdf;
+import static testsupport.TestSupport.text;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -18,11 +20,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lowagie.text.Document;
-import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.PdfWriter;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RearrangePdfPages;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.tasks.InvertPdfTask;
@@ -51,32 +48,9 @@ public class PdfPageToolsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A PDF whose page n (from 1) holds the text "page n". */
-    private String makePdf(String name, int pages) throws Exception {
-        File file = folder.newFile(name);
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(file));
-        document.open();
-        for (int i = 1; i <= pages; i++) {
-            if (i > 1) {
-                document.newPage();
-            }
-            document.add(new Paragraph("page " + i));
-        }
-        document.close();
-        return file.getAbsolutePath();
-    }
-
-    private static String text(String path, int page) throws IOException {
-        PdfReader reader = new PdfReader(path);
-        String text = new PdfTextExtractor(reader).getTextFromPage(page).trim();
-        reader.close();
-        return text;
-    }
-
     @Test
     public void duplicateRemovalKeepsTheListedPagesInOrder() throws Exception {
-        String in = makePdf("dup.pdf", 3);
+        String in = makePdf(folder, "dup.pdf", 3);
         String out = new File(folder.getRoot(), "dup_edited.pdf").getAbsolutePath();
         assertTrue(new PdfPageRenderTask(in, null).writePdf(in, out, "1,3,"));
         PdfReader reader = new PdfReader(out);
@@ -87,8 +61,8 @@ public class PdfPageToolsTest {
 
     @Test
     public void mergeJoinsAllPagesAndProtectsWithThePassword() throws Exception {
-        String a = makePdf("a.pdf", 2);
-        String b = makePdf("b.pdf", 1);
+        String a = makePdf(folder, "a.pdf", 2);
+        String b = makePdf(folder, "b.pdf", 1);
         String out = new File(folder.getRoot(), "merged.pdf").getAbsolutePath();
         MergePdfTask.merge(new String[]{a, b}, out, "secret", "PDF Converter");
         PdfReader reader = new PdfReader(out, "secret".getBytes());
@@ -99,7 +73,7 @@ public class PdfPageToolsTest {
 
     @Test(expected = IOException.class)
     public void removingWithAWrongPasswordFails() throws Exception {
-        String in = makePdf("doc.pdf", 1);
+        String in = makePdf(folder, "doc.pdf", 1);
         PageRemover remover = new PageRemover(null);
         String locked = remover.addPassword(in, "1234", "PDF Converter");
         remover.removePassword(locked, "4321", "PDF Converter");
@@ -107,7 +81,7 @@ public class PdfPageToolsTest {
 
     @Test
     public void compressAndInvertKeepEveryPage() throws Exception {
-        String in = makePdf("big.pdf", 2);
+        String in = makePdf(folder, "big.pdf", 2);
         String compressed = new File(folder.getRoot(), "Compress_40.pdf").getAbsolutePath();
         PdfCompressor.compress(in, compressed, 60);
         assertEquals("page 2", text(compressed, 2));
@@ -123,7 +97,7 @@ public class PdfPageToolsTest {
     /** Remove pages (J26) and Reorder pages (J27) on their screen: pick, edit the page list, write. */
     @Test
     public void pageScreenWritesThePagesLeftInTheOrderChosen() throws Exception {
-        String in = makePdf("doc.pdf", 3);
+        String in = makePdf(folder, "doc.pdf", 3);
         RemovePages screen = Robolectric.buildActivity(RemovePages.class,
                 new Intent().putExtra("bundle_data", "Remove pages")).setup().get();
         screen.onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(in))));
@@ -150,7 +124,7 @@ public class PdfPageToolsTest {
     /** Add password (J28) and Remove password (J29) on their screen: the typed password locks and unlocks. */
     @Test
     public void passwordScreensLockThenUnlockTheChosenFile() throws Exception {
-        String in = makePdf("doc.pdf", 1);
+        String in = makePdf(folder, "doc.pdf", 1);
         String locked = passwordScreen("Add password", in, "1234");
         assertTrue(new PageRemover(null).isPdfEncrypted(locked));
         String open = passwordScreen("Remove password", locked, "1234");

@@ -8,13 +8,11 @@ import android.os.Environment;
 import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.makePdf;
 
 import android.os.Looper;
 
-import com.lowagie.text.Document;
-import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Rule;
@@ -25,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplitPdfJobTest {
@@ -34,33 +30,9 @@ public class SplitPdfJobTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A PDF whose page n (from 1) holds the text "page n". */
-    private String makePdf(String name, int pages) throws Exception {
-        File file = folder.newFile(name);
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(file));
-        document.open();
-        for (int i = 1; i <= pages; i++) {
-            if (i > 1) {
-                document.newPage();
-            }
-            document.add(new Paragraph("page " + i));
-        }
-        document.close();
-        return file.getAbsolutePath();
-    }
-
-    /** Lets background tasks finish and their results reach the main thread, for at most 20 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void splitWritesOneFilePerPageAndPerRange() throws Exception {
-        String in = makePdf("report.pdf", 4);
+        String in = makePdf(folder, "report.pdf", 4);
         SplitPDF activity = Robolectric.buildActivity(SplitPDF.class).setup().get();
         activity.selectedFilePath = in;
         activity.splitConfigInput.setText("2, 1-3");
@@ -82,7 +54,7 @@ public class SplitPdfJobTest {
 
     @Test
     public void rangesPastTheEndOrCoveringTheWholeFileWriteNothing() throws Exception {
-        String in = makePdf("short.pdf", 3);
+        String in = makePdf(folder, "short.pdf", 3);
         SplitPDF activity = Robolectric.buildActivity(SplitPDF.class).setup().get();
         File dir = new File(Environment.getExternalStorageDirectory(), "PDFill Toolkit for PDF Reader/SplitPDF");
 

@@ -20,14 +20,11 @@ import dialogs.DialogAction;
 import dialogs.PasswordDialog;
 
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.makePdf;
 
 import android.os.Looper;
 
-import com.lowagie.text.Document;
-import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.PdfWriter;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /** The file picker's sheet rows: view and hand back (J42), rotate (J30). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,33 +42,9 @@ public class RotatePdfJobTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A PDF whose page n (from 1) holds the text "page n". */
-    private String makePdf(String name, int pages) throws Exception {
-        File file = folder.newFile(name);
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(file));
-        document.open();
-        for (int i = 1; i <= pages; i++) {
-            if (i > 1) {
-                document.newPage();
-            }
-            document.add(new Paragraph("page " + i));
-        }
-        document.close();
-        return file.getAbsolutePath();
-    }
-
-    /** Lets background tasks finish and their results reach the main thread, for at most 20 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void rotateRowAddsTheChosenAngleToEveryPageAndOpensTheCopy() throws Exception {
-        String in = makePdf("scan.pdf", 2);
+        String in = makePdf(folder, "scan.pdf", 2);
         FilePick activity = Robolectric.buildActivity(FilePick.class).setup().get();
         new FilePickActionListener(activity, in, new BottomSheetDialog(activity), 2).onClick(null);
         PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
@@ -95,7 +66,7 @@ public class RotatePdfJobTest {
 
     @Test
     public void viewRowOpensTheViewerAndConvertRowHandsTheFileBack() throws Exception {
-        String in = makePdf("scan.pdf", 1);
+        String in = makePdf(folder, "scan.pdf", 1);
         FilePick activity = Robolectric.buildActivity(FilePick.class).setup().get();
         BottomSheetDialog sheet = new BottomSheetDialog(activity);
         sheet.show();

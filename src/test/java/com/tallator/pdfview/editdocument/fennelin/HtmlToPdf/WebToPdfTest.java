@@ -3,14 +3,13 @@ package com.tallator.pdfview.editdocument.fennelin.HtmlToPdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.text;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.tallator.pdfview.editdocument.fennelin.Other.PreviewFileActivity;
 
 import org.junit.Rule;
@@ -47,7 +46,7 @@ public class WebToPdfTest {
 
         screen.createBtn.performClick();
         String pdf = preview(screen, "/HtmlToPDF/HTMLToPDF");
-        assertEquals("Quarterly report #3", text(pdf));
+        assertEquals("Quarterly report #3", text(pdf, 1));
     }
 
     @Test
@@ -57,7 +56,7 @@ public class WebToPdfTest {
         screen.webSave.performClick();
         assertEquals("https://example.test/news", shadowOf(screen.webView).getLastLoadedUrl());
         String pdf = preview(screen, "/URLToPDF/URLToPDF");
-        assertEquals("https://example.test/news", text(pdf));
+        assertEquals("https://example.test/news", text(pdf, 1));
     }
 
     /** Lets the page finish loading and returns the PDF the preview screen was opened with. */
@@ -68,12 +67,5 @@ public class WebToPdfTest {
         String pdf = preview.getStringExtra("ViewPath");
         assertTrue(pdf, pdf.contains(folderAndPrefix));
         return pdf;
-    }
-
-    private static String text(String pdf) throws Exception {
-        PdfReader reader = new PdfReader(pdf);
-        String text = new PdfTextExtractor(reader).getTextFromPage(1).trim();
-        reader.close();
-        return text;
     }
 }

@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
-
 import com.tallator.pdfview.editdocument.fennelin.PDFView.PDFViewerActivity;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
@@ -21,19 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
+
+import testsupport.TestSupport;
 
 /** The result screen for generated files (J18); the Settings share row (J58). */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewAndShareTest {
 
-    // FileProvider keeps the roots it read in a static cache, but each Robolectric test has new folders.
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
     }
 
     @Test

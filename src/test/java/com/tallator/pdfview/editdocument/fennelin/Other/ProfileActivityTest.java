@@ -3,6 +3,7 @@ package com.tallator.pdfview.editdocument.fennelin.Other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.forgetFileProviderRoots;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,7 +61,7 @@ public class ProfileActivityTest {
 
     @Test
     public void galleryPhotoIsCroppedSquareAndBecomesTheProfilePhoto() throws Exception {
-        new PreviewAndShareTest().forgetFileProviderRoots();
+        forgetFileProviderRoots();
         AppPrefs.setLoginStatus("Yes");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.findViewById(R.id.imgGallery).performClick();

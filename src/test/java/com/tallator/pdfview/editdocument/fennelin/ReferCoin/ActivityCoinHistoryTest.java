@@ -2,6 +2,8 @@ package com.tallator.pdfview.editdocument.fennelin.ReferCoin;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.waitFor;
+import static testsupport.TestSupport.post;
 
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,10 +43,10 @@ public class ActivityCoinHistoryTest {
         System.setProperty("app.server", server.address());
         AppUtils.setupDatabase();
         shadowOf(Looper.getMainLooper()).idle();
-        post("api/register", "username=ann&email=ann%40mail.example&mobile=5550100&password=secret");
+        post(server, "api/register", "username=ann&email=ann%40mail.example&mobile=5550100&password=secret");
         Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(new String(Files.readAllBytes(mail), StandardCharsets.UTF_8));
         otp.find();
-        post("api/register_verify", "u_id=1&otp=" + otp.group(1));
+        post(server, "api/register_verify", "u_id=1&otp=" + otp.group(1));
         AppPrefs.setLoginStatus("Yes");
         AppPrefs.setUserId("1");
     }
@@ -61,8 +59,8 @@ public class ActivityCoinHistoryTest {
 
     @Test
     public void historyListsEarnedCoins() throws Exception {
-        post("api/f_login", "u_id=1&login=login");
-        post("api/tool_use", "u_id=1&minutes=5");
+        post(server, "api/f_login", "u_id=1&login=login");
+        post(server, "api/tool_use", "u_id=1&minutes=5");
         ActivityCoinHistory history = Robolectric.buildActivity(ActivityCoinHistory.class).setup().get();
         waitFor(() -> history.historyAdapter != null);
         assertEquals(2, history.historyAdapter.getItemCount());
@@ -72,35 +70,12 @@ public class ActivityCoinHistoryTest {
 
     @Test
     public void myRedemptionsListsTheRedeemedCoupons() throws Exception {
-        post("api/f_login", "u_id=1&login=login");
-        post("api/tool_use", "u_id=1&minutes=30");
-        post("api/add_free", "u_id=1&day=1&coin=300");
+        post(server, "api/f_login", "u_id=1&login=login");
+        post(server, "api/tool_use", "u_id=1&minutes=30");
+        post(server, "api/add_free", "u_id=1&day=1&coin=300");
         ActivityRedemptions redemptions = Robolectric.buildActivity(ActivityRedemptions.class).setup().get();
         waitFor(() -> redemptions.redemptionAdapter != null);
         assertEquals(1, redemptions.redemptionAdapter.getItemCount());
         assertEquals(View.GONE, redemptions.redeemButton.getVisibility());
-    }
-
-    /** Runs the main looper until the server's reply has been handled. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private void post(String endpoint, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address() + "/" + endpoint).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        connection.getInputStream().readAllBytes();
     }
 }

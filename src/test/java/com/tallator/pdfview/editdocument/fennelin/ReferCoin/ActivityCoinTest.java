@@ -3,6 +3,8 @@ package com.tallator.pdfview.editdocument.fennelin.ReferCoin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.waitFor;
+import static testsupport.TestSupport.post;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,14 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,10 +59,10 @@ public class ActivityCoinTest {
         System.setProperty("app.server", server.address());
         AppUtils.setupDatabase();
         shadowOf(Looper.getMainLooper()).idle();
-        post("api/register", "username=ann&email=ann%40mail.example&mobile=5550100&password=secret");
+        post(server, "api/register", "username=ann&email=ann%40mail.example&mobile=5550100&password=secret");
         Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(new String(Files.readAllBytes(mail), StandardCharsets.UTF_8));
         otp.find();
-        post("api/register_verify", "u_id=1&otp=" + otp.group(1));
+        post(server, "api/register_verify", "u_id=1&otp=" + otp.group(1));
         AppPrefs.setLoginStatus("Yes");
         AppPrefs.setUserId("1");
         AppPrefs.setTotalCoin("0");
@@ -78,7 +76,7 @@ public class ActivityCoinTest {
 
     @Test
     public void coinCentreFetchesTheBalanceAndOpensHistory() throws Exception {
-        post("api/f_login", "u_id=1&login=login");
+        post(server, "api/f_login", "u_id=1&login=login");
         ActivityCoin coin = open();
         waitFor(() -> AppPrefs.getTotalCoin().equals("50"));
         assertEquals("50", AppPrefs.getTotalCoin());
@@ -145,11 +143,11 @@ public class ActivityCoinTest {
 
     @Test
     public void aFriendsInvitationCodeEarnsCoinsOnceAndAWrongCodeShowsTheHint() throws Exception {
-        post("api/register", "username=bob&email=bob%40mail.example&mobile=5550101&password=secret");
+        post(server, "api/register", "username=bob&email=bob%40mail.example&mobile=5550101&password=secret");
         Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(new String(Files.readAllBytes(mail), StandardCharsets.UTF_8));
         otp.find();
         otp.find();
-        Matcher refer = Pattern.compile("\"refered_number\":\"(\\d+)\"").matcher(post("api/register_verify", "u_id=2&otp=" + otp.group(1)));
+        Matcher refer = Pattern.compile("\"refered_number\":\"(\\d+)\"").matcher(post(server, "api/register_verify", "u_id=2&otp=" + otp.group(1)));
         refer.find();
         CoinFragment fragment = coinTab(open());
 
@@ -197,32 +195,9 @@ public class ActivityCoinTest {
 
     /** First-login bonus (50) and the five tool-use rewards (660) on the server. */
     private void earn710() throws Exception {
-        post("api/f_login", "u_id=1&login=login");
+        post(server, "api/f_login", "u_id=1&login=login");
         for (String minutes : new String[]{"1", "5", "10", "20", "30"}) {
-            post("api/tool_use", "u_id=1&minutes=" + minutes);
+            post(server, "api/tool_use", "u_id=1&minutes=" + minutes);
         }
-    }
-
-    /** Runs the main looper until the server's reply has been handled. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private String post(String endpoint, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address() + "/" + endpoint).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

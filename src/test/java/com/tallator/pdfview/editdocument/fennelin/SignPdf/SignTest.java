@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.findEditText;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,22 +39,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import app.listeners.FileActionsTest;
 import hoststandins.ShadowPdfDocument;
+import testsupport.TestSupport;
 
 /** Draw a signature (J39), sign a PDF (J37), sign an image (J38). */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 
-    // FileProvider keeps the roots it read in a static cache, but each Robolectric test has new folders.
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
     }
 
     // Draws a stroke on CreateSign's canvas and presses Save; returns CreateSign's result.
@@ -123,7 +119,7 @@ public class SignTest {
     private static void assertSavedAsOnePage(Activity screen, int width) throws Exception {
         screen.findViewById(R.id.imgSave).performClick();
         PasswordDialog name = (PasswordDialog) ShadowDialog.getLatestDialog();
-        FileActionsTest.findEditText(name.getWindow().getDecorView()).setText("signed");
+        findEditText(name.getWindow().getDecorView()).setText("signed");
         name.getActionButton(DialogAction.POSITIVE).performClick();
         ((PasswordDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 

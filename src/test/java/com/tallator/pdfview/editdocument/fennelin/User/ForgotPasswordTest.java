@@ -3,6 +3,8 @@ package com.tallator.pdfview.editdocument.fennelin.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.waitFor;
+import static testsupport.TestSupport.post;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -20,13 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,8 +49,8 @@ public class ForgotPasswordTest {
         System.setProperty("app.server", server.address());
         AppUtils.setupDatabase();
         shadowOf(Looper.getMainLooper()).idle();
-        post("api/register", "username=ann&email=ann%40mail.example&mobile=5550100&password=secret");
-        post("api/register_verify", "u_id=1&otp=" + lastOtp());
+        post(server, "api/register", "username=ann&email=ann%40mail.example&mobile=5550100&password=secret");
+        post(server, "api/register_verify", "u_id=1&otp=" + lastOtp());
     }
 
     @After
@@ -83,7 +81,7 @@ public class ForgotPasswordTest {
         assertNotNull(main);
         assertEquals(Main.class.getName(), main.getComponent().getClassName());
         // The server now takes the new password.
-        assertEquals(true, post("api/login", "type=manually&username=ann&password=fresh").contains("\"flag\":\"true\""));
+        assertEquals(true, post(server, "api/login", "type=manually&username=ann&password=fresh").contains("\"flag\":\"true\""));
     }
 
     private String lastOtp() throws Exception {
@@ -93,28 +91,5 @@ public class ForgotPasswordTest {
             last = otp.group(1);
         }
         return last;
-    }
-
-    /** Runs the main looper until the server's reply has been handled. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private String post(String endpoint, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address() + "/" + endpoint).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

@@ -3,6 +3,8 @@ package com.tallator.pdfview.editdocument.fennelin.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.waitFor;
+import static testsupport.TestSupport.post;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -20,13 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,10 +51,10 @@ public class LoginTest {
         AppUtils.setupDatabase();
         shadowOf(Looper.getMainLooper()).idle();
         // A verified user, made on the server as the sign-up and OTP screens would.
-        post("api/register", "username=ann&email=ann%40mail.example&mobile=5550100&password=secret");
+        post(server, "api/register", "username=ann&email=ann%40mail.example&mobile=5550100&password=secret");
         Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(new String(Files.readAllBytes(mail), StandardCharsets.UTF_8));
         otp.find();
-        post("api/register_verify", "u_id=1&otp=" + otp.group(1));
+        post(server, "api/register_verify", "u_id=1&otp=" + otp.group(1));
     }
 
     @After
@@ -91,28 +89,5 @@ public class LoginTest {
         assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast());
         assertEquals("", AppPrefs.getLoginStatus());
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    /** Runs the main looper until the server's reply has been handled. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private void post(String endpoint, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address() + "/" + endpoint).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        connection.getInputStream().readAllBytes();
     }
 }
