@@ -3,16 +3,13 @@ package com.tallator.pdfview.editdocument.fennelin.PDFView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.makePdf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import com.lowagie.text.Document;
-import com.lowagie.text.Paragraph;
-import com.lowagie.text.pdf.PdfWriter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,19 +29,8 @@ public class PDFViewerActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private ActivityController<PDFViewerActivity> open(int pages) throws Exception {
-        File file = folder.newFile("viewed.pdf");
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(file));
-        document.open();
-        for (int i = 1; i <= pages; i++) {
-            if (i > 1) {
-                document.newPage();
-            }
-            document.add(new Paragraph("page " + i));
-        }
-        document.close();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity.class);
-        intent.putExtra("PDFLOCATION", file.getAbsolutePath());
+        intent.putExtra("PDFLOCATION", makePdf(folder, "viewed.pdf", pages));
         return Robolectric.buildActivity(PDFViewerActivity.class, intent).setup();
     }
 
