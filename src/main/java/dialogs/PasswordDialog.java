@@ -170,6 +170,10 @@ public class PasswordDialog extends AlertDialog {
             this.inputHint = hint;
             this.inputPrefill = prefill;
             this.inputCallback = callback;
+            // An input dialog always has its OK button, unless the caller names another text.
+            if (positiveText == null) {
+                positiveText = context.getText(android.R.string.ok);
+            }
             return this;
         }
 

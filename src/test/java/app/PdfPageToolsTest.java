@@ -21,6 +21,8 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RearrangePdfPages;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +43,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.tasks.InvertPdfTask;
-import app.tasks.MergePdfTask;
+import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfPageToolsTest {
@@ -59,15 +62,40 @@ public class PdfPageToolsTest {
         assertEquals("page 3", text(out, 2));
     }
 
+    /** Merge (J19) on its screen: three picked PDFs listed, the first moved down, a password set, named and merged. */
     @Test
-    public void mergeJoinsAllPagesAndProtectsWithThePassword() throws Exception {
-        String a = makePdf(folder, "a.pdf", 2);
-        String b = makePdf(folder, "b.pdf", 1);
-        String out = new File(folder.getRoot(), "merged.pdf").getAbsolutePath();
-        MergePdfTask.merge(new String[]{a, b}, out, "secret", "PDF Converter");
+    @Config(qualifiers = "w411dp-h891dp")
+    public void mergeScreenJoinsThePickedFilesInTheListedOrderWithThePassword() throws Exception {
+        MergePDF screen = Robolectric.buildActivity(MergePDF.class).setup().get();
+        for (String name : new String[]{"a.pdf", "b.pdf", "c.pdf"}) {
+            screen.chooseFileButton.performClick();
+            String path = makePdf(folder, name, name.equals("b.pdf") ? 1 : 2);
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(new File(path))));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, screen.selectedFilesView.getChildCount());
+        screen.selectedFilesView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.down_file).performClick();
+
+        screen.onEnhancementClicked(0);
+        AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.password)).setText("secret");
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.mergeButton.performClick();
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        TestSupport.findEditText(name.getWindow().getDecorView()).setText("joined");
+        assertEquals(View.VISIBLE, name.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String out = screen.outputDir + "joined.pdf";
+        TestSupport.waitFor(() -> shadowOf(screen).getNextStartedActivity() != null);
+
         PdfReader reader = new PdfReader(out, "secret".getBytes());
         assertTrue(reader.isEncrypted());
-        assertEquals(3, reader.getNumberOfPages());
+        assertEquals(5, reader.getNumberOfPages());
+        PdfTextExtractor extractor = new PdfTextExtractor(reader);
+        assertEquals("page 1", extractor.getTextFromPage(1).trim());
+        assertEquals("page 1", extractor.getTextFromPage(2).trim());
+        assertEquals("page 2", extractor.getTextFromPage(3).trim());
         reader.close();
     }
 
