@@ -113,6 +113,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                             .setTitle(activity.getString(R.string.delete_image))
                             .setPositiveButton(activity.getString(R.string.delete_text), new MultiActionDialogListener(activity, sheet))
                             .setNegativeButton(activity.getString(R.string.cancel), null)
+                            .setOnDismissListener(closed -> activity.busy = false)
                             .show();
                 }
                 // Runs on every click, so clicking the same item twice removes it from the

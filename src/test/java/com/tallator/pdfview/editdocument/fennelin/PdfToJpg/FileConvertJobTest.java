@@ -7,8 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.tallator.pdfview.editdocument.fennelin.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,8 +30,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileConvertJobTest {
@@ -45,5 +56,46 @@ public class FileConvertJobTest {
         Bitmap page = BitmapFactory.decodeFile(new File(dir, "slides_2.JPEG").getAbsolutePath());
         assertEquals(1080, page.getWidth());
         assertTrue(page.getHeight() > 1080);
+    }
+
+    /** J22: a folder opened from its sheet, an image drawn full screen and deleted, then two folders deleted in a row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imagesAndFoldersAreDeletedOneAfterAnother() throws Exception {
+        File base = new File(Environment.getExternalStorageDirectory(), "PDFill Toolkit for PDF Reader/PDFtoJPG");
+        for (String name : new String[]{"one", "two"}) {
+            new File(base, name).mkdirs();
+            for (int page = 1; page <= 2; page++) {
+                try (FileOutputStream out = new FileOutputStream(new File(base, name + "/" + name + "_" + page + ".JPEG"))) {
+                    Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+            }
+        }
+        PDFtoJPG screen = Robolectric.buildActivity(PDFtoJPG.class).setup().get();
+        screen.folderClickListener.onItemSelected(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_open).performClick();
+        ShowConvertImage images = Robolectric.buildActivity(ShowConvertImage.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        images.itemListener.onItemSelected(0);
+        FullScreenImage full = Robolectric.buildActivity(FullScreenImage.class, shadowOf(images).getNextStartedActivity()).setup().get();
+        SubsamplingScaleImageView shown = full.pager.getChildAt(0).findViewById(R.id.imgDisplay);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            shown.draw(canvas);
+            return shown.isReady();
+        });
+        assertTrue(shown.isReady());
+        full.deleteImageView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShowConvertImage.allImages.size());
+        assertEquals(1, full.pager.getChildCount());
+
+        for (int folder = 0; folder < 2; folder++) {
+            screen.folderClickListener.onItemSelected(0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, screen.directoryAdapter.getItemCount());
     }
 }
