@@ -3,25 +3,35 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.findEditText;
+import static testsupport.TestSupport.waitFor;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.lowagie.text.pdf.PdfReader;
-import com.tallator.pdfview.editdocument.fennelin.Model.ImageToPDFOptions;
+import com.tallator.pdfview.editdocument.fennelin.JpgToPdf.JPGToPDF;
+import com.tallator.pdfview.editdocument.fennelin.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
-
-import callbacks.TaskCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageToPdfTaskTest {
@@ -29,45 +39,35 @@ public class ImageToPdfTaskTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private String image(String name, int width, int height) throws Exception {
+    private Uri image(String name, int width, int height) throws Exception {
         File file = folder.newFile(name);
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file.getAbsolutePath();
+        return Uri.fromFile(file);
     }
 
+    /** Images to PDF (J23) on a fresh device: two picked images, a password, a name, one encrypted page each. */
     @Test
     public void eachImageBecomesOnePageOfAnEncryptedPdf() throws Exception {
-        ArrayList<String> images = new ArrayList<>();
-        images.add(image("a.png", 300, 200));
-        images.add(image("b.png", 100, 400));
-        ImageToPDFOptions options = new ImageToPDFOptions();
-        options.setImagesUri(images);
-        options.setOutFileName("album");
-        options.setPasswordProtected(true);
-        options.setPassword("secret");
-        options.setMasterPwd("master");
-        final boolean[] finished = new boolean[2];
-        final String[] path = new String[1];
-        TaskCallback callback = new TaskCallback() {
-            @Override
-            public void onTaskStarted() {
-            }
+        JPGToPDF screen = Robolectric.buildActivity(JPGToPDF.class).setup().get();
+        screen.findViewById(R.id.btnChooseFile).performClick();
+        ClipData picked = ClipData.newRawUri("images", image("a.png", 300, 200));
+        picked.addItem(new ClipData.Item(image("b.png", 100, 400)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, result);
 
-            @Override
-            public void onTaskFinished(boolean success, String outputPath) {
-                finished[0] = true;
-                finished[1] = success;
-                path[0] = outputPath;
-            }
-        };
+        screen.onOptionClick(0);
+        AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.convert_password_input)).setText("secret");
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.createPdfButton.performClick();
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(name.getWindow().getDecorView()).setText("album");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        new ImageToPdfTask(options, folder.getRoot().getAbsolutePath() + "/out/", callback).execute().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(finished[0]);
-        assertTrue(finished[1]);
-        assertEquals(new File(folder.getRoot(), "out/album.pdf").getAbsolutePath(), path[0]);
-        PdfReader reader = new PdfReader(path[0], "secret".getBytes());
+        File out = new File(Environment.getExternalStorageDirectory(), "PDFill Toolkit for PDF Reader/ImagesToPDF/album.pdf");
+        waitFor(() -> shadowOf(screen).getNextStartedActivity() != null);
+        PdfReader reader = new PdfReader(out.getAbsolutePath(), "secret".getBytes());
         assertEquals(2, reader.getNumberOfPages());
         assertTrue(reader.isEncrypted());
         reader.close();

@@ -32,6 +32,7 @@ import com.tallator.pdfview.editdocument.fennelin.Model.Watermark;
 import com.tallator.pdfview.editdocument.fennelin.Other.PreviewFileActivity;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.AppPrefs;
@@ -268,6 +269,7 @@ public class JPGToPDF extends AppCompatActivity implements ActivityCallback, Tas
         pdfOptions.setImagesUri(imagePaths);
         pdfOptions.setMasterPwd(PreferenceManager.getDefaultSharedPreferences(this).getString("master_password", "PDF Converter"));
         String outputPath = Environment.getExternalStorageDirectory() + "/PDFill Toolkit for PDF Reader/ImagesToPDF/";
+        new File(outputPath).mkdirs();
         new ImageToPdfTask(pdfOptions, outputPath, this).execute();
     }
 
