@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
+import app.RecentPdfDeleteEvent;
 import app.RecentPdfInsertEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,6 +75,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     public void clearRecentPDFs() {
         getWritableDatabase().delete("recent", null, null);
+        EventBus.getDefault().post(new RecentPdfDeleteEvent());
     }
 
     // A renamed file keeps its place in the recent list and its bookmarks.

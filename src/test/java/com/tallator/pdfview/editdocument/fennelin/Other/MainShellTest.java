@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.waitFor;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -25,6 +26,7 @@ import app.toolmenu.ToolsFragment2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tallator.pdfview.editdocument.fennelin.Ads.ActivityPremium;
+import com.tallator.pdfview.editdocument.fennelin.Model.DbHelper;
 import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
 
@@ -34,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 /** Main's shell: the bottom tabs (J11), Back with the rating prompt and the exit sheet (J12), drawer rows (J62, J63), the upgrade prompt of a locked tool (J56). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,26 @@ public class MainShellTest {
         assertTrue(shown(main) instanceof FileListFragment);
         tabs.setSelectedItemId(R.id.nav_tools);
         assertTrue(shown(main) instanceof ToolsFragment);
+    }
+
+    /** Recent files (J16): the tab lists the opened PDFs; Clear history → Yes empties the list at once. */
+    @Test
+    public void clearingTheHistoryEmptiesTheRecentList() throws Exception {
+        Main main = startMain();
+        for (String name : new String[]{"a.pdf", "b.pdf"}) {
+            File pdf = new File(main.getCacheDir(), name);
+            pdf.createNewFile();
+            DbHelper.getInstance(main).addRecentPDF(pdf.getAbsolutePath());
+        }
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_recent);
+        RecentFragment recent = (RecentFragment) shown(main);
+        waitFor(() -> recent.adapter != null && recent.adapter.getItemCount() == 2);
+        assertEquals(2, recent.adapter.getItemCount());
+
+        recent.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> recent.adapter.getItemCount() == 0);
+        assertEquals(0, recent.adapter.getItemCount());
     }
 
     @Test
