@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -96,7 +97,10 @@ public class LanguageActivity extends BaseActivity {
         textView.setSelected(true);
 
 
-        // Highlight the active language; English when none or unknown
+        // Highlight the active language; English when none or unknown. Continue keeps it: indexes 1
+        // to 11 are the codes in LanguageClickListener's order.
+        selectedLanguage = Math.max(1, Arrays.asList("en", "hi", "gu", "te", "es", "pt", "fr", "bn", "mr", "tr", "de")
+                .indexOf(AppPrefs.getPrefs().getString("CheckActiveLanguage", "")) + 1);
         switch (Objects.requireNonNull(AppPrefs.getPrefs().getString("CheckActiveLanguage", ""))) {
             case "en":
             default:

@@ -72,7 +72,8 @@ public class Register extends BaseActivity {
         AppUtils.createProgress(this);
         this.backImage.setOnClickListener(new ClickDispatcher(this));
         signUpButton.setOnClickListener(new ToolListFragment(this, nameInput, emailInput, mobileInput));
-        // Country changes go to ResultDispatcher; countryCode is never assigned in this class.
+        // The shown default country is sent unless it changes; changes go to ResultDispatcher.
+        this.countryCode = this.countryCodePicker.getSelectedCountryCode();
         this.countryCodePicker.setOnCountryChangeListener(new ResultDispatcher(this));
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** Choose the app language (J3): the language picked is stored and applied, to the app and each new screen. */
+/** Choose the app language (J3): the language picked is stored and applied, to the app and each new screen, and kept by a later Continue. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
     private final Locale before = Locale.getDefault();
@@ -45,5 +45,11 @@ public class LanguageActivityTest {
 
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         assertEquals("de", settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // Back on the screen, Continue without a tap keeps the stored (highlighted) language.
+        LanguageActivity again = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        again.findViewById(R.id.rlContinue).performClick();
+        assertEquals("de", AppPrefs.getPrefs().getString("CheckActiveLanguage", ""));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, shadowOf(again).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 }

@@ -68,6 +68,8 @@ public class RegisterTest {
         waitFor(() -> !AppPrefs.getUserId().isEmpty());
         assertEquals("1", AppPrefs.getUserId());
         assertEquals("bob@mail.example", AppPrefs.getEmail());
+        // The picker's shown default (+91) is what the sign-up sent.
+        assertEquals("91", register.countryCode);
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(ActivityVerifyEmail.class.getName(), next.getComponent().getClassName());
 
