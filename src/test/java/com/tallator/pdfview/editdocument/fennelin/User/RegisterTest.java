@@ -1,12 +1,16 @@
 package com.tallator.pdfview.editdocument.fennelin.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.tallator.pdfview.editdocument.fennelin.Other.Main;
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -20,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,7 +37,7 @@ import app.AppPrefs;
 import app.AppUtils;
 import appserver.AppServer;
 
-/** Signing up on Register, then verifying the e-mail with the mailed OTP. */
+/** Signing up on Register, then verifying the e-mail: a wrong OTP, Resend after the timer, the mailed OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -73,9 +80,23 @@ public class RegisterTest {
 
         ActivityVerifyEmail verify = Robolectric.buildActivity(ActivityVerifyEmail.class, next).setup().get();
         assertEquals("bob@mail.example", verify.<android.widget.TextView>findViewById(R.id.tv_email).getText().toString());
-        Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(new String(Files.readAllBytes(mail), StandardCharsets.UTF_8));
-        otp.find();
-        verify.otpInput.setText(otp.group(1));
+        TextView error = verify.findViewById(R.id.tv_error);
+        assertEquals(View.GONE, error.getVisibility());
+        verify.otpInput.setText(lastOtp().equals("000000") ? "111111" : "000000");
+        verify.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("Wrong OTP", error.getText().toString());
+
+        // Resend is offered once the 45 s timer ends, and mails a new OTP.
+        TextView resend = verify.findViewById(R.id.tv_resend);
+        assertFalse(resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+        assertTrue(resend.isEnabled());
+        assertEquals("Resend OTP", resend.getText().toString());
+        assertTrue(resend.getWidth() > 0);
+        resend.performClick();
+        waitFor(() -> mail().contains("Subject: Your new OTP"));
+        verify.otpInput.setText(lastOtp());
         verify.findViewById(R.id.btn_submit).performClick();
 
         waitFor(() -> AppPrefs.getLoginStatus().equals("Yes"));
@@ -83,5 +104,22 @@ public class RegisterTest {
         Intent main = shadowOf(verify).getNextStartedActivity();
         assertNotNull(main);
         assertEquals(Main.class.getName(), main.getComponent().getClassName());
+    }
+
+    private String mail() {
+        try {
+            return new String(Files.readAllBytes(mail), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private String lastOtp() {
+        Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(mail());
+        String last = null;
+        while (otp.find()) {
+            last = otp.group(1);
+        }
+        return last;
     }
 }
