@@ -154,9 +154,10 @@ public class ActivityCoinTest {
         fragment.invitationButton.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         TextView hint = sheet.findViewById(R.id.tv_error);
+        assertEquals(View.GONE, hint.getVisibility());
         ((TextView) sheet.findViewById(R.id.otpView)).setText("000000".equals(refer.group(1)) ? "111111" : "000000");
         waitFor(() -> hint.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals("Wrong invitation code", hint.getText().toString());
 
         ((TextView) sheet.findViewById(R.id.otpView)).setText(refer.group(1));
         waitFor(() -> AppPrefs.getTotalCoin().equals("50"));
