@@ -9,6 +9,7 @@ import static testsupport.TestSupport.findEditText;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +23,9 @@ import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 import dialogs.DialogAction;
 import dialogs.PasswordDialog;
@@ -95,37 +99,50 @@ public class SignTest {
         assertSavedAsOnePage(sign, sign.dragLayout.getWidth());
     }
 
-    /** Sign an image (J38): a drawn signature is placed on the image and the result saved under the name typed. */
+    /**
+     * Sign an image (J38): a drawn signature is placed on the image and the result saved under the
+     * name typed; the image fills the page, on white.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = ShadowPdfDocument.class)
     public void signedImageIsSavedAsAPdfUnderTheNameTyped() throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "scan.png");
+        Bitmap green = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         SignPDF2 sign = Robolectric.buildActivity(SignPDF2.class, new Intent().putExtra("file", providerUri(image))).setup().get();
         sign.onActivityResult(3, Activity.RESULT_OK, drawAndSave(new Intent()).getResultIntent());
         assertNotNull(sign.signImageView.getDrawable());
 
-        assertSavedAsOnePage(sign, sign.dragLayout.getWidth());
+        File pdf = assertSavedAsOnePage(sign, sign.dragLayout.getWidth());
+        try (PDDocument document = PDDocument.load(pdf)) {
+            PDResources resources = document.getPage(0).getResources();
+            Bitmap page = ((PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getImage();
+            assertEquals(Color.GREEN, page.getPixel(page.getWidth() / 2, page.getHeight() / 2));
+            assertEquals(Color.WHITE, page.getPixel(page.getWidth() - 1, page.getHeight() - 1));
+        }
     }
 
     private static String providerUri(File file) {
         return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.tallator.pdfview.editdocument.fennelin.provider", file).toString();
     }
 
-    /** Presses Save, types "signed", confirms the overwrite warning and reads the PDF written. */
-    private static void assertSavedAsOnePage(Activity screen, int width) throws Exception {
+    /** Presses Save, types "signed", confirms the overwrite warning and reads the PDF written; returns its file. */
+    private static File assertSavedAsOnePage(Activity screen, int width) throws Exception {
         screen.findViewById(R.id.imgSave).performClick();
         PasswordDialog name = (PasswordDialog) ShadowDialog.getLatestDialog();
         findEditText(name.getWindow().getDecorView()).setText("signed");
         name.getActionButton(DialogAction.POSITIVE).performClick();
         ((PasswordDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 
-        PdfReader pdf = new PdfReader(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "signed.pdf").getPath());
+        File saved = new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "signed.pdf");
+        PdfReader pdf = new PdfReader(saved.getPath());
         assertEquals(1, pdf.getNumberOfPages());
         assertEquals(width, (int) pdf.getPageSize(1).getWidth());
         pdf.close();
+        return saved;
     }
 }
