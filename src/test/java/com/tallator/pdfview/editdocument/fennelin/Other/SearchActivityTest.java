@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
-import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
+import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +41,12 @@ public class SearchActivityTest {
 
     @Test
     public void theListedToolOpensFromItsTile() {
-        searchFor("split");
+        searchFor("remove password");
         Intent next = shadowOf(search).getNextStartedActivity();
-        assertEquals(SplitPDF.class.getName(), next.getComponent().getClassName());
+        assertEquals(RemovePages.class.getName(), next.getComponent().getClassName());
+        assertEquals("Remove password", next.getStringExtra("bundle_data"));
+        RemovePages screen = Robolectric.buildActivity(RemovePages.class, next).setup().get();
+        assertEquals("Remove Password", screen.titleText.getText().toString());
     }
 
     @Test
