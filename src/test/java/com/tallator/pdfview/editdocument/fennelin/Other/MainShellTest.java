@@ -85,8 +85,9 @@ public class MainShellTest {
         }
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_recent);
         RecentFragment recent = (RecentFragment) shown(main);
-        waitFor(() -> recent.adapter != null && recent.adapter.getItemCount() == 2);
-        assertEquals(2, recent.adapter.getItemCount());
+        // The database helper is one for the whole run, so earlier tests' PDFs may be listed too.
+        waitFor(() -> recent.adapter != null && recent.adapter.getItemCount() >= 2);
+        assertTrue(recent.adapter.getItemCount() >= 2);
 
         recent.deleteButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
