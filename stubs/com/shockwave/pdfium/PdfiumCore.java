@@ -5,6 +5,7 @@ package com.shockwave.pdfium;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.ParcelFileDescriptor;
 
@@ -53,13 +54,16 @@ public class PdfiumCore {
         return (int) (page.getRotation() % 180 == 0 ? box.getHeight() : box.getWidth());
     }
 
-    /** Draws page pageIndex scaled to sizeX x sizeY pixels at (startX, startY) of the bitmap. */
+    /** Draws page pageIndex on white, scaled to sizeX x sizeY pixels at (startX, startY) of the bitmap. */
     public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY, int sizeX, int sizeY) {
         try {
             Canvas canvas = new Canvas(bitmap);
             canvas.translate(startX, startY);
-            canvas.drawColor(0xFFFFFFFF);
-            new PDFRenderer(doc.document).renderPageToGraphics(pageIndex, new Paint(), canvas,
+            // PDFBox first fills the page's box with the paint it is given, and a new Paint is
+            // black: a white one gives the page its white ground, as Pdfium lays it.
+            Paint page = new Paint();
+            page.setColor(Color.WHITE);
+            new PDFRenderer(doc.document).renderPageToGraphics(pageIndex, page, canvas,
                     (float) sizeX / getPageWidthPoint(doc, pageIndex), (float) sizeY / getPageHeightPoint(doc, pageIndex));
         } catch (IOException e) {
             e.printStackTrace();
