@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.makePdf;
 import static testsupport.TestSupport.text;
+import static testsupport.TestSupport.waitFor;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -20,7 +21,11 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
+import com.tallator.pdfview.editdocument.fennelin.DuplicatePages.RemoveDuplicatePages;
 import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RearrangePdfPages;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
@@ -33,14 +38,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.tasks.InvertPdfTask;
 import app.tasks.MergePdfTask;
+import testsupport.FromMain;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfPageToolsTest {
@@ -48,15 +56,36 @@ public class PdfPageToolsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** Remove duplicate pages (J31) from its tile: the device's page renderer draws each page, and repeats go. */
     @Test
-    public void duplicateRemovalKeepsTheListedPagesInOrder() throws Exception {
-        String in = makePdf(folder, "dup.pdf", 3);
-        String out = new File(folder.getRoot(), "dup_edited.pdf").getAbsolutePath();
-        assertTrue(new PdfPageRenderTask(in, null).writePdf(in, out, "1,3,"));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void duplicatePagesScreenKeepsTheFirstOfEachRepeatedPage() throws Exception {
+        // Pages 1 and 3 are the same, and so are 2 and 5.
+        File in = folder.newFile("dup.pdf");
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(in));
+        document.open();
+        for (String page : new String[]{"alpha", "beta", "alpha", "gamma", "beta"}) {
+            document.newPage();
+            document.add(new Paragraph(page));
+        }
+        document.close();
+        RemoveDuplicatePages screen = FromMain.tapTile(R.id.nav_tools, R.id.cardDuplicatePages, RemoveDuplicatePages.class);
+        screen.chooseFileButton.performClick();
+        FromMain.pick(screen, in.getAbsolutePath());
+
+        screen.removePageButton.performClick();
+        // The choice is cleared once the copy is written.
+        waitFor(() -> screen.selectedPath == null);
+        assertEquals(View.VISIBLE, screen.viewPdfButton.getVisibility());
+
+        String out = in.getAbsolutePath().replace(".pdf", "_edited_1,2,4,.pdf");
         PdfReader reader = new PdfReader(out);
-        assertEquals(2, reader.getNumberOfPages());
+        assertEquals(3, reader.getNumberOfPages());
         reader.close();
-        assertEquals("page 3", text(out, 2));
+        assertEquals("alpha", text(out, 1));
+        assertEquals("beta", text(out, 2));
+        assertEquals("gamma", text(out, 3));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for a part of the host: Robolectric has no native PDF writer behind
 // android.graphics.pdf.PdfDocument (its document handle stays 0, so every page fails). Here each page
 // is drawn on a bitmap of the page's size, and writeTo writes those bitmaps as the pages of a PDF
-// through OpenPDF. Tests that save through PdfDocument name it in @Config(shadows = ...).
+// through OpenPDF. Set for every run in src/test/resources/robolectric.properties.
 package hoststandins;
 
 import android.graphics.Bitmap;

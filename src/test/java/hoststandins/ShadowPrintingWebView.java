@@ -2,8 +2,8 @@
 // finished page and can't print. This shadow keeps Robolectric's WebView shadow and adds what the
 // HTML and web-page conversions use: after a load the client hears onPageFinished (from the main
 // looper, as a real load ends later), and the print adapter writes a one-page PDF holding the text
-// of the loaded HTML, or the address of a loaded URL. Tests that print a WebView name it in
-// @Config(shadows = ...).
+// of the loaded HTML, or the address of a loaded URL. Set for every run in
+// src/test/resources/robolectric.properties.
 package hoststandins;
 
 import android.net.Uri;

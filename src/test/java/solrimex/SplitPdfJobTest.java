@@ -2,18 +2,16 @@ package solrimex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import android.os.Environment;
-
-import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
-
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.makePdf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.tallator.pdfview.editdocument.fennelin.R;
+import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
+import testsupport.FromMain;
+
+/** Split (J20): the picked PDF's pages are counted by the device's page renderer and listed for the split. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitPdfJobTest {
 
@@ -31,12 +32,15 @@ public class SplitPdfJobTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void splitWritesOneFilePerPageAndPerRange() throws Exception {
-        String in = makePdf(folder, "report.pdf", 4);
-        SplitPDF activity = Robolectric.buildActivity(SplitPDF.class).setup().get();
-        activity.selectedFilePath = in;
-        activity.splitConfigInput.setText("2, 1-3");
+    public void splitTilePrefillsThePickedPdfsPagesThenWritesOneFilePerPageAndPerRange() throws Exception {
+        String in = makePdf(folder, "report.pdf", 5);
+        SplitPDF activity = FromMain.tapTile(R.id.nav_popular, R.id.cardSplitPdf, SplitPDF.class);
+        activity.chooseFileButton.performClick();
+        FromMain.pick(activity, in);
+        assertEquals("1,2,3,4,5,", activity.splitConfigInput.getText().toString());
+        assertEquals(in, activity.chooseFileButton.getText().toString());
 
+        activity.splitConfigInput.setText("2, 1-3");
         activity.splitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -57,8 +61,10 @@ public class SplitPdfJobTest {
         String in = makePdf(folder, "short.pdf", 3);
         SplitPDF activity = Robolectric.buildActivity(SplitPDF.class).setup().get();
         File dir = new File(Environment.getExternalStorageDirectory(), "PDFill Toolkit for PDF Reader/SplitPDF");
+        activity.chooseFileButton.performClick();
+        FromMain.pick(activity, in);
+        assertEquals("1,2,3,", activity.splitConfigInput.getText().toString());
 
-        activity.selectedFilePath = in;
         activity.splitConfigInput.setText("2-4");
         activity.splitButton.performClick();
         activity.splitConfigInput.setText("1-3");

@@ -1,13 +1,17 @@
 package app.listeners;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.findEditText;
+import static testsupport.TestSupport.waitFor;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -38,7 +42,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Long-press actions on a listed PDF: rename keeps recent list and thumbnail in step, delete (J15). */
+import testsupport.TestSupport;
+
+/** Long-press actions on a listed PDF (J15): rename keeps recent list and thumbnail in step, share, delete; the list follows the media scan. */
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest {
 
@@ -110,6 +116,35 @@ public class FileActionsTest {
         assertTrue(recent.toString(), recent.contains(renamed.getAbsolutePath()));
         assertFalse(new File(thumbnails, "report.jpg").exists());
         assertTrue(new File(thumbnails, "q1.jpg").exists());
+        // The media scanner calls back, and the list is read again.
+        waitFor(() -> listed(files).contains("q1.pdf"));
+        assertEquals(List.of("q1.pdf"), listed(files));
+    }
+
+    private static List<String> listed(FileListFragment files) {
+        List<String> names = new ArrayList<>();
+        for (PdfDataType pdf : files.adapter.fileList) {
+            names.add(pdf.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void shareStartsTheSystemChooserWithTheFileThroughTheFileProvider() throws Exception {
+        TestSupport.forgetFileProviderRoots();
+        writePdf(new File(Environment.getExternalStorageDirectory(), "report.pdf"));
+        FileListFragment files = openFilesTab();
+
+        longPressAndChoose(files, "report.pdf", R.id.laySharePdf);
+
+        Intent chooser = shadowOf(files.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/report.pdf"));
     }
 
     @Test
@@ -127,5 +162,7 @@ public class FileActionsTest {
 
         assertFalse(pdf.exists());
         assertFalse(new File(thumbnails, "old.jpg").exists());
+        waitFor(() -> listed(files).isEmpty());
+        assertEquals(View.VISIBLE, files.emptyView.getVisibility());
     }
 }

@@ -3,82 +3,100 @@ package app.pdfconvert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.makePdf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.widget.RadioButton;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.lowagie.text.pdf.PdfReader;
 import com.tallator.pdfview.editdocument.fennelin.Other.PreviewFileActivity;
 import com.tallator.pdfview.editdocument.fennelin.PDFView.PDFViewerActivity;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import org.robolectric.shadows.ShadowDialog;
-
-import dialogs.DialogAction;
-import dialogs.PasswordDialog;
-
-import static org.robolectric.Shadows.shadowOf;
-import static testsupport.TestSupport.makePdf;
-
-import android.os.Looper;
-
-import com.lowagie.text.pdf.PdfReader;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 
-/** The file picker's sheet rows: view and hand back (J42), rotate (J30). */
+import dialogs.DialogAction;
+import dialogs.PasswordDialog;
+import testsupport.FromMain;
+
+/** The file picker opened from the Rotate tile: the PDFs under external storage (media store), the row's sheet (J42), rotate (J30). */
 @RunWith(RobolectricTestRunner.class)
 public class RotatePdfJobTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** scan.pdf (2 pages, newest) and Docs/old.PDF under external storage, and a text file; a PDF elsewhere. */
+    private static File storeFiles(TemporaryFolder folder) throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File old = new File(root, "Docs/old.PDF");
+        old.getParentFile().mkdirs();
+        Files.move(Path.of(makePdf(folder, "old.pdf", 1)), old.toPath());
+        old.setLastModified(System.currentTimeMillis() - 86_400_000);
+        new FileOutputStream(new File(root, "notes.txt")).close();
+        File scan = new File(root, "scan.pdf");
+        Files.move(Path.of(makePdf(folder, "scan.pdf", 2)), scan.toPath());
+        makePdf(folder, "elsewhere.pdf", 1);
+        return scan;
+    }
+
     @Test
-    public void rotateRowAddsTheChosenAngleToEveryPageAndOpensTheCopy() throws Exception {
-        String in = makePdf(folder, "scan.pdf", 2);
-        FilePick activity = Robolectric.buildActivity(FilePick.class).setup().get();
-        new FilePickActionListener(activity, in, new BottomSheetDialog(activity), 2).onClick(null);
+    public void rotateTileListsThePdfsNewestFirstAndARowRotatesEveryPageOfACopy() throws Exception {
+        File scan = storeFiles(folder);
+        FilePick picker = FromMain.tapTile(R.id.nav_tools, R.id.cardRotatePdf, FilePick.class);
+        assertEquals(List.of("scan.pdf", "old.PDF"), FromMain.listed(picker));
+
+        FromMain.tapRow(picker, "scan.pdf");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlRotate).performClick();
         PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
         ((RadioButton) dialog.builder.customView.findViewById(R.id.rotate_270)).setChecked(true);
-
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        String out = new File(folder.getRoot(), "scan_rotated_270.pdf").getAbsolutePath();
+        String out = new File(scan.getParentFile(), "scan_rotated_270.pdf").getAbsolutePath();
         PdfReader reader = new PdfReader(out);
         assertEquals(2, reader.getNumberOfPages());
         assertEquals(270, reader.getPageRotation(1));
         assertEquals(270, reader.getPageRotation(2));
         reader.close();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(PreviewFileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(out, next.getStringExtra("ViewPath"));
     }
 
     @Test
-    public void viewRowOpensTheViewerAndConvertRowHandsTheFileBack() throws Exception {
-        String in = makePdf(folder, "scan.pdf", 1);
-        FilePick activity = Robolectric.buildActivity(FilePick.class).setup().get();
-        BottomSheetDialog sheet = new BottomSheetDialog(activity);
-        sheet.show();
-        new FilePickActionListener(activity, in, sheet, 0).onClick(null);
-        Intent viewer = shadowOf(activity).getNextStartedActivity();
+    public void aRowsSheetOpensTheViewerOrHandsTheFileBack() throws Exception {
+        String in = storeFiles(folder).getAbsolutePath();
+        FilePick picker = FromMain.tapTile(R.id.nav_tools, R.id.cardRotatePdf, FilePick.class);
+        FromMain.tapRow(picker, "scan.pdf");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.rlView).performClick();
+        Intent viewer = shadowOf(picker).getNextStartedActivity();
         assertEquals(PDFViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(in, viewer.getStringExtra("PDFLOCATION"));
         assertFalse(sheet.isShowing());
 
-        new FilePickActionListener(activity, in, sheet, 1).onClick(null);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(in, shadowOf(activity).getResultIntent().getStringExtra("ResultPickFILE"));
-        assertTrue(activity.isFinishing());
+        FromMain.tapRow(picker, "scan.pdf");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlConvert).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(in, shadowOf(picker).getResultIntent().getStringExtra("ResultPickFILE"));
+        assertTrue(picker.isFinishing());
     }
 }

@@ -2,35 +2,35 @@ package app.pdfconvert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.EditText;
-
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
-import com.tallator.pdfview.editdocument.fennelin.R;
-
-import org.robolectric.shadows.ShadowDialog;
-
-import dialogs.DialogAction;
-import dialogs.PasswordDialog;
-
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.makePdf;
 
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
+import com.tallator.pdfview.editdocument.fennelin.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
+import app.AppPrefs;
+import dialogs.DialogAction;
+import dialogs.PasswordDialog;
+import testsupport.FromMain;
+
+/** Watermark (J40) from its tile: the picker lists the PDFs under external storage; a row stamps a copy. */
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkPdfJobTest {
 
@@ -39,16 +39,19 @@ public class WatermarkPdfJobTest {
 
     @Test
     public void watermarkRowStampsTheTextOnEveryPageOfACopy() throws Exception {
-        String in = makePdf(folder, "contract.pdf", 2);
-        FilePick activity = Robolectric.buildActivity(FilePick.class).setup().get();
-        new FilePickActionListener(activity, in, new BottomSheetDialog(activity), 3).onClick(null);
+        File in = new File(Environment.getExternalStorageDirectory(), "contract.pdf");
+        Files.move(Path.of(makePdf(folder, "contract.pdf", 2)), in.toPath());
+        AppPrefs.getPrefs().edit().putString("watermark_one_day", "true").commit();
+        FilePick picker = FromMain.tapTile(R.id.nav_convert, R.id.cardWaterMark, FilePick.class);
+        FromMain.tapRow(picker, "contract.pdf");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlWaterMark).performClick();
         PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.builder.customView.findViewById(R.id.watermarkText)).setText("DRAFT");
 
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        PdfReader reader = new PdfReader(new File(folder.getRoot(), "contract_watermarked.pdf").getAbsolutePath());
+        PdfReader reader = new PdfReader(new File(in.getParentFile(), "contract_watermarked.pdf").getAbsolutePath());
         assertEquals(2, reader.getNumberOfPages());
         String page2 = new PdfTextExtractor(reader).getTextFromPage(2);
         reader.close();

@@ -18,17 +18,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import hoststandins.ShadowPrintingWebView;
-
 /** HTML file to PDF (J34) and web page to PDF (J35): the loaded page is printed into a file that opens in the preview. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPrintingWebView.class)
 public class WebToPdfTest {
 
     @Rule

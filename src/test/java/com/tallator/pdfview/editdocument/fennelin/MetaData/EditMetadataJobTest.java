@@ -2,9 +2,16 @@ package com.tallator.pdfview.editdocument.fennelin.MetaData;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
 
-import org.robolectric.RuntimeEnvironment;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
+import com.tallator.pdfview.editdocument.fennelin.R;
+import org.robolectric.shadows.ShadowDialog;
+import testsupport.FromMain;
+
 
 import java.util.Map;
 
@@ -16,9 +23,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +34,9 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class EditMetadataJobTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @Test
     public void saveShowsTheLoadedFieldsAndWritesTheEditedOnesIntoTheFile() throws Exception {
-        File file = folder.newFile("info.pdf");
+        File file = new File(Environment.getExternalStorageDirectory(), "info.pdf");
         Document document = new Document();
         PdfWriter.getInstance(document, new FileOutputStream(file));
         document.addTitle("Old title");
@@ -42,8 +44,11 @@ public class EditMetadataJobTest {
         document.open();
         document.add(new Paragraph("page 1"));
         document.close();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditMetadataActivity.class)
-                .putExtra("PDFPATH", file.getAbsolutePath());
+        // From its tile: the picker lists the file, and the row's sheet opens the editor.
+        FilePick picker = FromMain.tapTile(R.id.nav_convert, R.id.cardMetaData, FilePick.class);
+        FromMain.tapRow(picker, "info.pdf");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlMetaData).performClick();
+        Intent intent = shadowOf(picker).getNextStartedActivity();
         EditMetadataActivity activity = Robolectric.buildActivity(EditMetadataActivity.class, intent).setup().get();
         waitFor(() -> "Old title".equals(activity.titleField.getText().toString()));
         assertEquals("Ann", activity.authorField.getText().toString());

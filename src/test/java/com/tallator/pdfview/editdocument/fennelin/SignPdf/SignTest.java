@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import hoststandins.ShadowPdfDocument;
 import testsupport.TestSupport;
 
 /** Draw a signature (J39), sign a PDF (J37), sign an image (J38). */
@@ -80,7 +78,6 @@ public class SignTest {
     /** Sign a PDF (J37): a drawn signature is placed on the page and the result saved under the name typed. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = ShadowPdfDocument.class)
     public void signedPdfPageIsSavedAsAPdfUnderTheNameTyped() throws Exception {
         File pdf = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "form.pdf");
         Document document = new Document();
@@ -98,7 +95,6 @@ public class SignTest {
     /** Sign an image (J38): a drawn signature is placed on the image and the result saved under the name typed. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = ShadowPdfDocument.class)
     public void signedImageIsSavedAsAPdfUnderTheNameTyped() throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "scan.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
