@@ -5,7 +5,8 @@
 // _data, _display_name, mime_type, _size, date_added, date_modified in seconds) of an SQLite table,
 // and the query's projection, selection (LIKE and all), arguments and order run on it as on the
 // device. An _id stays with its path while the provider lives. Folders are not rows; the store is
-// read-only here. HostAppController registers it for every run.
+// read-only here. getType also names the image, video and audio tables' types (a gallery pick
+// resolves them). HostAppController registers it for every run.
 package hoststandins;
 
 import android.content.ContentProvider;
@@ -15,6 +16,7 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -93,11 +95,21 @@ public class MediaStoreProvider extends ContentProvider {
         }
     }
 
+    /** A file's own type; the image, video and audio tables' types, which a picking intent (ACTION_PICK) resolves. */
     @Override
     public String getType(Uri uri) {
-        try (Cursor row = query(uri, new String[]{"mime_type"}, null, null, null)) {
-            return uri.getPathSegments().size() == 3 && row.moveToFirst() ? row.getString(0) : null;
+        List<String> path = uri.getPathSegments();
+        if (path.size() == 3 && path.get(1).equals("file")) {
+            try (Cursor row = query(uri, new String[]{"mime_type"}, null, null, null)) {
+                return row.moveToFirst() ? row.getString(0) : null;
+            }
         }
+        if (path.size() == 3 && path.get(2).equals("media")) {
+            return path.get(1).equals("images") ? MediaStore.Images.Media.CONTENT_TYPE
+                    : path.get(1).equals("video") ? MediaStore.Video.Media.CONTENT_TYPE
+                    : path.get(1).equals("audio") ? MediaStore.Audio.Media.CONTENT_TYPE : null;
+        }
+        return null;
     }
 
     @Override
