@@ -95,7 +95,7 @@ public class PdfPageToolsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void mergeScreenJoinsThePickedFilesInTheListedOrderWithThePassword() throws Exception {
-        MergePDF screen = Robolectric.buildActivity(MergePDF.class).setup().get();
+        MergePDF screen = FromMain.tapTile(R.id.nav_popular, R.id.cardMergePDF, MergePDF.class);
         for (String name : new String[]{"a.pdf", "b.pdf", "c.pdf"}) {
             screen.chooseFileButton.performClick();
             String path = makePdf(folder, name, name.equals("b.pdf") ? 1 : 2);

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import testsupport.FromMain;
+
 @RunWith(RobolectricTestRunner.class)
 public class FileConvertJobTest {
 
@@ -71,7 +73,7 @@ public class FileConvertJobTest {
                 }
             }
         }
-        PDFtoJPG screen = Robolectric.buildActivity(PDFtoJPG.class).setup().get();
+        PDFtoJPG screen = FromMain.tapTile(R.id.nav_popular, R.id.cardPdftoJpg, PDFtoJPG.class);
         screen.folderClickListener.onItemSelected(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_open).performClick();
         ShowConvertImage images = Robolectric.buildActivity(ShowConvertImage.class, shadowOf(screen).getNextStartedActivity()).setup().get();
