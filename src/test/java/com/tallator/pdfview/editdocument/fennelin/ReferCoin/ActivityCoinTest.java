@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.waitFor;
-import static testsupport.TestSupport.post;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,29 +14,23 @@ import android.widget.TextView;
 import com.tallator.pdfview.editdocument.fennelin.Other.Main;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.AppPrefs;
-import app.AppUtils;
 import app.coin.CoinFragment;
 import app.coin.RedeemFragment;
 import app.listeners.FragmentTabAdapter;
-import appserver.AppServer;
+import testsupport.LocalAppServer;
 
 /**
  * The coin centre of a logged-in user: balance, first-login bonus, invitation code, inviting
@@ -47,36 +40,19 @@ import appserver.AppServer;
 public class ActivityCoinTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private AppServer server;
-    private Path mail;
+    public LocalAppServer app = new LocalAppServer();
 
     @Before
-    public void startServer() throws Exception {
-        mail = folder.getRoot().toPath().resolve("mail.txt");
-        server = AppServer.start(0, mail);
-        System.setProperty("app.server", server.address());
-        AppUtils.setupDatabase();
-        shadowOf(Looper.getMainLooper()).idle();
-        post(server, "api/register", "username=ann&email=ann%40mail.example&mobile=5550100&password=secret");
-        Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(new String(Files.readAllBytes(mail), StandardCharsets.UTF_8));
-        otp.find();
-        post(server, "api/register_verify", "u_id=1&otp=" + otp.group(1));
+    public void logIn() throws Exception {
+        app.verifiedUser("ann", "5550100");
         AppPrefs.setLoginStatus("Yes");
         AppPrefs.setUserId("1");
         AppPrefs.setTotalCoin("0");
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
-    }
-
     @Test
     public void coinCentreFetchesTheBalanceAndOpensHistory() throws Exception {
-        post(server, "api/f_login", "u_id=1&login=login");
+        app.post("api/f_login", "u_id=1&login=login");
         ActivityCoin coin = open();
         waitFor(() -> AppPrefs.getTotalCoin().equals("50"));
         assertEquals("50", AppPrefs.getTotalCoin());
@@ -143,11 +119,7 @@ public class ActivityCoinTest {
 
     @Test
     public void aFriendsInvitationCodeEarnsCoinsOnceAndAWrongCodeShowsTheHint() throws Exception {
-        post(server, "api/register", "username=bob&email=bob%40mail.example&mobile=5550101&password=secret");
-        Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(new String(Files.readAllBytes(mail), StandardCharsets.UTF_8));
-        otp.find();
-        otp.find();
-        Matcher refer = Pattern.compile("\"refered_number\":\"(\\d+)\"").matcher(post(server, "api/register_verify", "u_id=2&otp=" + otp.group(1)));
+        Matcher refer = Pattern.compile("\"refered_number\":\"(\\d+)\"").matcher(app.verifiedUser("bob", "5550101"));
         refer.find();
         CoinFragment fragment = coinTab(open());
 
@@ -196,9 +168,9 @@ public class ActivityCoinTest {
 
     /** First-login bonus (50) and the five tool-use rewards (660) on the server. */
     private void earn710() throws Exception {
-        post(server, "api/f_login", "u_id=1&login=login");
+        app.post("api/f_login", "u_id=1&login=login");
         for (String minutes : new String[]{"1", "5", "10", "20", "30"}) {
-            post(server, "api/tool_use", "u_id=1&minutes=" + minutes);
+            app.post("api/tool_use", "u_id=1&minutes=" + minutes);
         }
     }
 }

@@ -15,52 +15,23 @@ import android.widget.TextView;
 import com.tallator.pdfview.editdocument.fennelin.Other.Main;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.AppPrefs;
-import app.AppUtils;
-import appserver.AppServer;
+import testsupport.LocalAppServer;
 
 /** Signing up on Register, then verifying the e-mail: a wrong OTP, Resend after the timer, the mailed OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private AppServer server;
-    private Path mail;
-
-    @Before
-    public void startServer() throws Exception {
-        mail = folder.getRoot().toPath().resolve("mail.txt");
-        server = AppServer.start(0, mail);
-        System.setProperty("app.server", server.address());
-        AppUtils.setupDatabase();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
-    }
+    public LocalAppServer app = new LocalAppServer();
 
     @Test
     public void signUpThenOtpLogsTheUserIn() throws Exception {
@@ -84,7 +55,7 @@ public class RegisterTest {
         assertEquals("bob@mail.example", verify.<android.widget.TextView>findViewById(R.id.tv_email).getText().toString());
         TextView error = verify.findViewById(R.id.tv_error);
         assertEquals(View.GONE, error.getVisibility());
-        verify.otpInput.setText(lastOtp().equals("000000") ? "111111" : "000000");
+        verify.otpInput.setText(app.lastOtp().equals("000000") ? "111111" : "000000");
         verify.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("Wrong OTP", error.getText().toString());
@@ -97,8 +68,8 @@ public class RegisterTest {
         assertEquals("Resend OTP", resend.getText().toString());
         assertTrue(resend.getWidth() > 0);
         resend.performClick();
-        waitFor(() -> mail().contains("Subject: Your new OTP"));
-        verify.otpInput.setText(lastOtp());
+        waitFor(() -> app.mail().contains("Subject: Your new OTP"));
+        verify.otpInput.setText(app.lastOtp());
         verify.findViewById(R.id.btn_submit).performClick();
 
         waitFor(() -> AppPrefs.getLoginStatus().equals("Yes"));
@@ -108,20 +79,4 @@ public class RegisterTest {
         assertEquals(Main.class.getName(), main.getComponent().getClassName());
     }
 
-    private String mail() {
-        try {
-            return new String(Files.readAllBytes(mail), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    private String lastOtp() {
-        Matcher otp = Pattern.compile("Your OTP is (\\d+)").matcher(mail());
-        String last = null;
-        while (otp.find()) {
-            last = otp.group(1);
-        }
-        return last;
-    }
 }
