@@ -74,6 +74,8 @@ public class PdfPageToolsTest {
         }
         document.close();
         RemoveDuplicatePages screen = FromMain.tapTile(R.id.nav_tools, R.id.cardDuplicatePages, RemoveDuplicatePages.class);
+        // No result yet, so nothing to view.
+        assertEquals(View.GONE, screen.viewPdfButton.getVisibility());
         screen.chooseFileButton.performClick();
         FromMain.pick(screen, in.getAbsolutePath());
 
