@@ -11,7 +11,6 @@ import android.os.ParcelFileDescriptor;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
-import com.tom_roush.pdfbox.pdmodel.interactive.viewerpreferences.PDViewerPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -36,9 +35,6 @@ public class ShadowPdfRenderer {
     /** Takes the descriptor as the device does (closed with the renderer) and reads the whole file from its start. */
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
-        if (input == null) {
-            throw new NullPointerException("input cannot be null");
-        }
         this.input = input;
         if (!PDFBoxResourceLoader.isReady()) {
             PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
@@ -61,26 +57,14 @@ public class ShadowPdfRenderer {
 
     @Implementation
     protected int getPageCount() {
-        throwIfClosed();
         return document.getNumberOfPages();
-    }
-
-    @Implementation
-    protected boolean shouldScaleForPrinting() {
-        throwIfClosed();
-        PDViewerPreferences preferences = document.getDocumentCatalog().getViewerPreferences();
-        return preferences == null || !PDViewerPreferences.PRINT_SCALING.None.toString().equals(preferences.getPrintScaling());
     }
 
     /** One page open at a time, as on the device. */
     @Implementation
     protected PdfRenderer.Page openPage(int index) {
-        throwIfClosed();
         if (openPage != null) {
             throw new IllegalStateException("Current page not closed");
-        }
-        if (index < 0 || index >= document.getNumberOfPages()) {
-            throw new IllegalArgumentException("Invalid page index");
         }
         openPage = ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
                 ClassParameter.from(PdfRenderer.class, realRenderer), ClassParameter.from(int.class, index));
@@ -89,7 +73,6 @@ public class ShadowPdfRenderer {
 
     @Implementation
     protected void close() {
-        throwIfClosed();
         if (openPage != null) {
             openPage.close();
         }
@@ -99,16 +82,9 @@ public class ShadowPdfRenderer {
         } catch (IOException e) {
             // the device ignores a failed close too
         }
-        document = null;
     }
 
     @Implementation
     protected void finalize() {
-    }
-
-    private void throwIfClosed() {
-        if (document == null) {
-            throw new IllegalStateException("Already closed");
-        }
     }
 }

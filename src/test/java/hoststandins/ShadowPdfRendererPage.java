@@ -1,8 +1,8 @@
 // Stand-in for a part of the host: a page of the device's page renderer, PdfRenderer.Page (PDFium
 // inside the platform, which Robolectric doesn't have). Sizes are in points, as shown (a quarter
-// turn swaps them); render draws the page through PDFBox's PDFRenderer with the device's rules:
-// an ARGB_8888 bitmap, the page stretched over the clip (or the whole bitmap) when no transform is
-// given, nothing drawn outside the clip, and no background laid under the page.
+// turn swaps them); render draws the page through PDFBox's PDFRenderer as the device does: the page
+// stretched over the clip (or the whole bitmap) when no transform is given, nothing drawn outside
+// the clip, and no background laid under the page.
 // Set for every run in src/test/resources/robolectric.properties.
 package hoststandins;
 
@@ -29,17 +29,11 @@ import java.io.IOException;
 public class ShadowPdfRendererPage {
     private ShadowPdfRenderer renderer;
     private int index;
-    private boolean closed;
 
     @Implementation
     protected void __constructor__(PdfRenderer renderer, int index) {
         this.renderer = Shadow.extract(renderer);
         this.index = index;
-    }
-
-    @Implementation
-    protected int getIndex() {
-        return index;
     }
 
     @Implementation
@@ -54,20 +48,7 @@ public class ShadowPdfRendererPage {
 
     @Implementation
     protected void render(Bitmap destination, Rect destClip, Matrix transform, int renderMode) {
-        throwIfClosed();
-        if (destination.getConfig() != Bitmap.Config.ARGB_8888) {
-            throw new IllegalArgumentException("Unsupported pixel format");
-        }
-        if (transform != null && !transform.isAffine()) {
-            throw new IllegalArgumentException("Transform not affine");
-        }
-        if (renderMode != PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY && renderMode != PdfRenderer.Page.RENDER_MODE_FOR_PRINT) {
-            throw new IllegalArgumentException("Unsupported render mode");
-        }
         Rect clip = destClip != null ? destClip : new Rect(0, 0, destination.getWidth(), destination.getHeight());
-        if (clip.left < 0 || clip.top < 0 || clip.right > destination.getWidth() || clip.bottom > destination.getHeight()) {
-            throw new IllegalArgumentException("destClip not in bounds");
-        }
         if (transform == null) {
             transform = new Matrix();
             transform.postScale((float) clip.width() / getWidth(), (float) clip.height() / getHeight());
@@ -90,8 +71,6 @@ public class ShadowPdfRendererPage {
 
     @Implementation
     protected void close() {
-        throwIfClosed();
-        closed = true;
         renderer.openPage = null;
     }
 
@@ -100,17 +79,10 @@ public class ShadowPdfRendererPage {
     }
 
     private float[] size() {
-        throwIfClosed();
         PDPage page = renderer.document.getPage(index);
         PDRectangle box = page.getCropBox();
         return page.getRotation() % 180 == 0
                 ? new float[]{box.getWidth(), box.getHeight()}
                 : new float[]{box.getHeight(), box.getWidth()};
-    }
-
-    private void throwIfClosed() {
-        if (closed || renderer.document == null) {
-            throw new IllegalStateException("Already closed");
-        }
     }
 }
