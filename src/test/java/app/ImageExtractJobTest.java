@@ -14,8 +14,6 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
-import static testsupport.TestSupport.waitFor;
-
 import com.lowagie.text.Document;
 import com.lowagie.text.pdf.PdfWriter;
 
@@ -53,10 +51,10 @@ public class ImageExtractJobTest {
         document.close();
         ExtractImage activity = Robolectric.buildActivity(ExtractImage.class).setup().get();
 
-        new ImageExtractTask(activity, pdf.getAbsolutePath(), 65, activity).execute();
+        new ImageExtractTask(activity, pdf.getAbsolutePath(), 65, activity).execute().get();
         File dir = new File(Environment.getExternalStorageDirectory(), "PDFill Toolkit for PDF Reader/ExtractImage");
-        waitFor(() -> new File(dir, "album_2.jpg").exists() && dir.list().length == 2);
 
+        assertEquals(2, dir.list().length);
         assertTrue(new File(dir, "album_1.jpg").exists());
         assertEquals(50, BitmapFactory.decodeFile(new File(dir, "album_2.jpg").getAbsolutePath()).getHeight());
     }
