@@ -370,7 +370,7 @@ public class PhoneEnrollmentRequest implements ComponentBuilder, authapi.ResultC
                 wordSpacing = 0.0F;
             }
 
-            total += (glyphWidth * ((render.TextState) this.verified).horizontalScaling + ((render.TextState) this.verified).characterSpacing + wordSpacing) * ((render.TextState) this.verified).fontSize;
+            total += (glyphWidth * ((render.TextState) this.verified).fontSize + ((render.TextState) this.verified).characterSpacing + wordSpacing) * ((render.TextState) this.verified).horizontalScaling;
         }
 
         return total;
@@ -380,7 +380,7 @@ public class PhoneEnrollmentRequest implements ComponentBuilder, authapi.ResultC
         String unicodeText = ((pdf.EncodedText) this.callback).toUnicodeString();
         // Trailing character spacing, plus word spacing when the text ends in a space, is
         // subtracted so the baseline stops at the last glyph rather than after its gap.
-        float endX = this.getCachedWidth() - (((render.TextState) this.verified).characterSpacing + (unicodeText.length() > 0 && unicodeText.charAt(unicodeText.length() - 1) == ' ' ? ((render.TextState) this.verified).wordSpacing : 0.0F)) * ((render.TextState) this.verified).fontSize;
+        float endX = this.getCachedWidth() - (((render.TextState) this.verified).characterSpacing + (unicodeText.length() > 0 && unicodeText.charAt(unicodeText.length() - 1) == ' ' ? ((render.TextState) this.verified).wordSpacing : 0.0F)) * ((render.TextState) this.verified).horizontalScaling;
         return new shared.Segment(new render.Vec3(0.0F, y, 1.0F), new render.Vec3(endX, y, 1.0F));
     }
 
@@ -406,7 +406,7 @@ public class PhoneEnrollmentRequest implements ComponentBuilder, authapi.ResultC
             float[] glyph = this.measureGlyph(text, single);
             // Same formula as measureString, but glyph[0] is already scaled by the font matrix
             // rather than divided by 1000.
-            width = (glyph[0] * ((render.TextState) this.verified).horizontalScaling + ((render.TextState) this.verified).characterSpacing + glyph[1]) * ((render.TextState) this.verified).fontSize;
+            width = (glyph[0] * ((render.TextState) this.verified).fontSize + ((render.TextState) this.verified).characterSpacing + glyph[1]) * ((render.TextState) this.verified).horizontalScaling;
             return width;
         } else {
             width = 0.0F;

@@ -275,7 +275,9 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
 
     @Override
     public void writeBytes(String value) throws IOException {
-        write(value.getBytes());
+        for (int i = 0; i < value.length(); i++) {
+            write(value.charAt(i));
+        }
     }
 
     @Override
@@ -365,13 +367,15 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
         ByteOrder oldOrder = byteOrder;
         byteOrder = ByteOrder.BIG_ENDIAN;
 
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        DataOutputStream dos = new DataOutputStream(baos);
-        // DataOutputStream produces a 2-byte big-endian length followed by modified UTF-8. Those
-        // bytes are copied as they are.
-        dos.writeUTF(str);
-        write(baos.toByteArray(), 0, baos.size());
-
-        byteOrder = oldOrder;
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            DataOutputStream dos = new DataOutputStream(baos);
+            // DataOutputStream produces a 2-byte big-endian length followed by modified UTF-8.
+            // Those bytes are copied as they are.
+            dos.writeUTF(str);
+            write(baos.toByteArray(), 0, baos.size());
+        } finally {
+            byteOrder = oldOrder;
+        }
     }
 }

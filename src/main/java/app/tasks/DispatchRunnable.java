@@ -666,6 +666,10 @@ public final class DispatchRunnable implements Runnable {
                     ((ChainedListener) this.secondArg).fail(e);
                     return;
                 }
+                if (next == null) {
+                    ((ChainedListener) this.secondArg).fail(new NullPointerException("Continuation returned null"));
+                    return;
+                }
                 Executor executor = CallbackExecutors.direct;
                 next.addResultListener(executor, (ChainedListener) this.secondArg);
                 next.addErrorListener(executor, (ChainedListener) this.secondArg);

@@ -86,6 +86,8 @@ public class FrameWriter {
                 // Byte n is XORed with key byte n % 4. Example: byte 5 uses key[1].
                 buffer.put((byte) (payload[i2] ^ maskKey[i2 % 4]));
             }
+        } else {
+            buffer.put(payload);
         }
         ((Buffer) buffer).flip();
         return buffer;

@@ -857,7 +857,7 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
     }
 
     public TextDocument createDocument(byte[] b, byte[] c, int i, int j, int k, Charset m) {
-        return new TextDocument(b, c, i, j, k);
+        return new TextDocument(b, c, i, j, k, m);
     }
 
     public MultiTypeHolder(byte[] b, byte[] c, int i, int j) throws IOException {
@@ -1023,7 +1023,7 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
         ckeys[22] = (byte) 0xF0;
         ckeys[23] = (byte) 0xF0C1;
 
-        Asn1Object ecek = buildEncryptedKeyInfo(ckeys, null);
+        Asn1Object ecek = buildEncryptedKeyInfo(ckeys, xcache.certificate);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DerWriter dos = new DerWriter(baos);
         dos.writeObject(ecek);
