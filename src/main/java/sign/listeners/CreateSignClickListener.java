@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -83,12 +84,14 @@ public final class CreateSignClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(createSign2, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
                     return;
                 }
             case 2:
                 // MULTIPLY with colour 0 multiplies every pixel's alpha and colour by zero. The
                 // canvas becomes fully transparent, which erases the drawing.
                 this.owner.drawView.bitmapCanvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
+                this.owner.drawView.invalidate();
                 return;
             default:
                 CreateSign createSign3 = this.owner;

@@ -68,8 +68,8 @@ public final class SignDragListener implements View.OnDragListener {
                             vg.removeView(view);
                             // The half size is computed by integer division before the cast to
                             // float, so a size of 81 px gives an offset of 40.
-                            view.setX(dragevent.getX() - ((float) (signPDF.textPdfLabel.getHeight() / 2)));
-                            view.setY(dragevent.getY() - ((float) (signPDF.textPdfLabel.getWidth() / 2)));
+                            view.setX(dragevent.getX() - ((float) (signPDF.textPdfLabel.getWidth() / 2)));
+                            view.setY(dragevent.getY() - ((float) (signPDF.textPdfLabel.getHeight() / 2)));
                             if (relativeLayout.getParent() != null) {
                                 relativeLayout.removeView(view);
                             }
@@ -91,8 +91,9 @@ public final class SignDragListener implements View.OnDragListener {
                         RelativeLayout relativeLayout2 = (RelativeLayout) layoutview;
                         relativeLayout2.addView(view2);
                         vg.removeView(view2);
-                        view2.setX(dragevent.getX() - ((float) (signPDF.signImageView.getHeight() / 2)));
-                        view2.setY(dragevent.getY() - ((float) (signPDF.signImageView.getWidth() / 2)));
+                        view2.setX(dragevent.getX() - ((float) (signPDF.signImageView.getWidth() / 2)));
+                        view2.setY(dragevent.getY() - ((float) (signPDF.signImageView.getHeight() / 2)));
+                        relativeLayout2.removeView(view2);
                         relativeLayout2.addView(view2);
                         layoutview.setVisibility(View.VISIBLE);
                         signPDF.signImageView.setVisibility(View.VISIBLE);
@@ -127,8 +128,8 @@ public final class SignDragListener implements View.OnDragListener {
                             RelativeLayout relativeLayout3 = (RelativeLayout) layoutview;
                             relativeLayout3.addView(view3);
                             vg2.removeView(view3);
-                            view3.setX(dragevent.getX() - ((float) (signPDF2.textPdfLabel.getHeight() / 2)));
-                            view3.setY(dragevent.getY() - ((float) (signPDF2.textPdfLabel.getWidth() / 2)));
+                            view3.setX(dragevent.getX() - ((float) (signPDF2.textPdfLabel.getWidth() / 2)));
+                            view3.setY(dragevent.getY() - ((float) (signPDF2.textPdfLabel.getHeight() / 2)));
                             if (relativeLayout3.getParent() != null) {
                                 relativeLayout3.removeView(view3);
                             }
@@ -144,8 +145,9 @@ public final class SignDragListener implements View.OnDragListener {
                         RelativeLayout relativeLayout4 = (RelativeLayout) layoutview;
                         relativeLayout4.addView(view4);
                         vg2.removeView(view4);
-                        view4.setX(dragevent.getX() - ((float) (signPDF2.signImageView.getHeight() / 2)));
-                        view4.setY(dragevent.getY() - ((float) (signPDF2.signImageView.getWidth() / 2)));
+                        view4.setX(dragevent.getX() - ((float) (signPDF2.signImageView.getWidth() / 2)));
+                        view4.setY(dragevent.getY() - ((float) (signPDF2.signImageView.getHeight() / 2)));
+                        relativeLayout4.removeView(view4);
                         relativeLayout4.addView(view4);
                         layoutview.setVisibility(View.VISIBLE);
                         signPDF2.signImageView.setVisibility(View.VISIBLE);

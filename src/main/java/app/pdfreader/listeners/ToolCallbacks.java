@@ -180,6 +180,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        htmlpdf.path_txt = "";
                         return;
                     }
                 } else {
@@ -247,7 +248,9 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                             // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
                             ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(new File(str), 268435456);
                             if (parcelFileDescriptor != null) {
-                                int pageCount = new PdfRenderer(parcelFileDescriptor).getPageCount();
+                                PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+                                int pageCount = pdfRenderer.getPageCount();
+                                pdfRenderer.close();
                                 // Preselects every page as a comma-separated list ending in a
                                 // comma. Example: a 3-page file gives "1,2,3,".
                                 for (int i13 = 1; i13 <= pageCount; i13++) {

@@ -241,8 +241,8 @@ public class SignPDF extends AppCompatActivity{
         // fileName must be set before this runs. The output goes to the app's external Downloads
         // folder, replacing any file with that name.
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
-        try {
-            pdfDocument.writeTo(new FileOutputStream(file));
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            pdfDocument.writeTo(fileOutputStream);
         } catch (IOException e) {
             e.printStackTrace();
             // A write failure shows the exception text to the user. The document is closed whether

@@ -228,8 +228,8 @@ public class SignPDF2 extends AppCompatActivity {
         // fileName must be set beforehand. An existing file of that name in external Downloads is
         // replaced.
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), this.fileName);
-        try {
-            pdfDocument.writeTo(new FileOutputStream(file));
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            pdfDocument.writeTo(fileOutputStream);
         } catch (IOException e) {
             e.printStackTrace();
             // The user sees the exception text, and the document is closed either way.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.findEditText;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,7 +15,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,6 +82,51 @@ public class SignTest {
         File png = new File(org.robolectric.RuntimeEnvironment.getApplication()
                 .getExternalFilesDir(Environment.DIRECTORY_PICTURES), "QuiksignSignCreate.png");
         assertTrue(png.length() > 0);
+    }
+
+    /** Clear wipes the drawing off the screen at once: the drawing view is redrawn. */
+    @Test
+    public void clearRedrawsTheDrawing() {
+        CreateSign createSign = Robolectric.buildActivity(CreateSign.class).setup().get();
+        shadowOf(createSign.drawView).clearWasInvalidated();
+        createSign.findViewById(R.id.clean).performClick();
+        assertTrue(shadowOf(createSign.drawView).wasInvalidated());
+    }
+
+    /** A typed label dragged over the page lands centred on the drop point, on both sign screens. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void droppedTextLabelIsCentredOnTheDropPoint() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "form.pdf");
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(pdf));
+        document.open();
+        document.add(new Paragraph("Sign here"));
+        document.close();
+        assertLabelDroppedCentred(Robolectric.buildActivity(SignPDF.class, new Intent().putExtra("file", providerUri(pdf))).setup().get());
+        File image = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "scan.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertLabelDroppedCentred(Robolectric.buildActivity(SignPDF2.class, new Intent().putExtra("file", providerUri(image))).setup().get());
+    }
+
+    // Types a label through Insert Text, touches it and drops it at (150, 120) on the page.
+    private static void assertLabelDroppedCentred(Activity screen) {
+        screen.findViewById(R.id.inserttext).performClick();
+        Dialog text = ShadowDialog.getLatestDialog();
+        ((EditText) text.findViewById(R.id.text)).setText("Signed by J. Smith");
+        text.findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View label = screen.findViewById(R.id.textpdf);
+        assertTrue(label.getWidth() > label.getHeight());
+        long t = SystemClock.uptimeMillis();
+        label.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View page = screen.findViewById(R.id.layout);
+        page.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).setLocalState(label).build());
+        page.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setX(150).setY(120).setLocalState(label).build());
+        assertEquals(150 - label.getWidth() / 2, (int) label.getX());
+        assertEquals(120 - label.getHeight() / 2, (int) label.getY());
     }
 
     /** Sign a PDF (J37): a drawn signature is placed on the page and the result saved under the name typed. */
