@@ -34,6 +34,7 @@ public class ForgotPasswordEmailCallback implements Callback<verifyEmail> {
                 Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
+            AppUtils.dismissProgress();
             Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
         }
     }

@@ -65,6 +65,7 @@ public class ForgotPasswordLoginCallback implements Callback<ChangePassword> {
                 Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
+            AppUtils.dismissProgress();
             Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
         }
     }

@@ -33,6 +33,7 @@ public class ForgotPasswordOtpCallback implements Callback<verifyOtp> {
                 activity.errorText.setVisibility(View.VISIBLE);
             }
         } else {
+            AppUtils.dismissProgress();
             Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
         }
     }

@@ -29,6 +29,7 @@ public class ForgotPasswordResendCallback implements Callback<ResendOtp> {
                 AppPrefs.setUserId(response.body().getU_id());
                 Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             } else {
+                AppUtils.dismissProgress();
                 Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
             }
         }

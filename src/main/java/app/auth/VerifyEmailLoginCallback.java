@@ -70,6 +70,7 @@ public class VerifyEmailLoginCallback implements Callback<ChangePassword> {
                 activity.errorText.setVisibility(View.VISIBLE);
             }
         } else {
+            AppUtils.dismissProgress();
             Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
         }
     }

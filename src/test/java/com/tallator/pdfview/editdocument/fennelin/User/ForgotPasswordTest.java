@@ -1,6 +1,7 @@
 package com.tallator.pdfview.editdocument.fennelin.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.waitFor;
@@ -17,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.AppPrefs;
+import app.AppUtils;
 import testsupport.LocalAppServer;
 
 /** Resetting a forgotten password: e-mail, mailed OTP, new password, logged in. */
@@ -56,5 +59,17 @@ public class ForgotPasswordTest {
         assertEquals(Main.class.getName(), main.getComponent().getClassName());
         // The server now takes the new password.
         assertEquals(true, app.post("api/login", "type=manually&username=ann&password=fresh").contains("\"flag\":\"true\""));
+    }
+
+    @Test
+    public void aServerErrorClosesTheProgressAndSaysSo() {
+        // The server answers 404 Not Found at an address it does not serve.
+        AppPrefs.getPrefs().edit().putString("forgot_pass", "gone").commit();
+        ForgotPassword screen = Robolectric.buildActivity(ForgotPassword.class).setup().get();
+        screen.emailInput.setText("ann@mail.example");
+        screen.findViewById(R.id.btn_send_otp).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Something wrong! try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppUtils.progressDialog.isShowing());
     }
 }
