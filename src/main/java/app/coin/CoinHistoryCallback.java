@@ -24,7 +24,7 @@ public class CoinHistoryCallback implements Callback<TransactionData> {
 
     @Override // Callback
     public void onResponse(Call<TransactionData> call, Response<TransactionData> response) {
-        // When response.isSuccessful() is false nothing here runs, so the progress indicator stays up.
+        // When response.isSuccessful() is false the progress is dismissed and a toast is shown.
         if (response.isSuccessful()) {
             AppUtils.dismissProgress();
             if (response.body().getFlag()) {
@@ -43,6 +43,9 @@ public class CoinHistoryCallback implements Callback<TransactionData> {
                 activityCoinHistory.historyAdapter = new CoinHistoryAdapter(activityCoinHistory, subList);
                 this.activity.transactionList.setAdapter(this.activity.historyAdapter);
             }
+        } else {
+            AppUtils.dismissProgress();
+            Toast.makeText(this.activity, "Something went wrong,Please try again", 0).show();
         }
     }
 

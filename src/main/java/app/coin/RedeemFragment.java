@@ -109,7 +109,7 @@ public class RedeemFragment extends Fragment {
         waterMarkSevenLayout = view.findViewById(R.id.rlWaterMarkSeven);
 
         // The redeem callbacks dismiss this progress through AppUtils.dismissProgress when the
-        // server answers with a "true" or "false" flag, or when the request fails.
+        // server answers, or when the request fails.
         AppUtils.createProgress(context);
 
         // Each tile records its code and then opens its sheet. The four ad-free tiles go to
@@ -356,6 +356,7 @@ public class RedeemFragment extends Fragment {
             // Called with the server's answer; a() tells whether the request succeeded, b holds the parsed body
             @Override
             public void onResponse(Call<AdFreeData> call, Response<AdFreeData> response) {
+                AppUtils.dismissProgress();
                 if (response.isSuccessful()){
                     // "true" means the server accepted the request. The plan is granted only when
                     // getReedem() is also true; otherwise the sheet stays open and no message is
@@ -468,6 +469,9 @@ public class RedeemFragment extends Fragment {
                         Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         mBottomSheetDialog.dismiss();
                     }
+                } else {
+                    AppUtils.dismissProgress();
+                    Toast.makeText(context, "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -487,6 +491,9 @@ public class RedeemFragment extends Fragment {
      * later.
      */
     public static void showRedeemSuccess(RedeemFragment fragment, BottomSheetDialog mBottomSheetDialog){
+        if (!fragment.isAdded()) {
+            return;
+        }
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(fragment.getContext());
         Bundle params = new Bundle();
         String id = "Redeem";

@@ -25,7 +25,7 @@ public class RedemptionsCallback implements Callback<CheckRedemption> {
 
     @Override // Callback
     public void onResponse(Call<CheckRedemption> call, Response<CheckRedemption> response) {
-        // Progress is dismissed only on the response.isSuccessful() path; otherwise it stays up.
+        // Progress is dismissed on every answer; an unsuccessful one also shows a toast.
         if (response.isSuccessful()) {
             AppUtils.dismissProgress();
             if (response.body().getFlag()) {
@@ -50,6 +50,9 @@ public class RedemptionsCallback implements Callback<CheckRedemption> {
                 this.activity.redemptionList.setAdapter(this.activity.redemptionAdapter);
                 this.activity.redemptionList.setHasFixedSize(true);
             }
+        } else {
+            AppUtils.dismissProgress();
+            Toast.makeText(this.activity, "Something went wrong,Please try again", 0).show();
         }
     }
 
@@ -57,7 +60,7 @@ public class RedemptionsCallback implements Callback<CheckRedemption> {
     public void onFailure(Call<CheckRedemption> call, Throwable t) {
         // A failure always clears progress, then logs and toasts.
         AppUtils.dismissProgress();
-        Log.i("CheckError", t.getMessage());
+        Log.i("CheckError", String.valueOf(t.getMessage()));
         Toast.makeText(this.activity, "Something went wrong,Please try again", 0).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.tallator.pdfview.editdocument.fennelin.ReferCoin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static testsupport.TestSupport.waitFor;
 
 import android.view.View;
@@ -11,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.AppPrefs;
+import app.AppUtils;
 import testsupport.LocalAppServer;
 
 /** The coin history and My redemptions list the user's transactions and coupons from the server. */
@@ -38,6 +41,16 @@ public class ActivityCoinHistoryTest {
         assertEquals(2, history.historyAdapter.getItemCount());
         assertEquals(View.VISIBLE, history.transactionList.getVisibility());
         assertEquals(View.GONE, history.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void aServerErrorClosesTheProgressAndSaysSo() {
+        // The server answers 404 Not Found at an address it does not serve.
+        AppPrefs.getPrefs().edit().putString("coin_history", "gone").commit();
+        Robolectric.buildActivity(ActivityCoinHistory.class).setup();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Something went wrong,Please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppUtils.progressDialog.isShowing());
     }
 
     @Test
