@@ -77,41 +77,45 @@ public class CoinFragment extends Fragment {
         Call<CheckCoinData> checkCoin = RetroClient.getRetrofitInstance().create(ApiInterface.class).geCheckCoinData(AppPrefs.getPrefs().getString("check_coin", ""), AppPrefs.getUserId());
         checkCoin.enqueue(new CheckCoinCallback(this));
 
-        // Only the first matching task button is shown as completed.
-        if (!AppPrefs.getPrefs().getString("login_coin", "").equals("true")) {
-            // The login button is marked Completed whenever the stored value is not "true",
-            // including when the key is missing. The buttons below need the exact value "false",
-            // so a missing key leaves them active.
+        // Every task button whose stored status is exactly "false" is shown as completed.
+        if (AppPrefs.getPrefs().getString("login_coin", "").equals("false")) {
+            // As for the buttons below, a missing key leaves the login button active.
             this.loginCoinButton.setEnabled(false);
             this.loginCoinButton.setText("Completed");
             this.loginCoinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.loginCoinButton.setTextColor(getResources().getColor(R.color.white));
-        } else if (AppPrefs.getPrefs().getString("invitation_coin", "").equals("false")) {
+        }
+        if (AppPrefs.getPrefs().getString("invitation_coin", "").equals("false")) {
             this.invitationButton.setEnabled(false);
             this.invitationButton.setText("Completed");
             this.invitationButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.invitationButton.setTextColor(getResources().getColor(R.color.white));
-        } else if (AppPrefs.getPrefs().getString("coin1Min", "").equals("false")) {
+        }
+        if (AppPrefs.getPrefs().getString("coin1Min", "").equals("false")) {
             this.oneMinButton.setEnabled(false);
             this.oneMinButton.setText("Completed");
             this.oneMinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.oneMinButton.setTextColor(getResources().getColor(R.color.white));
-        } else if (AppPrefs.getPrefs().getString("coin5Min", "").equals("false")) {
+        }
+        if (AppPrefs.getPrefs().getString("coin5Min", "").equals("false")) {
             this.fiveMinButton.setEnabled(false);
             this.fiveMinButton.setText("Completed");
             this.fiveMinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.fiveMinButton.setTextColor(getResources().getColor(R.color.white));
-        } else if (AppPrefs.getPrefs().getString("coin10Min", "").equals("false")) {
+        }
+        if (AppPrefs.getPrefs().getString("coin10Min", "").equals("false")) {
             this.tenMinButton.setEnabled(false);
             this.tenMinButton.setText("Completed");
             this.tenMinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.tenMinButton.setTextColor(getResources().getColor(R.color.white));
-        } else if (AppPrefs.getPrefs().getString("coin20Min", "").equals("false")) {
+        }
+        if (AppPrefs.getPrefs().getString("coin20Min", "").equals("false")) {
             this.twentyMinButton.setEnabled(false);
             this.twentyMinButton.setText("Completed");
             this.twentyMinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));
             this.twentyMinButton.setTextColor(getResources().getColor(R.color.white));
-        } else if (AppPrefs.getPrefs().getString("coin30Min", "").equals("false")) {
+        }
+        if (AppPrefs.getPrefs().getString("coin30Min", "").equals("false")) {
             this.thirtyMinButton.setEnabled(false);
             this.thirtyMinButton.setText("Completed");
             this.thirtyMinButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_btn));

@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // referral number.
                 String shareMessage =
                         "Here are " + 50 + " PageKit Coins which you can use to use premium Features and redeem exclusive coupons on PageKit. Tap the link  : "
-                                + "https://play.google.com/store/apps/details?id=" + coinFragment.context.getPackageName() + "to download the app and use my invitation code " + AppPrefs.getReferNo() + " to register.";
+                                + "https://play.google.com/store/apps/details?id=" + coinFragment.context.getPackageName() + " to download the app and use my invitation code " + AppPrefs.getReferNo() + " to register.";
                 shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "App Link :");
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
                 coinFragment.startActivity(Intent.createChooser(shareIntent, "Share App Link Via"));

@@ -1,6 +1,8 @@
 package com.tallator.pdfview.editdocument.fennelin.ReferCoin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.waitFor;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -75,6 +78,28 @@ public class ActivityCoinTest {
     }
 
     @Test
+    public void onAFreshInstallTheLoginBonusIsOpen() {
+        CoinFragment fragment = coinTab(open());
+        assertTrue(fragment.loginCoinButton.isEnabled());
+        assertNotEquals("Completed", fragment.loginCoinButton.getText().toString());
+    }
+
+    @Test
+    public void everyTaskDoneIsMarkedCompleted() throws Exception {
+        app.post("api/f_login", "u_id=1&login=login");
+        app.post("api/tool_use", "u_id=1&minutes=1");
+        app.post("api/tool_use", "u_id=1&minutes=5");
+        // The coin tab stores the task statuses it fetches; the next time it opens it shows them.
+        open();
+        waitFor(() -> AppPrefs.getPrefs().getString("coin5Min", "").equals("false"));
+        CoinFragment fragment = coinTab(open());
+        assertEquals("Completed", fragment.loginCoinButton.getText().toString());
+        assertEquals("Completed", fragment.oneMinButton.getText().toString());
+        assertEquals("Completed", fragment.fiveMinButton.getText().toString());
+        assertTrue(fragment.tenMinButton.isEnabled());
+    }
+
+    @Test
     public void redeemingAdFreeDaySpendsCoins() throws Exception {
         earn710();
         RedeemFragment fragment = redeemTab(open());
@@ -84,6 +109,20 @@ public class ActivityCoinTest {
         waitFor(() -> AppPrefs.getAdsOneDay().equals("true"));
         assertEquals("true", AppPrefs.getAdsOneDay());
         assertEquals("110", AppPrefs.getTotalCoin());
+    }
+
+    @Test
+    public void aRedemptionAnsweredAfterTheScreenClosedShowsNoDialogOnIt() throws Exception {
+        earn710();
+        ActivityController<ActivityCoin> controller = Robolectric.buildActivity(ActivityCoin.class).setup();
+        RedeemFragment fragment = redeemTab(controller.get());
+        fragment.getView().findViewById(R.id.rlAdOneDay).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btnRedeemNow).performClick();
+        controller.pause().stop().destroy();
+        waitFor(() -> AppPrefs.getAdsOneDay().equals("true"));
+        assertEquals("110", AppPrefs.getTotalCoin());
+        assertSame(sheet, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -148,6 +187,7 @@ public class ActivityCoinTest {
         Intent chooser = shadowOf(fragment.getActivity()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("invitation code 424242 "));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("?id=" + fragment.getActivity().getPackageName() + " to download"));
     }
 
     private static CoinFragment coinTab(ActivityCoin coin) {
