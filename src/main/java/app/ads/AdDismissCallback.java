@@ -32,10 +32,15 @@ public class AdDismissCallback extends FullScreenContentCallback {
 
 
     /**
-     * A failed show clears the ad but leaves pendingCallback set.
+     * A failed show clears the ad, runs the pending callback once, then loads the next interstitial.
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdManager.interstitialAd = null;
+        if (AdManager.pendingCallback != null) {
+            AdManager.pendingCallback.onFinished();
+            AdManager.pendingCallback = null;
+        }
+        AdManager.loadInterstitialAd(owner);
     }
 }

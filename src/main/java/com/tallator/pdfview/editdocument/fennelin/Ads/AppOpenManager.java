@@ -117,10 +117,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = activity;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
         // Apart from onStart, this is the only path that shows the ad, and it uses the same
-        // ad-free checks.
-        if (activity instanceof Splash) {
+        // ad-free checks. It is shown on the screen that follows Splash.
+        if (activity instanceof Splash && currentActivity != null) {
             if (!(AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
                     AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
                     AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
