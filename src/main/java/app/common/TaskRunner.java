@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -288,6 +289,11 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
         String str = (String) this.argument;
         int flag = Login.DEFAULT_FLAG;
         Objects.requireNonNull(login);
+        // A failed profile request gives no object at all.
+        if (jSONObject == null) {
+            Toast.makeText(login, "Something wrong! try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
             // Any missing field throws JSONException. Prefs already written stay set and
             // login is not called.
@@ -298,6 +304,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
             login.login("facebook");
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(login, "Something wrong! try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -341,6 +348,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
             signPDF2.saveAsPdf(signPDF2);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(signPDF2, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
         }
         // The dialog is dismissed whether or not saving succeeded.
         dialog.dismiss();

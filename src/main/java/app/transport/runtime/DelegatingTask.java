@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import app.ads.AdManager;
 import app.ads.NativeAdLoader;
@@ -142,6 +143,11 @@ public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackList
         String str = (String) this.argument;
         int i = Home.requestCode;
         Objects.requireNonNull(home);
+        // A failed profile request gives no object at all.
+        if (jSONObject == null) {
+            Toast.makeText(home, "Something wrong! try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The fields are read and stored one at a time. If "first_name" or "last_name" is missing,
         // the email is already saved, the name and picture are not, and onLoginComplete is
         // skipped.
@@ -152,6 +158,7 @@ public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackList
             home.onLoginComplete("facebook");
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(home, "Something wrong! try again", Toast.LENGTH_SHORT).show();
         }
     }
 
