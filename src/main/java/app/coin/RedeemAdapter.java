@@ -55,6 +55,13 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (coupons.get(position).getCoupon().equals("Ads 1Day") || coupons.get(position).getCoupon().equals("Ads 7Day") || coupons.get(position).getCoupon().equals("Ads 3Day") || coupons.get(position).getCoupon().equals("Ads 30Day")){
             holder.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ad_free));
             holder.adFeatursDayText.setText("Ad-Free Viewing for"+coupons.get(position).getDay()+" day");
+            // An ad-free coupon has no feature lines; a recycled row may still hold a tool's.
+            holder.featureOneText.setText("");
+            holder.featureTwoText.setText("");
+            holder.featureThreeText.setText("");
+            holder.featureFourText.setText("");
+            holder.featureFiveText.setText("");
+            holder.featureSixText.setText("");
         } else {
             // Each tool has one case for both its 1Day and 7Day names. The day shown in the title
             // comes from the coupon's day value, not from the name.
