@@ -81,7 +81,7 @@ public class FileActions {
 
             // The document is opened first. An IOException from the descriptor or the document
             // shows the malformed-PDF message, and no print job starts.
-            pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(uri, "r"));
+            pdfiumCore.closeDocument(pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(uri, "r")));
             PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
             String jobName = context.getString(R.string.app_name) + " Document";
 

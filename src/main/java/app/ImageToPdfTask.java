@@ -101,8 +101,7 @@ public class ImageToPdfTask extends AsyncTask<String, Object, String> {
         doc.setMargins(marginLeft, marginRight, marginTop, marginBottom);
         Rectangle pageSize = doc.getPageSize();
 
-        try {
-            FileOutputStream pdfFileStream = new FileOutputStream(outputPath);
+        try (FileOutputStream pdfFileStream = new FileOutputStream(outputPath)) {
             PdfWriter writer = PdfWriter.getInstance(doc, pdfFileStream);
 
             if (this.passwordProtected) {

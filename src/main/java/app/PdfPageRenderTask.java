@@ -89,9 +89,9 @@ public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
 
                 if (pages.size() != pdfPageCount) {
                     final String pageIndicesString = pageIndices.toString();
-                    // replace swaps every ".pdf", e.g. "/d/a.pdf" with "1,3," becomes
+                    // replaceAll swaps every ".pdf" in any case, e.g. "/d/a.PDF" with "1,3," becomes
                     // "/d/a_edited_1,3,.pdf".
-                    final String newFile = filePath.replace(".pdf",
+                    final String newFile = filePath.replaceAll("(?i)\\.pdf",
                             "_edited_" + pageIndicesString + ".pdf");
                     boolean fileWritten = writePdf(filePath, newFile, pageIndicesString);
                     if (fileWritten) {

@@ -30,9 +30,12 @@ public class UriHelper {
         if (c != null && c.moveToFirst()) {
             int columnId = c.getColumnIndex(MediaStore.Images.Media.DATA);
             if (columnId == -1) {
+                c.close();
                 return path;
             }
             path = c.getString(columnId);
+            c.close();
+        } else if (c != null) {
             c.close();
         }
 

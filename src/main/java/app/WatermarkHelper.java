@@ -10,6 +10,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.Font;
@@ -45,7 +46,7 @@ public class WatermarkHelper {
 
         // The watermarked suffix replaces the PDF extension text, then the name is made unique. A
         // path without that text keeps its name before the uniqueness step.
-        String outPath = fileHelper.uniqueFileName(path.replace(activity.getString(R.string.pdf_ext),
+        String outPath = fileHelper.uniqueFileName(path.replaceAll("(?i)" + Pattern.quote(activity.getString(R.string.pdf_ext)),
                 activity.getString(R.string.watermarked_file)));
 
         PdfReader reader = new PdfReader(path, null);

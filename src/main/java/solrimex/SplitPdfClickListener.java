@@ -90,6 +90,7 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                     // NumberFormatException that still occurs is an IllegalArgumentException and
                     // is reported as a file access error.
                     if (filePath != null && permissionHelper.isSplitConfigValid(filePath, splitRanges)) {
+                        PdfReader reader = null;
                         try {
                             // Output goes to a fixed folder under external storage, which is
                             // created on first use.
@@ -98,7 +99,7 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                             if (!new File(outputDir).exists()) {
                                 new File(outputDir).mkdirs();
                             }
-                            PdfReader reader = new PdfReader(filePath, null);
+                            reader = new PdfReader(filePath, null);
                             for (String range : splitRanges) {
                                 String outputPath = outputDir + PdfFileHelper.getFileName(filePath);
                                 Activity activity;
@@ -112,7 +113,7 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                                         Document document = new Document();
                                         // For example, page 4 of report.pdf becomes report_4.pdf
                                         // in the output folder.
-                                        String splitPath = outputPath.replace(".pdf", "_" + page + ".pdf");
+                                        String splitPath = outputPath.replaceAll("(?i)\\.pdf", "_" + page + ".pdf");
                                         PdfCopy writer = new PdfCopy(document, new FileOutputStream(splitPath));
                                         document.open();
                                         writer.addPage(writer.getImportedPage(reader, page));
@@ -135,7 +136,7 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                                         // The file name is built before the loop below advances
                                         // startPage, so it keeps the entered bounds, for example
                                         // report_3-5.pdf.
-                                        String splitPath = outputPath.replace(".pdf", "_" + startPage + "-" + endPage + ".pdf");
+                                        String splitPath = outputPath.replaceAll("(?i)\\.pdf", "_" + startPage + "-" + endPage + ".pdf");
                                         PdfCopy writer = new PdfCopy(document, new FileOutputStream(splitPath));
                                         document.open();
                                         for (; startPage <= endPage; startPage++) {
@@ -161,6 +162,10 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                             Activity activity = (Activity) permissionHelper.context;
                             View rootView = activity.findViewById(android.R.id.content);
                             Snackbar.make(rootView, rootView.getResources().getText(R.string.file_access_error), Snackbar.LENGTH_LONG).show();
+                        } finally {
+                            if (reader != null) {
+                                reader.close();
+                            }
                         }
                     }
 

@@ -93,6 +93,34 @@ public class PdfPageToolsTest {
         assertEquals("gamma", text(out, 3));
     }
 
+    /** Remove duplicate pages of a file named in upper case: the copy is written beside it, and the file itself is kept. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void duplicatePagesOfAnUpperCaseNamedPdfGoToACopy() throws Exception {
+        File in = folder.newFile("DUP.PDF");
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(in));
+        document.open();
+        for (String page : new String[]{"alpha", "beta", "alpha"}) {
+            document.newPage();
+            document.add(new Paragraph(page));
+        }
+        document.close();
+        RemoveDuplicatePages screen = Robolectric.buildActivity(RemoveDuplicatePages.class).setup().get();
+        screen.chooseFileButton.performClick();
+        FromMain.pick(screen, in.getAbsolutePath());
+
+        screen.removePageButton.performClick();
+        waitFor(() -> screen.selectedPath == null);
+
+        PdfReader copy = new PdfReader(new File(folder.getRoot(), "DUP_edited_1,2,.pdf").getAbsolutePath());
+        assertEquals(2, copy.getNumberOfPages());
+        copy.close();
+        PdfReader original = new PdfReader(in.getAbsolutePath());
+        assertEquals(3, original.getNumberOfPages());
+        original.close();
+    }
+
     /** Merge (J19) on its screen: three picked PDFs listed, the first moved down, a password set, named and merged. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")

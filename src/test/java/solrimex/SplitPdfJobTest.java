@@ -57,6 +57,26 @@ public class SplitPdfJobTest {
     }
 
     @Test
+    public void aPdfWithAnUpperCaseExtensionIsSplitIntoOneFilePerRange() throws Exception {
+        String in = makePdf(folder, "SCAN.PDF", 3);
+        SplitPDF activity = Robolectric.buildActivity(SplitPDF.class).setup().get();
+        activity.chooseFileButton.performClick();
+        FromMain.pick(activity, in);
+
+        activity.splitConfigInput.setText("1, 2-3");
+        activity.splitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File dir = new File(Environment.getExternalStorageDirectory(), "PDFill Toolkit for PDF Reader/SplitPDF");
+        PdfReader single = new PdfReader(new File(dir, "SCAN_1.pdf").getAbsolutePath());
+        assertEquals(1, single.getNumberOfPages());
+        single.close();
+        PdfReader range = new PdfReader(new File(dir, "SCAN_2-3.pdf").getAbsolutePath());
+        assertEquals(2, range.getNumberOfPages());
+        range.close();
+    }
+
+    @Test
     public void rangesPastTheEndOrCoveringTheWholeFileWriteNothing() throws Exception {
         String in = makePdf(folder, "short.pdf", 3);
         SplitPDF activity = Robolectric.buildActivity(SplitPDF.class).setup().get();

@@ -1,6 +1,7 @@
 package app.pdfconvert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.makePdf;
@@ -57,5 +58,27 @@ public class WatermarkPdfJobTest {
         reader.close();
         assertTrue(page2, page2.contains("page 2"));
         assertTrue(page2, page2.contains("DRAFT"));
+    }
+
+    @Test
+    public void aPdfNamedInUpperCaseIsStampedIntoACopyAndKept() throws Exception {
+        File in = new File(Environment.getExternalStorageDirectory(), "LEASE.PDF");
+        Files.move(Path.of(makePdf(folder, "LEASE.PDF", 1)), in.toPath());
+        AppPrefs.getPrefs().edit().putString("watermark_one_day", "true").commit();
+        FilePick picker = FromMain.tapTile(R.id.nav_convert, R.id.cardWaterMark, FilePick.class);
+        FromMain.tapRow(picker, "LEASE.PDF");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlWaterMark).performClick();
+        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.builder.customView.findViewById(R.id.watermarkText)).setText("DRAFT");
+
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PdfReader copy = new PdfReader(new File(in.getParentFile(), "LEASE_watermarked.pdf").getAbsolutePath());
+        assertTrue(new PdfTextExtractor(copy).getTextFromPage(1).contains("DRAFT"));
+        copy.close();
+        PdfReader original = new PdfReader(in.getAbsolutePath());
+        assertFalse(new PdfTextExtractor(original).getTextFromPage(1).contains("DRAFT"));
+        original.close();
     }
 }

@@ -65,7 +65,6 @@ public class PdfDocument2 implements Closeable {
      * Pending flushables are updated before writing so their changes reach the output.
      */
     public void save(File file) throws IOException {
-        FileOutputStream output = new FileOutputStream(file);
         if (cosDocument.closed) {
             throw new IOException("Cannot save a document which has been closed");
         } else {
@@ -75,6 +74,7 @@ public class PdfDocument2 implements Closeable {
             }
             flushables.clear();
 
+            FileOutputStream output = new FileOutputStream(file);
             PdfWriter writer = new PdfWriter(output);
             try {
                 writer.write(this);
@@ -101,9 +101,14 @@ public class PdfDocument2 implements Closeable {
 
     public static PdfDocument2 open(File file, String password, InputStream keyStore, String alias, boolean useScratchFiles) throws IOException {
         FileSource source = new FileSource(file);
-        PdfParser parser = new PdfParser(source, password, null, null, useScratchFiles);
+        PdfParser parser = new PdfParser(source, password, keyStore, alias, useScratchFiles);
         // The whole file is parsed before the document is returned.
-        parser.parse();
+        try {
+            parser.parse();
+        } catch (IOException e) {
+            source.close();
+            throw e;
+        }
         return parser.getDocument();
     }
 

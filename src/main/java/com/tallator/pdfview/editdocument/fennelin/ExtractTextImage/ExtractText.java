@@ -153,15 +153,15 @@ public class ExtractText extends BaseActivity {
         String name = folderPath + name2 + ".txt";
         try {
             StringBuilder extractedText = new StringBuilder();
-            PdfReader pdfReader = new PdfReader(pdfPath, null);
-            int pages = pdfReader.getNumberOfPages();
-            // Pages are numbered from 1 to getPageCount inclusive. Each page's trimmed text is
-            // followed by "\n". Pages "a", "" and "b" give "a\n\nb\n".
-            for (int page = 1; page <= pages; page++) {
-                String text = new PdfTextExtractor(pdfReader).getTextFromPage(page).trim();
-                extractedText.append(text).append("\n");
+            try (PdfReader pdfReader = new PdfReader(pdfPath, null)) {
+                int pages = pdfReader.getNumberOfPages();
+                // Pages are numbered from 1 to getPageCount inclusive. Each page's trimmed text is
+                // followed by "\n". Pages "a", "" and "b" give "a\n\nb\n".
+                for (int page = 1; page <= pages; page++) {
+                    String text = new PdfTextExtractor(pdfReader).getTextFromPage(page).trim();
+                    extractedText.append(text).append("\n");
+                }
             }
-            pdfReader.close();
             // Text made only of newlines trims to empty, so no file is written for a PDF with no
             // text.
             if (TextUtils.isEmpty(extractedText.toString().trim())) {
@@ -172,11 +172,11 @@ public class ExtractText extends BaseActivity {
                 File file = new File(folderPath, name2 + ".txt");
                 // FileWriter(File) truncates an existing file, so reusing a name replaces the
                 // earlier text.
-                FileWriter writer = new FileWriter(file);
-                String text = extractedText.toString();
-                writer.append(text);
-                writer.flush();
-                writer.close();
+                try (FileWriter writer = new FileWriter(file)) {
+                    String text = extractedText.toString();
+                    writer.append(text);
+                    writer.flush();
+                }
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                         findViewById(android.R.id.content).getResources().getText(R.string.snackbar_txtExtracted),
                         0);
@@ -187,6 +187,9 @@ public class ExtractText extends BaseActivity {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            Snackbar.make(findViewById(android.R.id.content),
+                    findViewById(android.R.id.content).getResources().getText(R.string.file_access_error),
+                    0).show();
         } finally {
             // Runs after success, empty text and exceptions alike, so every attempt needs a fresh
             // file choice.

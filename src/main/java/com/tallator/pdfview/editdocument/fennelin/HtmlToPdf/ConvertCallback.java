@@ -6,6 +6,8 @@ import converter.PdfConverter;
 import runnables.AdShowRunnable;
 import app.AppPrefs;
 
+import android.widget.Toast;
+
 import java.io.File;
 
 /**
@@ -51,10 +53,11 @@ public class ConvertCallback implements PdfConverter.PdfConvertListener {
     }
 
     /**
-     * Only logs the error: no message is shown and the screen stays open.
+     * Logs the error and shows a short message; the screen stays open.
      */
     @Override 
     public void onConvertError(Exception e) {
         e.printStackTrace();
+        Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
     }
 }

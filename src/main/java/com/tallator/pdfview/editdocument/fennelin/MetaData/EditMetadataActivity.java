@@ -121,6 +121,7 @@ public class EditMetadataActivity extends AppCompatActivity {
                 com.shockwave.pdfium.PdfDocument doc = pdfiumCore.newDocument(context
                         .getContentResolver().openFileDescriptor(Uri.fromFile(d), "r"));
                 metaData = pdfiumCore.getDocumentMeta(doc);
+                pdfiumCore.closeDocument(doc);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -157,6 +158,7 @@ public class EditMetadataActivity extends AppCompatActivity {
     public class SaveMetadataTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
         public boolean saved = false;
+        public boolean failed = false;
 
         @Override
         public void onPreExecute() {
@@ -176,9 +178,8 @@ public class EditMetadataActivity extends AppCompatActivity {
             }
 
             // The file is opened with an empty password. An IOException skips the save, leaves
-            // saved false, and then no toast is shown.
-            try {
-                PDDocument document = PDDocument.load(new File(filePath), "", null, null);
+            // saved false, and then the file access error is shown.
+            try (PDDocument document = PDDocument.load(new File(filePath), "", null, null)) {
                 COSDictionary trailer = document.getDocument().getTrailer();
 
                 // encrypted documents are not edited
@@ -215,6 +216,7 @@ public class EditMetadataActivity extends AppCompatActivity {
                 }
             } catch (IOException e1) {
                 e1.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -227,6 +229,9 @@ public class EditMetadataActivity extends AppCompatActivity {
             progressDialog.dismiss();
             if (saved)
                 Toast.makeText(context, R.string.saved,
+                        Toast.LENGTH_LONG).show();
+            else if (failed)
+                Toast.makeText(context, R.string.file_access_error,
                         Toast.LENGTH_LONG).show();
         }
     }

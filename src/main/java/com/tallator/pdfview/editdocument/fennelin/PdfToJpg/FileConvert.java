@@ -117,8 +117,7 @@ public class FileConvert extends BaseActivity {
             filePath = fileLoc.getPath();
         } else {
             fileLoc.toString();
-            try {
-                InputStream is = getContentResolver().openInputStream(fileLoc);
+            try (InputStream is = getContentResolver().openInputStream(fileLoc)) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 byte[] buf = new byte[16384];
                 int n;
@@ -137,7 +136,7 @@ public class FileConvert extends BaseActivity {
         // The shown folder is the file name without its last extension, so "report.v2.pdf" becomes
         // "report.v2".
         String sb3 = "Storage Directory : Internal Storage\n /PDFtoJPG/" +
-                new File(filePath).getName().substring(0, new File(filePath).getName().lastIndexOf("."));
+                new File(filePath).getName().replaceFirst("\\.[^.]*$", "");
         pathView.setText(sb3);
 
         // Conversion starts only when there is a non-empty path.
@@ -168,9 +167,9 @@ public class FileConvert extends BaseActivity {
         public Boolean doInBackground(Void... voidArr) {
             List<String> arrayList = new ArrayList<>();
             try {
-                if (filePath != null) {
-                    // Opening by path takes priority; the bytes and MIME type are used only when
-                    // there is no path.
+                if (fileBytes == null) {
+                    // A file URI is opened by path; the bytes read from any other URI are opened
+                    // with the MIME type.
                     document = Document.openDocument(filePath);
                 } else {
                     document = Document.openDocument(fileBytes, mimeType);
@@ -216,7 +215,7 @@ public class FileConvert extends BaseActivity {
                 String str = "60";
                 String str2 = "JPEG";
                 try {
-                    baseName = pdfFile.getName().substring(0, pdfFile.getName().lastIndexOf("."));
+                    baseName = pdfFile.getName().replaceFirst("\\.[^.]*$", "");
                     String sb = Environment.getExternalStorageDirectory().getAbsolutePath() +
                             "/PDFill Toolkit for PDF Reader/PDFtoJPG/" + baseName;
                     // The output goes into one folder per PDF under external storage, named after
@@ -259,7 +258,7 @@ public class FileConvert extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    FileConvert.scanMediaFile(FileConvert.this, pdfFile);
+                    FileConvert.scanMediaFile(FileConvert.this, new File(outputDir, sb3));
                     Uri.parse("file://" + pdfFile.getPath());
                 } catch (Exception e2) {
                     e2.printStackTrace();

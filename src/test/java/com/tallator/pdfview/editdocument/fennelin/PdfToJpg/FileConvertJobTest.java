@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import testsupport.FromMain;
@@ -58,6 +59,40 @@ public class FileConvertJobTest {
         Bitmap page = BitmapFactory.decodeFile(new File(dir, "slides_2.JPEG").getAbsolutePath());
         assertEquals(1080, page.getWidth());
         assertTrue(page.getHeight() > 1080);
+        // The media scanner is told of each image written.
+        Uri image = Uri.fromFile(new File(dir, "slides_2.JPEG"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()) && image.equals(sent.getData())));
+    }
+
+    /** A PDF chosen in the system's document picker comes as a content URI: the bytes read from it are converted. */
+    @Test
+    public void aPdfFromTheDocumentPickerIsConvertedFromItsBytes() throws Exception {
+        String in = makePdf(folder, "notes.pdf", 2);
+        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fnotes.pdf");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new FileInputStream(in));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileConvert.class).setDataAndType(picked, "application/pdf");
+        FileConvert activity = Robolectric.buildActivity(FileConvert.class, intent).setup().get();
+
+        waitFor(activity::isFinishing);
+
+        assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("listSize", -1));
+        File dir = new File(Environment.getExternalStorageDirectory(), "PDFill Toolkit for PDF Reader/PDFtoJPG/notes");
+        assertTrue(new File(dir, "notes_2.JPEG").exists());
+    }
+
+    /** A PDF whose name has no extension is converted into a folder named after the whole name. */
+    @Test
+    public void aPdfNamedWithoutADotIsConvertedIntoAFolderOfItsWholeName() throws Exception {
+        String in = makePdf(folder, "scan", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileConvert.class).setData(Uri.fromFile(new File(in)));
+        FileConvert activity = Robolectric.buildActivity(FileConvert.class, intent).setup().get();
+
+        waitFor(activity::isFinishing);
+
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("listSize", -1));
+        File dir = new File(Environment.getExternalStorageDirectory(), "PDFill Toolkit for PDF Reader/PDFtoJPG/scan");
+        assertTrue(new File(dir, "scan_1.JPEG").exists());
     }
 
     /** J22: a folder opened from its sheet, an image drawn full screen and deleted, then two folders deleted in a row. */
