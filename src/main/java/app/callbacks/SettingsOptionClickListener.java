@@ -222,7 +222,9 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                         + File.separator + "temporary_file.jpg");
                 try {
                     file.createNewFile();
-                    new FileOutputStream(file).write(output.toByteArray());
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        out.write(output.toByteArray());
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

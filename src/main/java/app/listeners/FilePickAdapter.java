@@ -60,9 +60,9 @@ public class FilePickAdapter extends BaseFileAdapter {
     // Entries must be NormalFile or the cast throws.
     BaseFile baseFile = (NormalFile) fileList.get(position);
     fileHolder.titleView.setText(baseFile.getName());
-    // The suffix test is case-sensitive: "a.PDF" gets the app icon, and any path ending in "pdf",
+    // The suffix test ignores case: "a.PDF" gets the PDF icon, and any path ending in "pdf",
     // even without a dot, gets the PDF icon.
-    boolean pdfFile = baseFile.getPath().endsWith("pdf");
+    boolean pdfFile = baseFile.getPath().toLowerCase().endsWith("pdf");
     fileHolder.iconView.setImageResource(pdfFile ? R.drawable.ic_pdf : R.drawable.app_logo_round);
   }
 

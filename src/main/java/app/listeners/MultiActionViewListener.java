@@ -223,7 +223,7 @@ public final class MultiActionViewListener implements View.OnClickListener {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) onClick4;
                 // The premium screen scales up from the clicked view's position and size.
                 activity.startActivity(new Intent(activity, ActivityPremium.class),
-                        ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
+                        ActivityOptionsCompat.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight()).toBundle());
                 bottomSheetDialog.dismiss();
                 break;
             }

@@ -55,9 +55,9 @@ public final class FullScreenImageActionListener implements View.OnClickListener
                     // shared URI.
                     intent.addFlags(1);
                     File file = new File(ShowConvertImage.allImages.get(activity.currentPosition).getFolder_path());
-                    // API 26 and above get a content URI from the FileProvider, whose authority
+                    // API 24 and above get a content URI from the FileProvider, whose authority
                     // must match the manifest. Older versions get a file URI.
-                    intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT > 25 ? FileProvider.getUriForFile(activity, "com.tallator.pdfview.editdocument.fennelin.provider", file) : Uri.fromFile(file));
+                    intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(activity, "com.tallator.pdfview.editdocument.fennelin.provider", file) : Uri.fromFile(file));
                     activity.startActivity(Intent.createChooser(intent, "Share image using"));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -32,6 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -41,7 +44,7 @@ import java.util.List;
 public class FileListFragment extends Fragment {
     public RecyclerView recyclerView;
     public PdfFileAdapter adapter;
-    public List<PdfDataType> pdfList = new ArrayList<>();
+    public List<PdfDataType> pdfList = Collections.synchronizedList(new ArrayList<>());
     public static final int ZERO_CODE = 0;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayout emptyView;
@@ -98,7 +101,8 @@ public class FileListFragment extends Fragment {
     @SuppressLint("NotifyDataSetChanged")
     private void filter(String text) {
         ArrayList<PdfDataType> filterList = new ArrayList<>();
-        for (PdfDataType pdfDataType : pdfList) {
+        // A copy, as a scan may still be adding to pdfList on its own thread.
+        for (PdfDataType pdfDataType : new ArrayList<>(pdfList)) {
             // Matching is a case-insensitive substring test: "pdf" matches "Report.PDF", and empty
             // text matches every entry.
             if (pdfDataType.getName().toLowerCase().contains(text.toLowerCase())) {
@@ -125,8 +129,12 @@ public class FileListFragment extends Fragment {
         @SuppressLint("NotifyDataSetChanged")
         @Override
         protected Void doInBackground(Void... voids) {
-            AppUtils.showProgress();
-            scanPdfFiles(Environment.getExternalStorageDirectory());
+            new Handler(Looper.getMainLooper()).post(AppUtils::showProgress);
+            // One scan at a time, each into a fresh list, so a scan never adds to another's list.
+            synchronized (FileListFragment.this) {
+                pdfList = Collections.synchronizedList(new ArrayList<>());
+                scanPdfFiles(Environment.getExternalStorageDirectory());
+            }
             adapter = new PdfFileAdapter(pdfList, getActivity());
             return null;
         }
@@ -144,6 +152,8 @@ public class FileListFragment extends Fragment {
             }
             recyclerView.setAdapter(adapter);
             adapter.updateFiles(pdfList);
+            // Text typed while the scan ran filters the new adapter too.
+            filter(searchEdit.getText().toString());
         }
     }
 
@@ -156,9 +166,11 @@ public class FileListFragment extends Fragment {
         @SuppressLint("NotifyDataSetChanged")
         @Override
         protected Void doInBackground(Void... voids) {
-            // A fresh list, so the rescan replaces the old entries and the adapter's diff sees it.
-            pdfList = new ArrayList<>();
-            scanPdfFiles(Environment.getExternalStorageDirectory());
+            synchronized (FileListFragment.this) {
+                // A fresh list, so the rescan replaces the old entries and the adapter's diff sees it.
+                pdfList = Collections.synchronizedList(new ArrayList<>());
+                scanPdfFiles(Environment.getExternalStorageDirectory());
+            }
             return null;
         }
 

@@ -3,6 +3,8 @@ package app.toolmenu;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -115,7 +117,7 @@ public class RecentFragment extends Fragment {
         }
 
         protected Void doInBackground(Void... unused) {
-            AppUtils.showProgress();
+            new Handler(Looper.getMainLooper()).post(AppUtils::showProgress);
 
             final DbHelper dbHelper = DbHelper.getInstance(context);
 
@@ -170,6 +172,8 @@ public class RecentFragment extends Fragment {
 
             swipeRefresh.setRefreshing(false);
 
+            // The first load has not built the adapter yet; it shows its own query when it ends.
+            if (adapter == null) return;
             // calculate diffs
             List<PdfDataType> newList = pdfList;
             // The diff is taken between what the adapter shows now and the fresh query, so only
@@ -210,6 +214,8 @@ public class RecentFragment extends Fragment {
 
             swipeRefresh.setRefreshing(false);
 
+            // The first load has not built the adapter yet; it shows its own query when it ends.
+            if (adapter == null) return;
             // calculate diffs
             List<PdfDataType> newList = pdfList;
             List<PdfDataType> oldList = adapter.items;

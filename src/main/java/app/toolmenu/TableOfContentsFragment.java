@@ -50,9 +50,9 @@ public class TableOfContentsFragment extends Fragment {
         if (layoutManager != null) {
             // first completely visible entry, or -1 when there is none
             final int position = layoutManager.findFirstCompletelyVisibleItemPosition();
-            // The position is stored under one key for every document, so the next document opened
-            // starts from this same index.
-            prefs.edit().putInt("prefs_saved_state", position).apply();
+            // The position is stored under a key of its own for each document, so each document
+            // opens at its own last index.
+            prefs.edit().putInt("prefs_saved_state" + pdfPath, position).apply();
         }
         super.onDestroy();
     }
@@ -101,13 +101,14 @@ public class TableOfContentsFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             // Defaults to 0, the top of the list, when nothing has been saved yet.
-            savedPosition = prefs.getInt("prefs_saved_state", 0);
+            savedPosition = prefs.getInt("prefs_saved_state" + pdfPath, 0);
             // Any exception here, including a null pdfPath, leaves pages as the empty list it
             // started with. onPostExecute then shows the empty view.
             try {
                 this.pdfiumCore = new PdfiumCore(TableOfContentsFragment.this.context);
                 PdfDocument pdfiumDocument = this.pdfiumCore.newDocument(TableOfContentsFragment.this.context.getContentResolver().openFileDescriptor(Uri.fromFile(new File(TableOfContentsFragment.this.pdfPath)), "r"));
                 this.pages = this.pdfiumCore.getTableOfContents(pdfiumDocument);
+                this.pdfiumCore.closeDocument(pdfiumDocument);
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (StackOverflowError e2) {

@@ -22,7 +22,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int position;
         final RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         if (holder != null) {
-            position = holder.getAbsoluteAdapterPosition();
+            position = holder.getLayoutPosition();
         } else {
             position = RecyclerView.NO_POSITION;
         }

@@ -52,10 +52,10 @@ public class PressScaleEffect implements TouchEffect {
                 } else {
                     float borderSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, borderSizeDp, pressScaleEffect.viewRef.get().getResources().getDisplayMetrics());
                     // Uses the longer measured side. Example: width 200 px with a 2 dp border at
-                    // density 2 (4 px) gives (200 - 8) / 200 = 0.96. A border longer than that
-                    // side leaves the scale at 1.
+                    // density 2 (4 px) gives (200 - 8) / 200 = 0.96. A border longer than half
+                    // that side leaves the scale at 1.
                     if (pressScaleEffect.getViewWidth() > pressScaleEffect.getViewHeight()) {
-                        if (borderSizePx > pressScaleEffect.getViewWidth()) {
+                        if (2 * borderSizePx > pressScaleEffect.getViewWidth()) {
                             pressX = 1f;
                             pressY = 1f;
                         } else {
@@ -63,7 +63,7 @@ public class PressScaleEffect implements TouchEffect {
                             pressY = pressX;
                         }
                     } else {
-                        if (borderSizePx > pressScaleEffect.getViewHeight()) {
+                        if (2 * borderSizePx > pressScaleEffect.getViewHeight()) {
                             pressX = 1f;
                             pressY = 1f;
                         } else {

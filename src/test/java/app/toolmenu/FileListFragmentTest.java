@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,5 +69,33 @@ public class FileListFragmentTest {
         assertEquals(List.of("Scan.PDF", "report.pdf"), names);
         assertEquals(2, files.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, files.emptyView.getVisibility());
+    }
+
+    @Test
+    public void searchTypedWhileTheScanRunsFiltersWhatTheScanFinds() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        writePdf(new File(root, "report.pdf"));
+        writePdf(new File(root, "invoice.pdf"));
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The scan is held until the text is typed.
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_files);
+        shadowOf(Looper.getMainLooper()).idle();
+        FileListFragment files = (FileListFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        files.searchEdit.setText("rep");
+        for (Runnable scan : scans) {
+            scan.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> names = new ArrayList<>();
+        for (PdfDataType pdf : files.adapter.fileList) {
+            names.add(pdf.getName());
+        }
+        assertEquals(List.of("report.pdf"), names);
     }
 }

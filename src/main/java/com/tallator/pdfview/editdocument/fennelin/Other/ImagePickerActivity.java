@@ -194,6 +194,11 @@ public class ImagePickerActivity extends BaseActivity {
         maxHeight = intent.getIntExtra("max_height", maxHeight);
         // A missing option gives -1, which picks from the gallery.
         int chooseFlag = intent.getIntExtra("image_picker_option", -1);
+        // Recreated (e.g. on rotation) while the camera or gallery is open: its result still comes
+        // here, for the camera file already named.
+        if (savedInstanceState != null) {
+            return;
+        }
 
         // 0 = take a photo with the camera, anything else = pick from gallery
         if (chooseFlag == 0) {
@@ -205,6 +210,8 @@ public class ImagePickerActivity extends BaseActivity {
             // Started only when some app can handle the capture intent.
             if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
                 startActivityForResult(takePictureIntent, 0);
+            } else {
+                cancelAndFinish();
             }
         } else {
             Intent gallaryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -36,8 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** Main's shell: the bottom tabs (J11), Back with the rating prompt and the exit sheet (J12), drawer rows (J62, J63), the upgrade prompt of a locked tool (J56). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,26 @@ public class MainShellTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> recent.adapter.getItemCount() == 0);
         assertEquals(0, recent.adapter.getItemCount());
+    }
+
+    /** Recent files (J16): the refresh queued at resume may end before the load queued at view creation. */
+    @Test
+    public void recentListShowsWhenItsRefreshEndsBeforeItsFirstLoad() throws Exception {
+        Main main = startMain();
+        File pdf = new File(main.getCacheDir(), "c.pdf");
+        pdf.createNewFile();
+        DbHelper.getInstance(main).addRecentPDF(pdf.getAbsolutePath());
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_recent);
+        RecentFragment recent = (RecentFragment) shown(main);
+
+        Collections.reverse(tasks);
+        for (Runnable task : tasks) {
+            task.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recent.adapter.getItemCount() >= 1);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tallator.pdfview.editdocument.fennelin.Other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.forgetFileProviderRoots;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -57,6 +59,19 @@ public class ProfileActivityTest {
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void rotatingThePickerWhileTheGalleryIsOpenDoesNotOpenItAgain() {
+        AppPrefs.setLoginStatus("Yes");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.imgGallery).performClick();
+        Intent pickerStart = shadowOf(profile).getNextStartedActivity();
+
+        ActivityController<ImagePickerActivity> picker = Robolectric.buildActivity(ImagePickerActivity.class, pickerStart).setup();
+        assertEquals(Intent.ACTION_PICK, shadowOf(picker.get()).getNextStartedActivity().getAction());
+        picker.recreate();
+        assertNull(shadowOf(picker.get()).getNextStartedActivity());
     }
 
     @Test
