@@ -114,8 +114,8 @@ public class MainShellTest {
         Collections.reverse(tasks);
         for (Runnable task : tasks) {
             task.run();
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(recent.adapter.getItemCount() >= 1);
     }
 
