@@ -166,8 +166,8 @@ public class FileListFragment extends Fragment {
         @SuppressLint("NotifyDataSetChanged")
         @Override
         protected Void doInBackground(Void... voids) {
+            // A fresh list, so the rescan replaces the old entries and the adapter's diff sees it.
             synchronized (FileListFragment.this) {
-                // A fresh list, so the rescan replaces the old entries and the adapter's diff sees it.
                 pdfList = Collections.synchronizedList(new ArrayList<>());
                 scanPdfFiles(Environment.getExternalStorageDirectory());
             }
