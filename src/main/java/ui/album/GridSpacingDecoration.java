@@ -22,7 +22,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int position;
         final RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         if (holder != null) {
-            position = holder.getLayoutPosition();
+            position = holder.getAbsoluteAdapterPosition();
         } else {
             position = RecyclerView.NO_POSITION;
         }
