@@ -64,15 +64,7 @@ public class PdfPageToolsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void duplicatePagesScreenKeepsTheFirstOfEachRepeatedPage() throws Exception {
         // Pages 1 and 3 are the same, and so are 2 and 5.
-        File in = folder.newFile("dup.pdf");
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(in));
-        document.open();
-        for (String page : new String[]{"alpha", "beta", "alpha", "gamma", "beta"}) {
-            document.newPage();
-            document.add(new Paragraph(page));
-        }
-        document.close();
+        File in = pdfOfPages("dup.pdf", "alpha", "beta", "alpha", "gamma", "beta");
         RemoveDuplicatePages screen = FromMain.tapTile(R.id.nav_tools, R.id.cardDuplicatePages, RemoveDuplicatePages.class);
         // No result yet, so nothing to view.
         assertEquals(View.GONE, screen.viewPdfButton.getVisibility());
@@ -97,15 +89,7 @@ public class PdfPageToolsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void duplicatePagesOfAnUpperCaseNamedPdfGoToACopy() throws Exception {
-        File in = folder.newFile("DUP.PDF");
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(in));
-        document.open();
-        for (String page : new String[]{"alpha", "beta", "alpha"}) {
-            document.newPage();
-            document.add(new Paragraph(page));
-        }
-        document.close();
+        File in = pdfOfPages("DUP.PDF", "alpha", "beta", "alpha");
         RemoveDuplicatePages screen = Robolectric.buildActivity(RemoveDuplicatePages.class).setup().get();
         screen.chooseFileButton.performClick();
         FromMain.pick(screen, in.getAbsolutePath());
@@ -230,5 +214,19 @@ public class PdfPageToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.viewPdfButton.getVisibility());
         return path.replace(".pdf", action.equals("Add password") ? "_encrypted.pdf" : "_decrypted.pdf");
+    }
+
+    // A PDF in the temporary folder with one page per text given.
+    private File pdfOfPages(String name, String... pages) throws Exception {
+        File in = folder.newFile(name);
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(in));
+        document.open();
+        for (String page : pages) {
+            document.newPage();
+            document.add(new Paragraph(page));
+        }
+        document.close();
+        return in;
     }
 }

@@ -40,17 +40,7 @@ public class WatermarkPdfJobTest {
 
     @Test
     public void watermarkRowStampsTheTextOnEveryPageOfACopy() throws Exception {
-        File in = new File(Environment.getExternalStorageDirectory(), "contract.pdf");
-        Files.move(Path.of(makePdf(folder, "contract.pdf", 2)), in.toPath());
-        AppPrefs.getPrefs().edit().putString("watermark_one_day", "true").commit();
-        FilePick picker = FromMain.tapTile(R.id.nav_convert, R.id.cardWaterMark, FilePick.class);
-        FromMain.tapRow(picker, "contract.pdf");
-        ShadowDialog.getLatestDialog().findViewById(R.id.rlWaterMark).performClick();
-        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.builder.customView.findViewById(R.id.watermarkText)).setText("DRAFT");
-
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        File in = stampDraft("contract.pdf", 2);
 
         PdfReader reader = new PdfReader(new File(in.getParentFile(), "contract_watermarked.pdf").getAbsolutePath());
         assertEquals(2, reader.getNumberOfPages());
@@ -62,17 +52,7 @@ public class WatermarkPdfJobTest {
 
     @Test
     public void aPdfNamedInUpperCaseIsStampedIntoACopyAndKept() throws Exception {
-        File in = new File(Environment.getExternalStorageDirectory(), "LEASE.PDF");
-        Files.move(Path.of(makePdf(folder, "LEASE.PDF", 1)), in.toPath());
-        AppPrefs.getPrefs().edit().putString("watermark_one_day", "true").commit();
-        FilePick picker = FromMain.tapTile(R.id.nav_convert, R.id.cardWaterMark, FilePick.class);
-        FromMain.tapRow(picker, "LEASE.PDF");
-        ShadowDialog.getLatestDialog().findViewById(R.id.rlWaterMark).performClick();
-        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.builder.customView.findViewById(R.id.watermarkText)).setText("DRAFT");
-
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        File in = stampDraft("LEASE.PDF", 1);
 
         PdfReader copy = new PdfReader(new File(in.getParentFile(), "LEASE_watermarked.pdf").getAbsolutePath());
         assertTrue(new PdfTextExtractor(copy).getTextFromPage(1).contains("DRAFT"));
@@ -80,5 +60,20 @@ public class WatermarkPdfJobTest {
         PdfReader original = new PdfReader(in.getAbsolutePath());
         assertFalse(new PdfTextExtractor(original).getTextFromPage(1).contains("DRAFT"));
         original.close();
+    }
+
+    // Puts a PDF of that many pages in external storage, picks it from the Watermark tile and stamps "DRAFT".
+    private File stampDraft(String name, int pages) throws Exception {
+        File in = new File(Environment.getExternalStorageDirectory(), name);
+        Files.move(Path.of(makePdf(folder, name, pages)), in.toPath());
+        AppPrefs.getPrefs().edit().putString("watermark_one_day", "true").commit();
+        FilePick picker = FromMain.tapTile(R.id.nav_convert, R.id.cardWaterMark, FilePick.class);
+        FromMain.tapRow(picker, name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlWaterMark).performClick();
+        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.builder.customView.findViewById(R.id.watermarkText)).setText("DRAFT");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return in;
     }
 }

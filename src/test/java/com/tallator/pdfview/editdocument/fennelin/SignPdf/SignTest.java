@@ -97,18 +97,24 @@ public class SignTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void droppedTextLabelIsCentredOnTheDropPoint() throws Exception {
-        File pdf = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "form.pdf");
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(pdf));
-        document.open();
-        document.add(new Paragraph("Sign here"));
-        document.close();
+        File pdf = formPdf();
         assertLabelDroppedCentred(Robolectric.buildActivity(SignPDF.class, new Intent().putExtra("file", providerUri(pdf))).setup().get());
         File image = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "scan.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertLabelDroppedCentred(Robolectric.buildActivity(SignPDF2.class, new Intent().putExtra("file", providerUri(image))).setup().get());
+    }
+
+    // A one-page PDF reading "Sign here" in the app's external files.
+    private static File formPdf() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "form.pdf");
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(pdf));
+        document.open();
+        document.add(new Paragraph("Sign here"));
+        document.close();
+        return pdf;
     }
 
     // Types a label through Insert Text, touches it and drops it at (150, 120) on the page.
@@ -133,12 +139,7 @@ public class SignTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signedPdfPageIsSavedAsAPdfUnderTheNameTyped() throws Exception {
-        File pdf = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "form.pdf");
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(pdf));
-        document.open();
-        document.add(new Paragraph("Sign here"));
-        document.close();
+        File pdf = formPdf();
         SignPDF sign = Robolectric.buildActivity(SignPDF.class, new Intent().putExtra("file", providerUri(pdf))).setup().get();
         sign.onActivityResult(3, Activity.RESULT_OK, drawAndSave(new Intent()).getResultIntent());
         assertNotNull(sign.signImageView.getDrawable());
