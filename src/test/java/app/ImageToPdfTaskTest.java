@@ -45,7 +45,7 @@ public class ImageToPdfTaskTest {
         return Uri.fromFile(file);
     }
 
-    /** Images to PDF (J23) on a fresh device: two picked images, a password, a name, one encrypted page each. */
+    /** Images to PDF on a fresh device: two picked images, a password, a name, one encrypted page each. */
     @Test
     public void eachImageBecomesOnePageOfAnEncryptedPdf() throws Exception {
         JPGToPDF screen = Robolectric.buildActivity(JPGToPDF.class).setup().get();

@@ -59,7 +59,7 @@ public class PdfPageToolsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Remove duplicate pages (J31) from its tile: the device's page renderer draws each page, and repeats go. */
+    /** Remove duplicate pages from its tile: the device's page renderer draws each page, and repeats go. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void duplicatePagesScreenKeepsTheFirstOfEachRepeatedPage() throws Exception {
@@ -105,7 +105,7 @@ public class PdfPageToolsTest {
         original.close();
     }
 
-    /** Merge (J19) on its screen: three picked PDFs listed, the first moved down, a password set, named and merged. */
+    /** Merge on its screen: three picked PDFs listed, the first moved down, a password set, named and merged. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void mergeScreenJoinsThePickedFilesInTheListedOrderWithThePassword() throws Exception {
@@ -165,7 +165,7 @@ public class PdfPageToolsTest {
         reader.close();
     }
 
-    /** Remove pages (J26) and Reorder pages (J27) on their screen: pick, edit the page list, write. */
+    /** Remove pages and Reorder pages on their screen: pick, edit the page list, write. */
     @Test
     public void pageScreenWritesThePagesLeftInTheOrderChosen() throws Exception {
         String in = makePdf(folder, "doc.pdf", 3);
@@ -192,7 +192,7 @@ public class PdfPageToolsTest {
         assertEquals("page 3", text(out, 2));
     }
 
-    /** Add password (J28) and Remove password (J29) on their screen: the typed password locks and unlocks. */
+    /** Add password and Remove password on their screen: the typed password locks and unlocks. */
     @Test
     public void passwordScreensLockThenUnlockTheChosenFile() throws Exception {
         String in = makePdf(folder, "doc.pdf", 1);

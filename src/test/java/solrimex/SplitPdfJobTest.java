@@ -24,7 +24,7 @@ import java.io.File;
 
 import testsupport.FromMain;
 
-/** Split (J20): the picked PDF's pages are counted by the device's page renderer and listed for the split. */
+/** Split: the picked PDF's pages are counted by the device's page renderer and listed for the split. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitPdfJobTest {
 

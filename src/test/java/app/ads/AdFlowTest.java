@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ad before a tool (J44): the tool opens once the interstitial closes, or at once without one. */
+/** The ad before a tool: the tool opens once the interstitial closes, or at once without one. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
 

@@ -44,7 +44,7 @@ import java.util.List;
 
 import testsupport.TestSupport;
 
-/** Long-press actions on a listed PDF (J15): rename keeps recent list and thumbnail in step, share, delete; the list follows the media scan. */
+/** Long-press actions on a listed PDF: rename keeps recent list and thumbnail in step, share, delete; the list follows the media scan. */
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest {
 

@@ -36,7 +36,7 @@ import dialogs.DialogAction;
 import dialogs.PasswordDialog;
 import testsupport.FromMain;
 
-/** The file picker opened from the Rotate tile: the PDFs under external storage (media store), the row's sheet (J42), rotate (J30). */
+/** The file picker opened from the Rotate tile: the PDFs under external storage (media store), the row's sheet, rotate. */
 @RunWith(RobolectricTestRunner.class)
 public class RotatePdfJobTest {
 

@@ -31,7 +31,7 @@ import dialogs.DialogAction;
 import dialogs.PasswordDialog;
 import testsupport.FromMain;
 
-/** Watermark (J40) from its tile: the picker lists the PDFs under external storage; a row stamps a copy. */
+/** Watermark from its tile: the picker lists the PDFs under external storage; a row stamps a copy. */
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkPdfJobTest {
 

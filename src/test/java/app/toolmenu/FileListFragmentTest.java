@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The Files tab lists every PDF found under external storage (J14). */
+/** The Files tab lists every PDF found under external storage. */
 @RunWith(RobolectricTestRunner.class)
 public class FileListFragmentTest {
 

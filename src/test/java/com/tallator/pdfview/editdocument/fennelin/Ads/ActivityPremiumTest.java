@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.AppPrefs;
 
-/** Buy a subscription (J55): with no Play billing service, buying a plan activates nothing. */
+/** Buy a subscription: with no Play billing service, buying a plan activates nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPremiumTest {
 

@@ -23,7 +23,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** HTML file to PDF (J34) and web page to PDF (J35): the loaded page is printed into a file that opens in the preview. */
+/** HTML file to PDF and web page to PDF: the loaded page is printed into a file that opens in the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class WebToPdfTest {
 

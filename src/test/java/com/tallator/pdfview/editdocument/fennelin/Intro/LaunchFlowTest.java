@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
-/** The launcher path (J1, J2, J11): Intro, then Splash, then the screen the user's state calls for. */
+/** The launcher path: Intro, then Splash, then the screen the user's state calls for. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
 

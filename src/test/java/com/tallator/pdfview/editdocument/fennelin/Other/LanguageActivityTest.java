@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** Choose the app language (J3): the language picked is stored and applied, to the app and each new screen, and kept by a later Continue. */
+/** Choose the app language: the language picked is stored and applied, to the app and each new screen, and kept by a later Continue. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
     private final Locale before = Locale.getDefault();

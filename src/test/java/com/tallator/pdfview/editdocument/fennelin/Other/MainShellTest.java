@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Main's shell: the bottom tabs (J11), Back with the rating prompt and the exit sheet (J12), drawer rows (J62, J63), the upgrade prompt of a locked tool (J56). */
+/** Main's shell: the bottom tabs, Back with the rating prompt and the exit sheet, drawer rows, the upgrade prompt of a locked tool. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
@@ -78,7 +78,7 @@ public class MainShellTest {
         assertTrue(shown(main) instanceof ToolsFragment);
     }
 
-    /** Recent files (J16): the tab lists the opened PDFs; Clear history → Yes empties the list at once. */
+    /** Recent files: the tab lists the opened PDFs; Clear history → Yes empties the list at once. */
     @Test
     public void clearingTheHistoryEmptiesTheRecentList() throws Exception {
         Main main = startMain();
@@ -99,7 +99,7 @@ public class MainShellTest {
         assertEquals(0, recent.adapter.getItemCount());
     }
 
-    /** Recent files (J16): the refresh queued at resume may end before the load queued at view creation. */
+    /** Recent files: the refresh queued at resume may end before the load queued at view creation. */
     @Test
     public void recentListShowsWhenItsRefreshEndsBeforeItsFirstLoad() throws Exception {
         Main main = startMain();

@@ -22,7 +22,7 @@ import java.io.File;
 
 import testsupport.TestSupport;
 
-/** The result screen for generated files (J18); the Settings share row (J58). */
+/** The result screen for generated files; the Settings share row. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewAndShareTest {
 

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 
 import app.AppPrefs;
 
-/** The profile of a logged-in user: its photo (J9), signing out. */
+/** The profile of a logged-in user: its photo, signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Search tools (J13): typing narrows the grid, a tile opens its tool, a paid tool keeps its plan check. */
+/** Search tools: typing narrows the grid, a tile opens its tool, a paid tool keeps its plan check. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings rows: rate the app (J57), contact us (J59), developer links (J60), the privacy page (J61). */
+/** Settings rows: rate the app, contact us, developer links, the privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The viewer (J17): its pages are drawn through the Pdfium stand-in. */
+/** The viewer: its pages are drawn through the Pdfium stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PDFViewerActivityTest {
 

@@ -95,7 +95,7 @@ public class FileConvertJobTest {
         assertTrue(new File(dir, "scan_1.JPEG").exists());
     }
 
-    /** J22: a folder opened from its sheet, an image drawn full screen and deleted, then two folders deleted in a row. */
+    /** The converted images: a folder opened from its sheet, an image drawn full screen and deleted, then two folders deleted in a row. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imagesAndFoldersAreDeletedOneAfterAnother() throws Exception {

@@ -50,7 +50,7 @@ import java.io.FileOutputStream;
 
 import testsupport.TestSupport;
 
-/** Draw a signature (J39), sign a PDF (J37), sign an image (J38). */
+/** Draw a signature, sign a PDF, sign an image. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 
@@ -135,7 +135,7 @@ public class SignTest {
         assertEquals(120 - label.getHeight() / 2, (int) label.getY());
     }
 
-    /** Sign a PDF (J37): a drawn signature is placed on the page and the result saved under the name typed. */
+    /** Sign a PDF: a drawn signature is placed on the page and the result saved under the name typed. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signedPdfPageIsSavedAsAPdfUnderTheNameTyped() throws Exception {
@@ -148,7 +148,7 @@ public class SignTest {
     }
 
     /**
-     * Sign an image (J38): a drawn signature is placed on the image and the result saved under the
+     * Sign an image: a drawn signature is placed on the image and the result saved under the
      * name typed; the image fills the page, on white.
      */
     @Test
