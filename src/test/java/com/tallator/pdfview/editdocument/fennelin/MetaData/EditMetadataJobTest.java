@@ -58,9 +58,9 @@ public class EditMetadataJobTest {
         activity.saveButton.performClick();
         waitFor(() -> {
             try {
-                PdfReader r = new PdfReader(file.getAbsolutePath());
-                boolean saved = "New title".equals(r.getInfo().get("Title"));
-                r.close();
+                PdfReader written = new PdfReader(file.getAbsolutePath());
+                boolean saved = "New title".equals(written.getInfo().get("Title"));
+                written.close();
                 return saved;
             } catch (Exception e) {
                 return false;

@@ -127,7 +127,7 @@ public class FileConvertJobTest {
         assertEquals(1, ShowConvertImage.allImages.size());
         assertEquals(1, full.pager.getChildCount());
 
-        for (int folder = 0; folder < 2; folder++) {
+        for (int i = 0; i < 2; i++) {
             screen.folderClickListener.onItemSelected(0);
             ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
