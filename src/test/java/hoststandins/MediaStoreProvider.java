@@ -59,7 +59,7 @@ public class MediaStoreProvider extends ContentProvider {
                 while (rows.moveToNext()) {
                     Object[] row = new Object[rows.getColumnCount()];
                     for (int i = 0; i < row.length; i++) {
-                        row[i] = rows.getType(i) == Cursor.FIELD_TYPE_INTEGER ? (Object) rows.getLong(i) : rows.getString(i);
+                        row[i] = rows.getType(i) == Cursor.FIELD_TYPE_INTEGER ? rows.getLong(i) : rows.getString(i);
                     }
                     copy.addRow(row);
                 }

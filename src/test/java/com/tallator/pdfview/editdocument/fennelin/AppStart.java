@@ -78,8 +78,7 @@ public class AppStart {
 
     private Activity launch() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return show(intent);
+        return show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** Opens the next screen the current one started, if any. */

@@ -79,7 +79,7 @@ public class SignTest {
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         Uri uri = Uri.parse(result.getResultIntent().getStringExtra("file"));
         assertEquals("com.tallator.pdfview.editdocument.fennelin.provider", uri.getAuthority());
-        File png = new File(org.robolectric.RuntimeEnvironment.getApplication()
+        File png = new File(RuntimeEnvironment.getApplication()
                 .getExternalFilesDir(Environment.DIRECTORY_PICTURES), "QuiksignSignCreate.png");
         assertTrue(png.length() > 0);
     }

@@ -52,7 +52,7 @@ public class RegisterTest {
         assertEquals(ActivityVerifyEmail.class.getName(), next.getComponent().getClassName());
 
         ActivityVerifyEmail verify = Robolectric.buildActivity(ActivityVerifyEmail.class, next).setup().get();
-        assertEquals("bob@mail.example", verify.<android.widget.TextView>findViewById(R.id.tv_email).getText().toString());
+        assertEquals("bob@mail.example", verify.<TextView>findViewById(R.id.tv_email).getText().toString());
         TextView error = verify.findViewById(R.id.tv_error);
         assertEquals(View.GONE, error.getVisibility());
         verify.otpInput.setText(app.lastOtp().equals("000000") ? "111111" : "000000");
