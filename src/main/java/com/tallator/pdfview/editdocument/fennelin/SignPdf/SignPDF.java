@@ -80,18 +80,18 @@ public class SignPDF extends AppCompatActivity{
     public ImageView tempImageView;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK, so a cancelled picker leaves the screen unchanged. Request 1 replaces
         // the document, 2 is a signature picked as an image, and 3 is a signature returned as a
         // URI string.
-        if (i2 == -1) {
-            if (i == 1) {
+        if (resultCode == -1) {
+            if (requestCode == 1) {
                 PDFView.Configurator pdfLoader = this.pdfView.fromUri(intent.getData());
                 pdfLoader.enableSwipe(true);
                 pdfLoader.enableDoubletap(true);
                 pdfLoader.load();
-            } else if (i == 2) {
+            } else if (requestCode == 2) {
                 this.signImageView.setImageURI(intent.getData());
                 this.seekBar.setVisibility(View.VISIBLE);
                 // The cast requires setImageURI to have produced a BitmapDrawable.
@@ -107,24 +107,24 @@ public class SignPDF extends AppCompatActivity{
                         fileOutputStream.flush();
                         fileOutputStream.close();
                     } else {
-                        FileOutputStream fileOutputStream2 = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
-                        fileOutputStream2.flush();
-                        fileOutputStream2.close();
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
                     }
                 } catch (IOException e) {
                     // A failed write is only logged. The picked image stays on screen and the seek
                     // bar stays visible.
                     e.printStackTrace();
                 }
-            } else if (i == 3) {
+            } else if (requestCode == 3) {
                 // Request 3 carries its URI in the "file" extra, not in getData(). tempImageView
                 // decodes it so that its bitmap can be handed to signImageView.
-                Uri parse = Uri.parse(intent.getStringExtra("file"));
-                this.tempImageView.setImageURI(parse);
+                Uri uri = Uri.parse(intent.getStringExtra("file"));
+                this.tempImageView.setImageURI(uri);
                 this.signImageView.setImageBitmap(((BitmapDrawable) this.tempImageView.getDrawable()).getBitmap());
                 this.seekBar.setVisibility(View.VISIBLE);
-                Analytics.put("spSign3", parse.toString());
+                Analytics.put("spSign3", uri.toString());
             }
         }
     }
@@ -163,8 +163,8 @@ public class SignPDF extends AppCompatActivity{
         tempImageView = (ImageView) findViewById(R.id.tempImageView);
         titleText.setText(Html.fromHtml(new StringBuilder("<medium>").append(getString(R.string.photo_editor)).append("</medium>").toString()));
         // Without the "file" extra, getExtras() or the parse fails before any view is wired.
-        Uri parse = Uri.parse(getIntent().getExtras().getString("file"));
-        PDFView.Configurator pdfLoader = pdfView.fromUri(parse);
+        Uri uri = Uri.parse(getIntent().getExtras().getString("file"));
+        PDFView.Configurator pdfLoader = pdfView.fromUri(uri);
         pdfLoader.enableSwipe(true);
         pdfLoader.enableDoubletap(true);
         pdfLoader.load();
@@ -182,30 +182,30 @@ public class SignPDF extends AppCompatActivity{
         if (seekBar2 != null) {
             seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar2, int i, boolean z) {
+                public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                     // editMode decides what the slider resizes: 1 the signature image, 2 the text
                     // label. Any other value makes the slider do nothing.
-                    int i2 = SignPDF.this.editMode;
-                    if (i2 == 1) {
-                        seekBar2.setProgress(i);
+                    int mode = SignPDF.this.editMode;
+                    if (mode == 1) {
+                        bar.setProgress(progress);
                         // Progress becomes the side of a square box in pixels, ten per step. For
                         // example, progress 25 gives a 250×250 box.
-                        int i3 = i * 10;
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i3, i3);
+                        int side = progress * 10;
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(side, side);
                         // The centring margins use the view's size from before these params apply.
                         // A view of 200 px centred in a 1000 px layout gets a margin of 400 even
                         // if it is now 250 px wide.
                         layoutParams.setMargins((SignPDF.this.dragLayout.getWidth() / 2) - (SignPDF.this.signImageView.getWidth() / 2), (SignPDF.this.dragLayout.getHeight() / 2) - (SignPDF.this.signImageView.getHeight() / 2), 0, 0);
                         SignPDF.this.signImageView.setLayoutParams(layoutParams);
                         SignPDF.this.signImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    } else if (i2 == 2) {
-                        seekBar2.setProgress(i);
+                    } else if (mode == 2) {
+                        bar.setProgress(progress);
                         // The label keeps a fixed 200×200 box, and only its text size follows the
                         // slider. Integer halving means progress 40 and 41 both give 20sp.
                         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(200, 200);
                         layoutParams2.setMargins((SignPDF.this.dragLayout.getWidth() / 2) - (SignPDF.this.textPdfLabel.getWidth() / 2), (SignPDF.this.dragLayout.getHeight() / 2) - (SignPDF.this.textPdfLabel.getHeight() / 2), 0, 0);
                         SignPDF.this.textPdfLabel.setLayoutParams(layoutParams2);
-                        SignPDF.this.textPdfLabel.setTextSize(i / 2);
+                        SignPDF.this.textPdfLabel.setTextSize(progress / 2);
                     }
                 }
 
@@ -226,18 +226,18 @@ public class SignPDF extends AppCompatActivity{
         // because its size sets the page size. A 1080×1920 bitmap gives a 1080×1920 point page.
         Bitmap bitmap = BitmapFactory.decodeFile(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "QuiksignImageCreate.png").getAbsolutePath());
         PdfDocument pdfDocument = new PdfDocument();
-        PdfDocument.PageInfo create = new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create();
-        PdfDocument.Page startPage = pdfDocument.startPage(create);
-        Canvas canvas = startPage.getCanvas();
+        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create();
+        PdfDocument.Page page = pdfDocument.startPage(pageInfo);
+        Canvas canvas = page.getCanvas();
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#ffffff"));
         // The page is filled white first, so transparent pixels of the image come out white in the
         // PDF.
         canvas.drawPaint(paint);
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
         paint.setColor(Color.BLUE);
-        canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, null);
-        pdfDocument.finishPage(startPage);
+        canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, null);
+        pdfDocument.finishPage(page);
         // fileName must be set before this runs. The output goes to the app's external Downloads
         // folder, replacing any file with that name.
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);

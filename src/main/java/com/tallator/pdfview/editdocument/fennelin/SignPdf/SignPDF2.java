@@ -64,7 +64,7 @@ public class SignPDF2 extends AppCompatActivity {
 
     public RelativeLayout dragLayout;
 
-    public ImageView pdfView;
+    public ImageView pageImageView;
 
     public ImageView saveImageButton;
 
@@ -79,14 +79,14 @@ public class SignPDF2 extends AppCompatActivity {
     public ImageView tempImageView;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK, so a cancelled picker changes nothing. Request 1 swaps the page image,
         // 2 is a signature picked as an image, and 3 is a signature returned as a URI string.
-        if (i2 == -1) {
-            if (i == 1) {
-                this.pdfView.setImageURI(intent.getData());
-            } else if (i == 2) {
+        if (resultCode == -1) {
+            if (requestCode == 1) {
+                this.pageImageView.setImageURI(intent.getData());
+            } else if (requestCode == 2) {
                 this.signImageView.setImageURI(intent.getData());
                 this.seekBar.setVisibility(View.VISIBLE);
                 // The cast requires setImageURI to have produced a BitmapDrawable.
@@ -101,23 +101,23 @@ public class SignPDF2 extends AppCompatActivity {
                         fileOutputStream.flush();
                         fileOutputStream.close();
                     } else {
-                        FileOutputStream fileOutputStream2 = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
-                        fileOutputStream2.flush();
-                        fileOutputStream2.close();
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
                     }
                 } catch (IOException e) {
                     // Write failures are only logged, and the image shown on screen is kept.
                     e.printStackTrace();
                 }
-            } else if (i == 3) {
+            } else if (requestCode == 3) {
                 // For request 3 the URI is read from the "file" extra. tempImageView decodes it so
                 // its bitmap can be given to signImageView.
-                Uri parse = Uri.parse(intent.getStringExtra("file"));
-                this.tempImageView.setImageURI(parse);
+                Uri uri = Uri.parse(intent.getStringExtra("file"));
+                this.tempImageView.setImageURI(uri);
                 this.signImageView.setImageBitmap(((BitmapDrawable) this.tempImageView.getDrawable()).getBitmap());
                 this.seekBar.setVisibility(View.VISIBLE);
-                Analytics.put("spSign3", parse.toString());
+                Analytics.put("spSign3", uri.toString());
             }
         }
     }
@@ -152,12 +152,12 @@ public class SignPDF2 extends AppCompatActivity {
         this.seekBar = (SeekBar) findViewById(R.id.seekBar);
         this.insertTextLayout = (LinearLayout) findViewById(R.id.inserttext);
         this.textPdfLabel = (TextView) findViewById(R.id.textpdf);
-        this.pdfView = (ImageView) findViewById(R.id.imagepdf);
+        this.pageImageView = (ImageView) findViewById(R.id.imagepdf);
         this.tempImageView = (ImageView) findViewById(R.id.tempImageView);
         this.titleText.setText(Html.fromHtml(new StringBuilder("<medium>").append(getString(R.string.photo_editor)).append("</medium>").toString()));
         // Without the "file" extra, getExtras() or the parse fails during start-up.
-        Uri parse = Uri.parse(getIntent().getExtras().getString("file"));
-        this.pdfView.setImageURI(parse);
+        Uri uri = Uri.parse(getIntent().getExtras().getString("file"));
+        this.pageImageView.setImageURI(uri);
         // Click indices are 0 back, 1 insert text, 2 choose file, 3 choose sign and 4 save. The
         // page image has no click listener here.
         this.backButton.setOnClickListener(new SignPdf2ClickListener(this, 0));
@@ -171,29 +171,29 @@ public class SignPDF2 extends AppCompatActivity {
         if (seekBar2 != null) {
             seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar2, int i, boolean z) {
+                public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                     // The slider resizes the signature in mode 1 and the text label in mode 2, and
                     // is ignored otherwise.
-                    int i2 = SignPDF2.this.editMode;
-                    if (i2 == 1) {
-                        seekBar2.setProgress(i);
+                    int mode = SignPDF2.this.editMode;
+                    if (mode == 1) {
+                        bar.setProgress(progress);
                         // The box side is ten pixels per step. For example, progress 30 gives a
                         // 300×300 box.
-                        int i3 = i * 10;
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i3, i3);
+                        int side = progress * 10;
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(side, side);
                         // Centring uses the view's current size, before the new params take
                         // effect.
                         layoutParams.setMargins((SignPDF2.this.dragLayout.getWidth() / 2) - (SignPDF2.this.signImageView.getWidth() / 2), (SignPDF2.this.dragLayout.getHeight() / 2) - (SignPDF2.this.signImageView.getHeight() / 2), 0, 0);
                         SignPDF2.this.signImageView.setLayoutParams(layoutParams);
                         SignPDF2.this.signImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    } else if (i2 == 2) {
-                        seekBar2.setProgress(i);
+                    } else if (mode == 2) {
+                        bar.setProgress(progress);
                         // The label box stays 200×200. Its text size is progress halved with
                         // integer division, so 41 gives 20sp.
                         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(200, 200);
                         layoutParams2.setMargins((SignPDF2.this.dragLayout.getWidth() / 2) - (SignPDF2.this.textPdfLabel.getWidth() / 2), (SignPDF2.this.dragLayout.getHeight() / 2) - (SignPDF2.this.textPdfLabel.getHeight() / 2), 0, 0);
                         SignPDF2.this.textPdfLabel.setLayoutParams(layoutParams2);
-                        SignPDF2.this.textPdfLabel.setTextSize(i / 2);
+                        SignPDF2.this.textPdfLabel.setTextSize(progress / 2);
                     }
                 }
 
@@ -214,17 +214,17 @@ public class SignPDF2 extends AppCompatActivity {
         // the page size in points.
         Bitmap bitmap = BitmapFactory.decodeFile(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "QuiksignImageCreate.png").getAbsolutePath());
         PdfDocument pdfDocument = new PdfDocument();
-        PdfDocument.PageInfo create = new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create();
-        PdfDocument.Page startPage = pdfDocument.startPage(create);
-        Canvas canvas = startPage.getCanvas();
+        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create();
+        PdfDocument.Page page = pdfDocument.startPage(pageInfo);
+        Canvas canvas = page.getCanvas();
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#ffffff"));
         // White fill first, so transparent areas of the image appear white in the output.
         canvas.drawPaint(paint);
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
         paint.setColor(Color.BLUE);
-        canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, null);
-        pdfDocument.finishPage(startPage);
+        canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, null);
+        pdfDocument.finishPage(page);
         // fileName must be set beforehand. An existing file of that name in external Downloads is
         // replaced.
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), this.fileName);
