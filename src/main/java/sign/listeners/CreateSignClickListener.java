@@ -37,18 +37,18 @@ public final class CreateSignClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Bitmap b;
+        Bitmap signature;
         // Index 0 opens the colour picker, 1 saves the drawing and returns it, 2 clears the
         // canvas, and any other value acts as Back.
         switch (this.index) {
             case 0:
                 final CreateSign createSign = this.owner;
-                PasswordDialog.Builder b1 = new PasswordDialog.Builder(createSign);
-                b1.title(R.string.choose_color_text);
-                b1.customView(R.layout.color_pallete_layout, true);
-                b1.positiveText(R.string.ok_text);
-                PasswordDialog.Builder b2 = b1.negativeText(R.string.cancel);
-                PasswordDialog dialog = new PasswordDialog(b2);
+                PasswordDialog.Builder builder = new PasswordDialog.Builder(createSign);
+                builder.title(R.string.choose_color_text);
+                builder.customView(R.layout.color_pallete_layout, true);
+                builder.positiveText(R.string.ok_text);
+                PasswordDialog.Builder colorBuilder = builder.negativeText(R.string.cancel);
+                PasswordDialog dialog = new PasswordDialog(colorBuilder);
                 View positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
                 ColorPickerView colorPicker = (ColorPickerView) dialog.builder.customView.findViewById(R.id.color_pallete);
                 positiveButton.setEnabled(true);
@@ -60,26 +60,26 @@ public final class CreateSignClickListener implements View.OnClickListener {
                 // The drawing cache is enabled first so that getDrawingCache returns a bitmap of
                 // what is currently drawn on the view.
                 createSign2.drawView.setDrawingCacheEnabled(true);
-                b = createSign2.drawView.getDrawingCache();
+                signature = createSign2.drawView.getDrawingCache();
                 try {
-                    File myPath = new File(createSign2.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "QuiksignSignCreate.png");
-                    FileOutputStream fos = new FileOutputStream(myPath);
+                    File signFile = new File(createSign2.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "QuiksignSignCreate.png");
+                    FileOutputStream outputStream = new FileOutputStream(signFile);
                     // This marks the bitmap as having alpha, so areas that were never drawn on
                     // stay transparent in the PNG.
-                    b.setHasAlpha(true);
+                    signature.setHasAlpha(true);
                     // PNG is lossless, so the quality value of 100 has no effect here.
-                    b.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.close();
+                    signature.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    outputStream.close();
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(createSign2, "com.tallator.pdfview.editdocument.fennelin.provider", myPath);
+                        uri = FileProvider.getUriForFile(createSign2, "com.tallator.pdfview.editdocument.fennelin.provider", signFile);
                     } else {
-                        uri = Uri.fromFile(myPath);
+                        uri = Uri.fromFile(signFile);
                     }
-                    Intent returnIntent = new Intent();
+                    Intent result = new Intent();
                     // The caller reads the result as a URI string under the key "file".
-                    returnIntent.putExtra("file", uri.toString());
-                    createSign2.setResult(Activity.RESULT_OK, returnIntent);
+                    result.putExtra("file", uri.toString());
+                    createSign2.setResult(Activity.RESULT_OK, result);
                     createSign2.finish();
                     return;
                 } catch (Exception e) {

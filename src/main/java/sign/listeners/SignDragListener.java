@@ -22,16 +22,16 @@ public final class SignDragListener implements View.OnDragListener {
         this.target = signPDF;
     }
 
-    public SignDragListener(SignPDF2 sigNPDF2) {
+    public SignDragListener(SignPDF2 signPDF2) {
         this.kind = 1;
-        this.target = sigNPDF2;
+        this.target = signPDF2;
     }
 
     @Override
-    public final boolean onDrag(View layoutview, DragEvent dragevent) {
+    public final boolean onDrag(View layoutView, DragEvent event) {
         switch (this.kind) {
             case 0:
-                int dragAction = dragevent.getAction();
+                int dragAction = event.getAction();
                 SignPDF signPDF = (SignPDF) target;
                 // Action 1 is ACTION_DRAG_STARTED and 3 is ACTION_DROP. Every action returns true;
                 // returning true for DRAG_STARTED is what keeps the drop event coming to this
@@ -60,23 +60,23 @@ public final class SignDragListener implements View.OnDragListener {
                             }
                             // The local state is the view that was passed to startDrag, that is,
                             // the view that was touched.
-                            View view = (View) dragevent.getLocalState();
+                            View view = (View) event.getLocalState();
                             ViewGroup vg = (ViewGroup) view.getParent();
                             vg.removeView(view);
-                            RelativeLayout relativeLayout = (RelativeLayout) layoutview;
+                            RelativeLayout relativeLayout = (RelativeLayout) layoutView;
                             relativeLayout.addView(view);
                             vg.removeView(view);
                             // The half size is computed by integer division before the cast to
                             // float, so a size of 81 px gives an offset of 40.
-                            view.setX(dragevent.getX() - ((float) (signPDF.textPdfLabel.getWidth() / 2)));
-                            view.setY(dragevent.getY() - ((float) (signPDF.textPdfLabel.getHeight() / 2)));
+                            view.setX(event.getX() - ((float) (signPDF.textPdfLabel.getWidth() / 2)));
+                            view.setY(event.getY() - ((float) (signPDF.textPdfLabel.getHeight() / 2)));
                             if (relativeLayout.getParent() != null) {
                                 relativeLayout.removeView(view);
                             }
                             relativeLayout.addView(view);
                             // This restores visibility of the drop layout and of the view that was
                             // hidden when the drag started.
-                            layoutview.setVisibility(View.VISIBLE);
+                            layoutView.setVisibility(View.VISIBLE);
                             signPDF.textPdfLabel.setVisibility(View.VISIBLE);
                             // Dropping the text clears the signature's background, and dropping
                             // the signature clears the text's.
@@ -85,24 +85,24 @@ public final class SignDragListener implements View.OnDragListener {
                         }
                         // editCounter 1: same move as the text branch, but sized from
                         // signImageView.
-                        View view2 = (View) dragevent.getLocalState();
-                        ViewGroup vg = (ViewGroup) view2.getParent();
-                        vg.removeView(view2);
-                        RelativeLayout relativeLayout2 = (RelativeLayout) layoutview;
-                        relativeLayout2.addView(view2);
-                        vg.removeView(view2);
-                        view2.setX(dragevent.getX() - ((float) (signPDF.signImageView.getWidth() / 2)));
-                        view2.setY(dragevent.getY() - ((float) (signPDF.signImageView.getHeight() / 2)));
-                        relativeLayout2.removeView(view2);
-                        relativeLayout2.addView(view2);
-                        layoutview.setVisibility(View.VISIBLE);
+                        View view = (View) event.getLocalState();
+                        ViewGroup vg = (ViewGroup) view.getParent();
+                        vg.removeView(view);
+                        RelativeLayout relativeLayout = (RelativeLayout) layoutView;
+                        relativeLayout.addView(view);
+                        vg.removeView(view);
+                        view.setX(event.getX() - ((float) (signPDF.signImageView.getWidth() / 2)));
+                        view.setY(event.getY() - ((float) (signPDF.signImageView.getHeight() / 2)));
+                        relativeLayout.removeView(view);
+                        relativeLayout.addView(view);
+                        layoutView.setVisibility(View.VISIBLE);
                         signPDF.signImageView.setVisibility(View.VISIBLE);
                         signPDF.textPdfLabel.setBackground(null);
                         return true;
                 }
             default:
                 // Mirrors kind 0 for SignPDF2, with the same action codes and editCounter values.
-                int dragAction2 = dragevent.getAction();
+                int dragAction2 = event.getAction();
                 SignPDF2 signPDF2 = (SignPDF2) target;
                 switch (dragAction2) {
                     default:
@@ -122,34 +122,34 @@ public final class SignDragListener implements View.OnDragListener {
                             if (signPDF2.editCounter != 2) {
                                 return true;
                             }
-                            View view3 = (View) dragevent.getLocalState();
-                            ViewGroup vg2 = (ViewGroup) view3.getParent();
-                            vg2.removeView(view3);
-                            RelativeLayout relativeLayout3 = (RelativeLayout) layoutview;
-                            relativeLayout3.addView(view3);
-                            vg2.removeView(view3);
-                            view3.setX(dragevent.getX() - ((float) (signPDF2.textPdfLabel.getWidth() / 2)));
-                            view3.setY(dragevent.getY() - ((float) (signPDF2.textPdfLabel.getHeight() / 2)));
-                            if (relativeLayout3.getParent() != null) {
-                                relativeLayout3.removeView(view3);
+                            View view = (View) event.getLocalState();
+                            ViewGroup vg = (ViewGroup) view.getParent();
+                            vg.removeView(view);
+                            RelativeLayout relativeLayout = (RelativeLayout) layoutView;
+                            relativeLayout.addView(view);
+                            vg.removeView(view);
+                            view.setX(event.getX() - ((float) (signPDF2.textPdfLabel.getWidth() / 2)));
+                            view.setY(event.getY() - ((float) (signPDF2.textPdfLabel.getHeight() / 2)));
+                            if (relativeLayout.getParent() != null) {
+                                relativeLayout.removeView(view);
                             }
-                            relativeLayout3.addView(view3);
-                            layoutview.setVisibility(View.VISIBLE);
+                            relativeLayout.addView(view);
+                            layoutView.setVisibility(View.VISIBLE);
                             signPDF2.textPdfLabel.setVisibility(View.VISIBLE);
                             signPDF2.signImageView.setBackground(null);
                             return true;
                         }
-                        View view4 = (View) dragevent.getLocalState();
-                        ViewGroup vg2 = (ViewGroup) view4.getParent();
-                        vg2.removeView(view4);
-                        RelativeLayout relativeLayout4 = (RelativeLayout) layoutview;
-                        relativeLayout4.addView(view4);
-                        vg2.removeView(view4);
-                        view4.setX(dragevent.getX() - ((float) (signPDF2.signImageView.getWidth() / 2)));
-                        view4.setY(dragevent.getY() - ((float) (signPDF2.signImageView.getHeight() / 2)));
-                        relativeLayout4.removeView(view4);
-                        relativeLayout4.addView(view4);
-                        layoutview.setVisibility(View.VISIBLE);
+                        View view = (View) event.getLocalState();
+                        ViewGroup vg = (ViewGroup) view.getParent();
+                        vg.removeView(view);
+                        RelativeLayout relativeLayout = (RelativeLayout) layoutView;
+                        relativeLayout.addView(view);
+                        vg.removeView(view);
+                        view.setX(event.getX() - ((float) (signPDF2.signImageView.getWidth() / 2)));
+                        view.setY(event.getY() - ((float) (signPDF2.signImageView.getHeight() / 2)));
+                        relativeLayout.removeView(view);
+                        relativeLayout.addView(view);
+                        layoutView.setVisibility(View.VISIBLE);
                         signPDF2.signImageView.setVisibility(View.VISIBLE);
                         signPDF2.textPdfLabel.setBackground(null);
                         return true;

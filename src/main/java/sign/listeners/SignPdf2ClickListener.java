@@ -62,13 +62,13 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 ImageView bold = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.bold);
                 ImageView italic = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.italic);
                 ImageView underline = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.underline);
-                ImageView color_pallet = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
+                ImageView colorPalette = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
                 // The style buttons reuse this class with indexes 5 to 8. Renumbering the cases
                 // means updating these constructors too.
                 bold.setOnClickListener(new SignPdf2ClickListener(owner, 5));
                 italic.setOnClickListener(new SignPdf2ClickListener(owner, 6));
                 underline.setOnClickListener(new SignPdf2ClickListener(owner, 7));
-                color_pallet.setOnClickListener(new SignPdf2ClickListener(owner, 8));
+                colorPalette.setOnClickListener(new SignPdf2ClickListener(owner, 8));
                 textDialog.findViewById(R.id.reset).setOnClickListener(new DialogActionClickListener(owner, textDialog));
                 // The field is prefilled with the current label text. If the label is empty, the
                 // field is left blank.
@@ -91,16 +91,16 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 final BottomSheetDialog dialog = new BottomSheetDialog(owner);
                 View dialogView = LayoutInflater.from(owner).inflate(com.tallator.pdfview.editdocument.fennelin.R.layout.dialog_sign, null);
                 dialog.setContentView(dialogView);
-                ImageView imageView1 = dialogView.findViewById(R.id.sign1);
-                ImageView imageView2 = dialogView.findViewById(R.id.sign2);
+                ImageView sign1View = dialogView.findViewById(R.id.sign1);
+                ImageView sign2View = dialogView.findViewById(R.id.sign2);
                 // decodeFile returns null when sign1.png is missing or cannot be decoded, which
                 // leaves the first slot empty.
-                Bitmap bmp = BitmapFactory.decodeFile(new File(owner.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign1.png").getAbsolutePath());
-                imageView1.setImageBitmap(bmp);
+                Bitmap sign1Bitmap = BitmapFactory.decodeFile(new File(owner.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign1.png").getAbsolutePath());
+                sign1View.setImageBitmap(sign1Bitmap);
                 // The second slot loads from a URI string stored in AppPrefs.
-                imageView2.setImageURI(Uri.parse(AppPrefs.getSpSign3()));
-                imageView1.setOnClickListener(new DialogActionListener(owner, imageView1, dialog));
-                imageView2.setOnClickListener(new ActionClickListener(owner, dialog));
+                sign2View.setImageURI(Uri.parse(AppPrefs.getSpSign3()));
+                sign1View.setOnClickListener(new DialogActionListener(owner, sign1View, dialog));
+                sign2View.setOnClickListener(new ActionClickListener(owner, dialog));
                 dialogView.findViewById(R.id.choosefile).setOnClickListener(new CreateSignListener(owner, dialog));
                 dialogView.findViewById(R.id.createsign).setOnClickListener(new MultiActionViewListener(owner, dialog));
                 dialog.show();
@@ -137,19 +137,19 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
             default:
                 // Index 8 and any other unmatched index land here.
                 SignPDF2 sigNpdf2_Color = this.owner;
-                PasswordDialog.Builder b = new PasswordDialog.Builder(sigNpdf2_Color);
-                b.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
-                b.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
-                b.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
-                PasswordDialog.Builder b2 = b.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
-                PasswordDialog dialog1 = new PasswordDialog(b2);
-                View positiveButton = dialog1.getActionButton(DialogAction.POSITIVE);
-                ColorPickerView mycp = dialog1.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
+                PasswordDialog.Builder builder = new PasswordDialog.Builder(sigNpdf2_Color);
+                builder.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
+                builder.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
+                builder.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
+                PasswordDialog.Builder colorBuilder = builder.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
+                PasswordDialog colorDialog = new PasswordDialog(colorBuilder);
+                View positiveButton = colorDialog.getActionButton(DialogAction.POSITIVE);
+                ColorPickerView colorPicker = colorDialog.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
                 // The positive button gets its own listener, which receives the picker and the
                 // dialog so the selected colour can be applied.
                 positiveButton.setEnabled(true);
-                positiveButton.setOnClickListener(new DialogActionListener(sigNpdf2_Color, mycp, dialog1));
-                dialog1.show();
+                positiveButton.setOnClickListener(new DialogActionListener(sigNpdf2_Color, colorPicker, colorDialog));
+                colorDialog.show();
                 return;
         }
     }

@@ -17,17 +17,17 @@ public final class SignPdf2TouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View v, MotionEvent motionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         switch (this.index) {
             case 0:
                 final SignPDF2 signPDF2 = this.owner;
                 // Action 0 is ACTION_DOWN, so the drag starts on the first touch rather than on a
                 // long press.
-                if (motionEvent.getAction() == 0) {
+                if (event.getAction() == 0) {
                     // The touched view travels as local state to SignDragListener. The shadow is
                     // drawn from signImageView.
-                    v.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF2.signImageView), v, 0);
-                    v.setVisibility(View.VISIBLE);
+                    view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF2.signImageView), view, 0);
+                    view.setVisibility(View.VISIBLE);
                     // editCounter 1 tells SignDragListener that the signature is the view to move
                     // on drop.
                     signPDF2.editCounter = 1;
@@ -38,9 +38,9 @@ public final class SignPdf2TouchListener implements View.OnTouchListener {
                 break;
             default:
                 final SignPDF2 signPDF2_2 = this.owner;
-                if (motionEvent.getAction() == 0) {
-                    v.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF2_2.textPdfLabel), v, 0);
-                    v.setVisibility(View.VISIBLE);
+                if (event.getAction() == 0) {
+                    view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF2_2.textPdfLabel), view, 0);
+                    view.setVisibility(View.VISIBLE);
                     signPDF2_2.editCounter = 2;
                     signPDF2_2.editMode = 2;
                     signPDF2_2.signImageView.setBackground(null);

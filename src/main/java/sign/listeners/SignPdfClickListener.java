@@ -62,13 +62,13 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 ImageView bold = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.bold);
                 ImageView italic = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.italic);
                 ImageView underline = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.underline);
-                ImageView color_pallet = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
+                ImageView colorPalette = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
                 // The style buttons reuse this class with indexes 6 to 9. Renumbering the cases
                 // means updating these constructors too.
                 bold.setOnClickListener(new SignPdfClickListener(owner, 6));
                 italic.setOnClickListener(new SignPdfClickListener(owner, 7));
                 underline.setOnClickListener(new SignPdfClickListener(owner, 8));
-                color_pallet.setOnClickListener(new SignPdfClickListener(owner, 9));
+                colorPalette.setOnClickListener(new SignPdfClickListener(owner, 9));
                 textDialog.findViewById(R.id.reset).setOnClickListener(new MultiActionViewListener(owner, textDialog));
                 // The field is prefilled with the current label text so it can be edited. If the
                 // label is empty, the field is left blank.
@@ -91,17 +91,17 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 final BottomSheetDialog dialog = new BottomSheetDialog(owner);
                 View dialogView = LayoutInflater.from(owner).inflate(com.tallator.pdfview.editdocument.fennelin.R.layout.dialog_sign, null);
                 dialog.setContentView(dialogView);
-                ImageView imageView1 = dialogView.findViewById(R.id.sign1);
-                ImageView imageView2 = dialogView.findViewById(R.id.sign2);
+                ImageView sign1View = dialogView.findViewById(R.id.sign1);
+                ImageView sign2View = dialogView.findViewById(R.id.sign2);
                 // BitmapFactory.decodeFile returns null when sign1.png is missing or cannot be
                 // decoded, which leaves the first slot empty.
-                Bitmap bmp = BitmapFactory.decodeFile(new File(owner.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign1.png").getAbsolutePath());
-                imageView1.setImageBitmap(bmp);
+                Bitmap sign1Bitmap = BitmapFactory.decodeFile(new File(owner.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign1.png").getAbsolutePath());
+                sign1View.setImageBitmap(sign1Bitmap);
                 // The second slot loads from a URI string stored in AppPrefs, not from a file in
                 // the pictures directory.
-                imageView2.setImageURI(Uri.parse(AppPrefs.getSpSign3()));
-                imageView1.setOnClickListener(new DialogActionListener(owner, imageView1, dialog));
-                imageView2.setOnClickListener(new DialogActionClickListener(owner, dialog));
+                sign2View.setImageURI(Uri.parse(AppPrefs.getSpSign3()));
+                sign1View.setOnClickListener(new DialogActionListener(owner, sign1View, dialog));
+                sign2View.setOnClickListener(new DialogActionClickListener(owner, dialog));
                 dialogView.findViewById(R.id.choosefile).setOnClickListener(new ActionClickListener(owner, dialog));
                 dialogView.findViewById(R.id.createsign).setOnClickListener(new CreateSignListener(owner, dialog));
                 dialog.show();
@@ -142,19 +142,19 @@ public final class SignPdfClickListener implements View.OnClickListener {
             default:
                 // Index 9 and any other unmatched index land here.
                 SignPDF signPDF4 = this.owner;
-                PasswordDialog.Builder b1 = new PasswordDialog.Builder(signPDF4);
-                b1.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
-                b1.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
-                b1.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
-                PasswordDialog.Builder b2 = b1.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
-                PasswordDialog dialog1 = new PasswordDialog(b2);
-                View positiveButton = dialog1.getActionButton(DialogAction.POSITIVE);
-                ColorPickerView mycp = dialog1.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
+                PasswordDialog.Builder builder = new PasswordDialog.Builder(signPDF4);
+                builder.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
+                builder.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
+                builder.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
+                PasswordDialog.Builder colorBuilder = builder.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
+                PasswordDialog colorDialog = new PasswordDialog(colorBuilder);
+                View positiveButton = colorDialog.getActionButton(DialogAction.POSITIVE);
+                ColorPickerView colorPicker = colorDialog.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
                 // The positive button gets its own listener, which receives the picker and the
                 // dialog so the selected colour can be applied.
                 positiveButton.setEnabled(true);
-                positiveButton.setOnClickListener(new DialogActionListener(signPDF4, mycp, dialog1));
-                dialog1.show();
+                positiveButton.setOnClickListener(new DialogActionListener(signPDF4, colorPicker, colorDialog));
+                colorDialog.show();
                 return;
         }
     }

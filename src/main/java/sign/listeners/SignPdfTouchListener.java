@@ -17,13 +17,13 @@ public final class SignPdfTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         switch (this.index) {
             case 0:
                 final SignPDF signPDF = this.owner;
                 // Action 0 is ACTION_DOWN, so the drag starts on the first touch rather than on a
                 // long press.
-                if (motionevent.getAction() == 0) {
+                if (event.getAction() == 0) {
                     // The touched view travels as local state to SignDragListener. The shadow is
                     // drawn from signImageView.
                     view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF.signImageView), view, 0);
@@ -38,7 +38,7 @@ public final class SignPdfTouchListener implements View.OnTouchListener {
                 break;
             default:
                 final SignPDF signPDF1 = this.owner;
-                if (motionevent.getAction() == 0) {
+                if (event.getAction() == 0) {
                     view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF1.textPdfLabel), view, 0);
                     view.setVisibility(View.VISIBLE);
                     signPDF1.editCounter = 2;
