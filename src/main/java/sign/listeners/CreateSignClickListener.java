@@ -42,27 +42,25 @@ public final class CreateSignClickListener implements View.OnClickListener {
         // canvas, and any other value acts as Back.
         switch (this.index) {
             case 0:
-                final CreateSign createSign = this.owner;
-                PasswordDialog.Builder builder = new PasswordDialog.Builder(createSign);
+                PasswordDialog.Builder builder = new PasswordDialog.Builder(owner);
                 builder.title(R.string.choose_color_text);
                 builder.customView(R.layout.color_pallete_layout, true);
                 builder.positiveText(R.string.ok_text);
-                PasswordDialog.Builder colorBuilder = builder.negativeText(R.string.cancel);
-                PasswordDialog dialog = new PasswordDialog(colorBuilder);
+                builder.negativeText(R.string.cancel);
+                PasswordDialog dialog = new PasswordDialog(builder);
                 View positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
                 ColorPickerView colorPicker = (ColorPickerView) dialog.builder.customView.findViewById(R.id.color_pallete);
                 positiveButton.setEnabled(true);
-                positiveButton.setOnClickListener(new DialogActionListener(createSign, colorPicker, dialog));
+                positiveButton.setOnClickListener(new DialogActionListener(owner, colorPicker, dialog));
                 dialog.show();
                 return;
             case 1:
-                final CreateSign createSign2 = this.owner;
                 // The drawing cache is enabled first so that getDrawingCache returns a bitmap of
                 // what is currently drawn on the view.
-                createSign2.drawView.setDrawingCacheEnabled(true);
-                signature = createSign2.drawView.getDrawingCache();
+                owner.drawView.setDrawingCacheEnabled(true);
+                signature = owner.drawView.getDrawingCache();
                 try {
-                    File signFile = new File(createSign2.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "QuiksignSignCreate.png");
+                    File signFile = new File(owner.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "QuiksignSignCreate.png");
                     FileOutputStream outputStream = new FileOutputStream(signFile);
                     // This marks the bitmap as having alpha, so areas that were never drawn on
                     // stay transparent in the PNG.
@@ -72,19 +70,19 @@ public final class CreateSignClickListener implements View.OnClickListener {
                     outputStream.close();
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(createSign2, "com.tallator.pdfview.editdocument.fennelin.provider", signFile);
+                        uri = FileProvider.getUriForFile(owner, "com.tallator.pdfview.editdocument.fennelin.provider", signFile);
                     } else {
                         uri = Uri.fromFile(signFile);
                     }
                     Intent result = new Intent();
                     // The caller reads the result as a URI string under the key "file".
                     result.putExtra("file", uri.toString());
-                    createSign2.setResult(Activity.RESULT_OK, result);
-                    createSign2.finish();
+                    owner.setResult(Activity.RESULT_OK, result);
+                    owner.finish();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(createSign2, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
                     return;
                 }
             case 2:
@@ -94,8 +92,7 @@ public final class CreateSignClickListener implements View.OnClickListener {
                 this.owner.drawView.invalidate();
                 return;
             default:
-                CreateSign createSign3 = this.owner;
-                createSign3.onBackPressed();
+                owner.onBackPressed();
                 return;
         }
     }

@@ -47,8 +47,7 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
         // differ from SignPdfClickListener's.
         switch (this.index) {
             case 0:
-                SignPDF2 sigNPDF2 = this.owner;
-                sigNPDF2.onBackPressed();
+                owner.onBackPressed();
                 return;
             case 1:
                 // editMode 2 marks text editing; case 3 sets 1 for the signature.
@@ -79,11 +78,10 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 textDialog.show();
                 return;
             case 2:
-                final SignPDF2 signPdf2 = this.owner;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 // The chosen image comes back to the owner with request code 1.
-                signPdf2.startActivityForResult(intent, 1);
+                owner.startActivityForResult(intent, 1);
                 break;
             case 3:
                 owner.editMode = 1;
@@ -118,16 +116,14 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 inputBuilder.show();
                 return;
             case 5:
-                SignPDF2 sigNPDF2_2 = this.owner;
                 // Typeface style 1 is BOLD and 2 is ITALIC, so each replaces the other. Paint
                 // flags 0 also drop any underline.
-                sigNPDF2_2.textPdfLabel.setTypeface(null, 1);
-                sigNPDF2_2.textPdfLabel.setPaintFlags(0);
+                owner.textPdfLabel.setTypeface(null, 1);
+                owner.textPdfLabel.setPaintFlags(0);
                 return;
             case 6:
-                SignPDF2 sigNPDF2_3 = this.owner;
-                sigNPDF2_3.textPdfLabel.setTypeface(null, 2);
-                sigNPDF2_3.textPdfLabel.setPaintFlags(0);
+                owner.textPdfLabel.setTypeface(null, 2);
+                owner.textPdfLabel.setPaintFlags(0);
                 return;
             case 7:
                 // 8 is Paint.UNDERLINE_TEXT_FLAG. It replaces the whole flag set but keeps the
@@ -136,19 +132,18 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 return;
             default:
                 // Index 8 and any other unmatched index land here.
-                SignPDF2 sigNpdf2_Color = this.owner;
-                PasswordDialog.Builder builder = new PasswordDialog.Builder(sigNpdf2_Color);
+                PasswordDialog.Builder builder = new PasswordDialog.Builder(owner);
                 builder.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
                 builder.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
                 builder.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
-                PasswordDialog.Builder colorBuilder = builder.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
-                PasswordDialog colorDialog = new PasswordDialog(colorBuilder);
+                builder.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
+                PasswordDialog colorDialog = new PasswordDialog(builder);
                 View positiveButton = colorDialog.getActionButton(DialogAction.POSITIVE);
                 ColorPickerView colorPicker = colorDialog.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
                 // The positive button gets its own listener, which receives the picker and the
                 // dialog so the selected colour can be applied.
                 positiveButton.setEnabled(true);
-                positiveButton.setOnClickListener(new DialogActionListener(sigNpdf2_Color, colorPicker, colorDialog));
+                positiveButton.setOnClickListener(new DialogActionListener(owner, colorPicker, colorDialog));
                 colorDialog.show();
                 return;
         }

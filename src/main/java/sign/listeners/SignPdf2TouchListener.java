@@ -20,30 +20,28 @@ public final class SignPdf2TouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (this.index) {
             case 0:
-                final SignPDF2 signPDF2 = this.owner;
                 // Action 0 is ACTION_DOWN, so the drag starts on the first touch rather than on a
                 // long press.
                 if (event.getAction() == 0) {
                     // The touched view travels as local state to SignDragListener. The shadow is
                     // drawn from signImageView.
-                    view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF2.signImageView), view, 0);
+                    view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(owner.signImageView), view, 0);
                     view.setVisibility(View.VISIBLE);
                     // editCounter 1 tells SignDragListener that the signature is the view to move
                     // on drop.
-                    signPDF2.editCounter = 1;
-                    signPDF2.editMode = 1;
-                    signPDF2.textPdfLabel.setBackground(null);
+                    owner.editCounter = 1;
+                    owner.editMode = 1;
+                    owner.textPdfLabel.setBackground(null);
                     return true;
                 }
                 break;
             default:
-                final SignPDF2 signPDF2_2 = this.owner;
                 if (event.getAction() == 0) {
-                    view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF2_2.textPdfLabel), view, 0);
+                    view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(owner.textPdfLabel), view, 0);
                     view.setVisibility(View.VISIBLE);
-                    signPDF2_2.editCounter = 2;
-                    signPDF2_2.editMode = 2;
-                    signPDF2_2.signImageView.setBackground(null);
+                    owner.editCounter = 2;
+                    owner.editMode = 2;
+                    owner.signImageView.setBackground(null);
                     return true;
                 }
         }

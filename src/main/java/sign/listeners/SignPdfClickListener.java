@@ -47,8 +47,7 @@ public final class SignPdfClickListener implements View.OnClickListener {
         // picker.
         switch (this.index) {
             case 0:
-                SignPDF signPDF = this.owner;
-                signPDF.onBackPressed();
+                owner.onBackPressed();
                 return;
             case 1:
                 // editMode 2 marks text editing; case 3 sets 1 for the signature.
@@ -79,11 +78,10 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 textDialog.show();
                 return;
             case 2:
-                final SignPDF signPdf = this.owner;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 // The chosen image comes back to the owner with request code 1.
-                signPdf.startActivityForResult(intent, 1);
+                owner.startActivityForResult(intent, 1);
                 break;
             case 3:
                 owner.editMode = 1;
@@ -123,16 +121,14 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 inputBuilder.show();
                 return;
             case 6:
-                SignPDF signPDF2 = this.owner;
                 // Typeface style 1 is BOLD and 2 is ITALIC, so each replaces the other. Paint
                 // flags 0 also drop any underline.
-                signPDF2.textPdfLabel.setTypeface(null, 1);
-                signPDF2.textPdfLabel.setPaintFlags(0);
+                owner.textPdfLabel.setTypeface(null, 1);
+                owner.textPdfLabel.setPaintFlags(0);
                 return;
             case 7:
-                SignPDF signPDF3 = this.owner;
-                signPDF3.textPdfLabel.setTypeface(null, 2);
-                signPDF3.textPdfLabel.setPaintFlags(0);
+                owner.textPdfLabel.setTypeface(null, 2);
+                owner.textPdfLabel.setPaintFlags(0);
                 return;
             case 8:
                 // 8 is Paint.UNDERLINE_TEXT_FLAG. It replaces the whole flag set but leaves the
@@ -141,19 +137,18 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 return;
             default:
                 // Index 9 and any other unmatched index land here.
-                SignPDF signPDF4 = this.owner;
-                PasswordDialog.Builder builder = new PasswordDialog.Builder(signPDF4);
+                PasswordDialog.Builder builder = new PasswordDialog.Builder(owner);
                 builder.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
                 builder.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
                 builder.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
-                PasswordDialog.Builder colorBuilder = builder.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
-                PasswordDialog colorDialog = new PasswordDialog(colorBuilder);
+                builder.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
+                PasswordDialog colorDialog = new PasswordDialog(builder);
                 View positiveButton = colorDialog.getActionButton(DialogAction.POSITIVE);
                 ColorPickerView colorPicker = colorDialog.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
                 // The positive button gets its own listener, which receives the picker and the
                 // dialog so the selected colour can be applied.
                 positiveButton.setEnabled(true);
-                positiveButton.setOnClickListener(new DialogActionListener(signPDF4, colorPicker, colorDialog));
+                positiveButton.setOnClickListener(new DialogActionListener(owner, colorPicker, colorDialog));
                 colorDialog.show();
                 return;
         }

@@ -178,9 +178,8 @@ public class SignPDF extends AppCompatActivity{
         pdfView.setOnClickListener(new SignPdfClickListener(this, 4));
         signImageView.setOnTouchListener(new SignPdfTouchListener(this, 0));
         textPdfLabel.setOnTouchListener(new SignPdfTouchListener(this, 1));
-        SeekBar seekBar2 = seekBar;
-        if (seekBar2 != null) {
-            seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        if (seekBar != null) {
+            seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                     // editMode decides what the slider resizes: 1 the signature image, 2 the text

@@ -167,9 +167,8 @@ public class SignPDF2 extends AppCompatActivity {
         this.dragLayout.setOnDragListener(new SignDragListener(this));
         this.signImageView.setOnTouchListener(new SignPdf2TouchListener(this, 0));
         this.textPdfLabel.setOnTouchListener(new SignPdf2TouchListener(this, 1));
-        SeekBar seekBar2 = this.seekBar;
-        if (seekBar2 != null) {
-            seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        if (seekBar != null) {
+            seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                     // The slider resizes the signature in mode 1 and the text label in mode 2, and
