@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
 import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
 
-// Moves the dragged signature (editCounter 1) or text label (editCounter 2) to the drop position.
+// Moves the dragged signature (draggedItem 1) or text label (draggedItem 2) to the drop position.
 public final class SignDragListener implements View.OnDragListener {
     /**
      * kind 0 treats target as SignPDF and kind 1 as SignPDF2. The two branches below follow the
@@ -40,10 +40,10 @@ public final class SignDragListener implements View.OnDragListener {
                     default:
                         return true;
                     case 1:
-                        // The touch listeners set editCounter: 1 means the signature is being
+                        // The touch listeners set draggedItem: 1 means the signature is being
                         // dragged, 2 means the text label. Any other value ignores the drag.
-                        if (signPDF.editCounter != 1) {
-                            if (signPDF.editCounter != 2) {
+                        if (signPDF.draggedItem != 1) {
+                            if (signPDF.draggedItem != 2) {
                                 return true;
                             }
                             // The original view is hidden while the drag shadow follows the
@@ -54,8 +54,8 @@ public final class SignDragListener implements View.OnDragListener {
                         signPDF.signImageView.setVisibility(View.INVISIBLE);
                         return true;
                     case 3:
-                        if (signPDF.editCounter != 1) {
-                            if (signPDF.editCounter != 2) {
+                        if (signPDF.draggedItem != 1) {
+                            if (signPDF.draggedItem != 2) {
                                 return true;
                             }
                             // The local state is the view that was passed to startDrag, that is,
@@ -83,7 +83,7 @@ public final class SignDragListener implements View.OnDragListener {
                             signPDF.signImageView.setBackground(null);
                             return true;
                         }
-                        // editCounter 1: same move as the text branch, but sized from
+                        // draggedItem 1: same move as the text branch, but sized from
                         // signImageView.
                         View view = (View) event.getLocalState();
                         ViewGroup vg = (ViewGroup) view.getParent();
@@ -101,15 +101,15 @@ public final class SignDragListener implements View.OnDragListener {
                         return true;
                 }
             default:
-                // Mirrors kind 0 for SignPDF2, with the same action codes and editCounter values.
+                // Mirrors kind 0 for SignPDF2, with the same action codes and draggedItem values.
                 int dragAction2 = event.getAction();
                 SignPDF2 signPDF2 = (SignPDF2) target;
                 switch (dragAction2) {
                     default:
                         return true;
                     case 1:
-                        if (signPDF2.editCounter != 1) {
-                            if (signPDF2.editCounter != 2) {
+                        if (signPDF2.draggedItem != 1) {
+                            if (signPDF2.draggedItem != 2) {
                                 return true;
                             }
                             signPDF2.textPdfLabel.setVisibility(View.INVISIBLE);
@@ -118,8 +118,8 @@ public final class SignDragListener implements View.OnDragListener {
                         signPDF2.signImageView.setVisibility(View.INVISIBLE);
                         return true;
                     case 3:
-                        if (signPDF2.editCounter != 1) {
-                            if (signPDF2.editCounter != 2) {
+                        if (signPDF2.draggedItem != 1) {
+                            if (signPDF2.draggedItem != 2) {
                                 return true;
                             }
                             View view = (View) event.getLocalState();

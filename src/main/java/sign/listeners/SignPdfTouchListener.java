@@ -27,9 +27,9 @@ public final class SignPdfTouchListener implements View.OnTouchListener {
                     // drawn from signImageView.
                     view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(owner.signImageView), view, 0);
                     view.setVisibility(View.VISIBLE);
-                    // editCounter 1 tells SignDragListener that the signature is the view to move
+                    // draggedItem 1 tells SignDragListener that the signature is the view to move
                     // on drop.
-                    owner.editCounter = 1;
+                    owner.draggedItem = 1;
                     owner.editMode = 1;
                     owner.textPdfLabel.setBackground(null);
                     return true;
@@ -39,7 +39,7 @@ public final class SignPdfTouchListener implements View.OnTouchListener {
                 if (event.getAction() == 0) {
                     view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(owner.textPdfLabel), view, 0);
                     view.setVisibility(View.VISIBLE);
-                    owner.editCounter = 2;
+                    owner.draggedItem = 2;
                     owner.editMode = 2;
                     owner.signImageView.setBackground(null);
                     return true;

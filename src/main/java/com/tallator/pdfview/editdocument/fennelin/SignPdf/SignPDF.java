@@ -49,7 +49,7 @@ public class SignPDF extends AppCompatActivity{
 
     public static final int DEFAULT_FLAG;
 
-    public int editCounter = 0;
+    public int draggedItem = 0;
 
     public int editMode = 0;
 

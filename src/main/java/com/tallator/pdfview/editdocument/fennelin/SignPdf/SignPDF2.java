@@ -48,7 +48,7 @@ public class SignPDF2 extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG;
 
-    public int editCounter = 0;
+    public int draggedItem = 0;
 
     public int editMode = 0;
 
