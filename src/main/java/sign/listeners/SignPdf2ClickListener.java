@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -118,17 +120,17 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
             case 5:
                 // Typeface style 1 is BOLD and 2 is ITALIC, so each replaces the other. Paint
                 // flags 0 also drop any underline.
-                owner.textPdfLabel.setTypeface(null, 1);
+                owner.textPdfLabel.setTypeface(null, Typeface.BOLD);
                 owner.textPdfLabel.setPaintFlags(0);
                 return;
             case 6:
-                owner.textPdfLabel.setTypeface(null, 2);
+                owner.textPdfLabel.setTypeface(null, Typeface.ITALIC);
                 owner.textPdfLabel.setPaintFlags(0);
                 return;
             case 7:
                 // 8 is Paint.UNDERLINE_TEXT_FLAG. It replaces the whole flag set but keeps the
                 // current typeface style.
-                this.owner.textPdfLabel.setPaintFlags(8);
+                this.owner.textPdfLabel.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                 return;
             default:
                 // Index 8 and any other unmatched index land here.

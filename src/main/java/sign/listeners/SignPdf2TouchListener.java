@@ -22,7 +22,7 @@ public final class SignPdf2TouchListener implements View.OnTouchListener {
             case 0:
                 // Action 0 is ACTION_DOWN, so the drag starts on the first touch rather than on a
                 // long press.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // The touched view travels as local state to SignDragListener. The shadow is
                     // drawn from signImageView.
                     view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(owner.signImageView), view, 0);
@@ -36,7 +36,7 @@ public final class SignPdf2TouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(owner.textPdfLabel), view, 0);
                     view.setVisibility(View.VISIBLE);
                     owner.draggedItem = 2;

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -123,17 +125,17 @@ public final class SignPdfClickListener implements View.OnClickListener {
             case 6:
                 // Typeface style 1 is BOLD and 2 is ITALIC, so each replaces the other. Paint
                 // flags 0 also drop any underline.
-                owner.textPdfLabel.setTypeface(null, 1);
+                owner.textPdfLabel.setTypeface(null, Typeface.BOLD);
                 owner.textPdfLabel.setPaintFlags(0);
                 return;
             case 7:
-                owner.textPdfLabel.setTypeface(null, 2);
+                owner.textPdfLabel.setTypeface(null, Typeface.ITALIC);
                 owner.textPdfLabel.setPaintFlags(0);
                 return;
             case 8:
                 // 8 is Paint.UNDERLINE_TEXT_FLAG. It replaces the whole flag set but leaves the
                 // typeface alone, so underline adds to the current bold or italic.
-                this.owner.textPdfLabel.setPaintFlags(8);
+                this.owner.textPdfLabel.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                 return;
             default:
                 // Index 9 and any other unmatched index land here.

@@ -85,7 +85,7 @@ public class SignPDF extends AppCompatActivity{
         // -1 is RESULT_OK, so a cancelled picker leaves the screen unchanged. Request 1 replaces
         // the document, 2 is a signature picked as an image, and 3 is a signature returned as a
         // URI string.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 PDFView.Configurator pdfLoader = this.pdfView.fromUri(intent.getData());
                 pdfLoader.enableSwipe(true);

@@ -83,7 +83,7 @@ public class SignPDF2 extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK, so a cancelled picker changes nothing. Request 1 swaps the page image,
         // 2 is a signature picked as an image, and 3 is a signature returned as a URI string.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 this.pageImageView.setImageURI(intent.getData());
             } else if (requestCode == 2) {
