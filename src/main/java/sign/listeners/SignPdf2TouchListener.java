@@ -17,33 +17,31 @@ public final class SignPdf2TouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View v, MotionEvent motionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         switch (this.index) {
             case 0:
-                final SignPDF2 signPDF2 = this.owner;
                 // Action 0 is ACTION_DOWN, so the drag starts on the first touch rather than on a
                 // long press.
-                if (motionEvent.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // The touched view travels as local state to SignDragListener. The shadow is
                     // drawn from signImageView.
-                    v.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF2.signImageView), v, 0);
-                    v.setVisibility(View.VISIBLE);
-                    // editCounter 1 tells SignDragListener that the signature is the view to move
+                    view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(owner.signImageView), view, 0);
+                    view.setVisibility(View.VISIBLE);
+                    // draggedItem 1 tells SignDragListener that the signature is the view to move
                     // on drop.
-                    signPDF2.editCounter = 1;
-                    signPDF2.editMode = 1;
-                    signPDF2.textPdfLabel.setBackground(null);
+                    owner.draggedItem = 1;
+                    owner.editMode = 1;
+                    owner.textPdfLabel.setBackground(null);
                     return true;
                 }
                 break;
             default:
-                final SignPDF2 signPDF2_2 = this.owner;
-                if (motionEvent.getAction() == 0) {
-                    v.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(signPDF2_2.textPdfLabel), v, 0);
-                    v.setVisibility(View.VISIBLE);
-                    signPDF2_2.editCounter = 2;
-                    signPDF2_2.editMode = 2;
-                    signPDF2_2.signImageView.setBackground(null);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(owner.textPdfLabel), view, 0);
+                    view.setVisibility(View.VISIBLE);
+                    owner.draggedItem = 2;
+                    owner.editMode = 2;
+                    owner.signImageView.setBackground(null);
                     return true;
                 }
         }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -47,8 +49,7 @@ public final class SignPdfClickListener implements View.OnClickListener {
         // picker.
         switch (this.index) {
             case 0:
-                SignPDF signPDF = this.owner;
-                signPDF.onBackPressed();
+                owner.onBackPressed();
                 return;
             case 1:
                 // editMode 2 marks text editing; case 3 sets 1 for the signature.
@@ -62,13 +63,13 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 ImageView bold = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.bold);
                 ImageView italic = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.italic);
                 ImageView underline = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.underline);
-                ImageView color_pallet = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
+                ImageView colorPalette = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
                 // The style buttons reuse this class with indexes 6 to 9. Renumbering the cases
                 // means updating these constructors too.
                 bold.setOnClickListener(new SignPdfClickListener(owner, 6));
                 italic.setOnClickListener(new SignPdfClickListener(owner, 7));
                 underline.setOnClickListener(new SignPdfClickListener(owner, 8));
-                color_pallet.setOnClickListener(new SignPdfClickListener(owner, 9));
+                colorPalette.setOnClickListener(new SignPdfClickListener(owner, 9));
                 textDialog.findViewById(R.id.reset).setOnClickListener(new MultiActionViewListener(owner, textDialog));
                 // The field is prefilled with the current label text so it can be edited. If the
                 // label is empty, the field is left blank.
@@ -79,11 +80,10 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 textDialog.show();
                 return;
             case 2:
-                final SignPDF signPdf = this.owner;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 // The chosen image comes back to the owner with request code 1.
-                signPdf.startActivityForResult(intent, 1);
+                owner.startActivityForResult(intent, 1);
                 break;
             case 3:
                 owner.editMode = 1;
@@ -91,17 +91,17 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 final BottomSheetDialog dialog = new BottomSheetDialog(owner);
                 View dialogView = LayoutInflater.from(owner).inflate(com.tallator.pdfview.editdocument.fennelin.R.layout.dialog_sign, null);
                 dialog.setContentView(dialogView);
-                ImageView imageView1 = dialogView.findViewById(R.id.sign1);
-                ImageView imageView2 = dialogView.findViewById(R.id.sign2);
+                ImageView sign1View = dialogView.findViewById(R.id.sign1);
+                ImageView sign2View = dialogView.findViewById(R.id.sign2);
                 // BitmapFactory.decodeFile returns null when sign1.png is missing or cannot be
                 // decoded, which leaves the first slot empty.
-                Bitmap bmp = BitmapFactory.decodeFile(new File(owner.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign1.png").getAbsolutePath());
-                imageView1.setImageBitmap(bmp);
+                Bitmap sign1Bitmap = BitmapFactory.decodeFile(new File(owner.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign1.png").getAbsolutePath());
+                sign1View.setImageBitmap(sign1Bitmap);
                 // The second slot loads from a URI string stored in AppPrefs, not from a file in
                 // the pictures directory.
-                imageView2.setImageURI(Uri.parse(AppPrefs.getSpSign3()));
-                imageView1.setOnClickListener(new DialogActionListener(owner, imageView1, dialog));
-                imageView2.setOnClickListener(new DialogActionClickListener(owner, dialog));
+                sign2View.setImageURI(Uri.parse(AppPrefs.getSpSign3()));
+                sign1View.setOnClickListener(new DialogActionListener(owner, sign1View, dialog));
+                sign2View.setOnClickListener(new DialogActionClickListener(owner, dialog));
                 dialogView.findViewById(R.id.choosefile).setOnClickListener(new ActionClickListener(owner, dialog));
                 dialogView.findViewById(R.id.createsign).setOnClickListener(new CreateSignListener(owner, dialog));
                 dialog.show();
@@ -123,38 +123,35 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 inputBuilder.show();
                 return;
             case 6:
-                SignPDF signPDF2 = this.owner;
                 // Typeface style 1 is BOLD and 2 is ITALIC, so each replaces the other. Paint
                 // flags 0 also drop any underline.
-                signPDF2.textPdfLabel.setTypeface(null, 1);
-                signPDF2.textPdfLabel.setPaintFlags(0);
+                owner.textPdfLabel.setTypeface(null, Typeface.BOLD);
+                owner.textPdfLabel.setPaintFlags(0);
                 return;
             case 7:
-                SignPDF signPDF3 = this.owner;
-                signPDF3.textPdfLabel.setTypeface(null, 2);
-                signPDF3.textPdfLabel.setPaintFlags(0);
+                owner.textPdfLabel.setTypeface(null, Typeface.ITALIC);
+                owner.textPdfLabel.setPaintFlags(0);
                 return;
             case 8:
                 // 8 is Paint.UNDERLINE_TEXT_FLAG. It replaces the whole flag set but leaves the
                 // typeface alone, so underline adds to the current bold or italic.
-                this.owner.textPdfLabel.setPaintFlags(8);
+                this.owner.textPdfLabel.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                 return;
             default:
                 // Index 9 and any other unmatched index land here.
-                SignPDF signPDF4 = this.owner;
-                PasswordDialog.Builder b1 = new PasswordDialog.Builder(signPDF4);
-                b1.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
-                b1.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
-                b1.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
-                PasswordDialog.Builder b2 = b1.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
-                PasswordDialog dialog1 = new PasswordDialog(b2);
-                View positiveButton = dialog1.getActionButton(DialogAction.POSITIVE);
-                ColorPickerView mycp = dialog1.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
+                PasswordDialog.Builder builder = new PasswordDialog.Builder(owner);
+                builder.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
+                builder.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
+                builder.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
+                builder.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
+                PasswordDialog colorDialog = new PasswordDialog(builder);
+                View positiveButton = colorDialog.getActionButton(DialogAction.POSITIVE);
+                ColorPickerView colorPicker = colorDialog.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
                 // The positive button gets its own listener, which receives the picker and the
                 // dialog so the selected colour can be applied.
                 positiveButton.setEnabled(true);
-                positiveButton.setOnClickListener(new DialogActionListener(signPDF4, mycp, dialog1));
-                dialog1.show();
+                positiveButton.setOnClickListener(new DialogActionListener(owner, colorPicker, colorDialog));
+                colorDialog.show();
                 return;
         }
     }
