@@ -39,7 +39,7 @@ public abstract class AppIntro extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         slideFrame = new FrameLayout(this);
         slideFrame.setId(View.generateViewId());
-        root.addView(slideFrame, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(slideFrame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout bar = new LinearLayout(this);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         skipButton = new Button(this);
@@ -54,10 +54,10 @@ public abstract class AppIntro extends AppCompatActivity {
         doneButton.setText("Done");
         doneButton.setOnClickListener(v -> onDonePressed(currentSlide()));
         bar.addView(skipButton);
-        bar.addView(indicator, new LinearLayout.LayoutParams(0, -2, 1f));
+        bar.addView(indicator, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         bar.addView(nextButton);
         bar.addView(doneButton);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 

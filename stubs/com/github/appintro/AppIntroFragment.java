@@ -48,7 +48,7 @@ public class AppIntroFragment extends Fragment {
         description.setTextColor(args.getInt("desc_color"));
         description.setGravity(Gravity.CENTER);
         layout.addView(title);
-        layout.addView(image, new LinearLayout.LayoutParams(-2, 0, 1f));
+        layout.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0, 1f));
         layout.addView(description);
         return layout;
     }

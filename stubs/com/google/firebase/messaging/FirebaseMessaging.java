@@ -2,6 +2,7 @@
 // here. The registration token is made on the device once and kept in its own preferences file.
 package com.google.firebase.messaging;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
@@ -16,7 +17,7 @@ public class FirebaseMessaging {
     private final SharedPreferences store;
 
     private FirebaseMessaging(FirebaseApp app) {
-        store = app.getApplicationContext().getSharedPreferences("firebase_messaging", 0);
+        store = app.getApplicationContext().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE);
     }
 
     public static synchronized FirebaseMessaging getInstance() {
