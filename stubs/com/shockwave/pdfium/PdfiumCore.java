@@ -61,9 +61,9 @@ public class PdfiumCore {
             canvas.translate(startX, startY);
             // PDFBox first fills the page's box with the paint it is given, and a new Paint is
             // black: a white one gives the page its white ground, as Pdfium lays it.
-            Paint page = new Paint();
-            page.setColor(Color.WHITE);
-            new PDFRenderer(doc.document).renderPageToGraphics(pageIndex, page, canvas,
+            Paint pagePaint = new Paint();
+            pagePaint.setColor(Color.WHITE);
+            new PDFRenderer(doc.document).renderPageToGraphics(pageIndex, pagePaint, canvas,
                     (float) sizeX / getPageWidthPoint(doc, pageIndex), (float) sizeY / getPageHeightPoint(doc, pageIndex));
         } catch (IOException e) {
             e.printStackTrace();

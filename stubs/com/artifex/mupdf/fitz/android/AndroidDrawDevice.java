@@ -33,8 +33,8 @@ public final class AndroidDrawDevice {
     }
 
     private static float pageWidth(Page page) {
-        PDPage p = page.pdf.getPage(page.number);
-        PDRectangle box = p.getCropBox();
-        return p.getRotation() % 180 == 0 ? box.getWidth() : box.getHeight();
+        PDPage pdfPage = page.pdf.getPage(page.number);
+        PDRectangle box = pdfPage.getCropBox();
+        return pdfPage.getRotation() % 180 == 0 ? box.getWidth() : box.getHeight();
     }
 }
