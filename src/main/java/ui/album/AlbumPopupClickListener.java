@@ -2,6 +2,7 @@ package ui.album;
 
 import android.content.res.Resources;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
@@ -16,8 +17,8 @@ public class AlbumPopupClickListener implements View.OnClickListener {
 
     public final AlbumPickerPopup owner;
 
-    public AlbumPopupClickListener(AlbumPickerPopup album) {
-        owner = album;
+    public AlbumPopupClickListener(AlbumPickerPopup popup) {
+        owner = popup;
     }
 
     @Override
@@ -31,7 +32,7 @@ public class AlbumPopupClickListener implements View.OnClickListener {
         int listHeight = itemCount > 6 ? itemHeight * 6 : itemHeight * owner.adapter.getCount();
         Objects.requireNonNull(popup);
         // Besides positive heights, only -1 and -2 (MATCH_PARENT, WRAP_CONTENT) are accepted.
-        if (listHeight < 0 && -2 != listHeight && -1 != listHeight) {
+        if (listHeight < 0 && ViewGroup.LayoutParams.WRAP_CONTENT != listHeight && ViewGroup.LayoutParams.MATCH_PARENT != listHeight) {
             throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
         }
         popup.setHeight(listHeight);

@@ -33,15 +33,15 @@ public class MessageDialogFragment extends DialogFragment {
         final String title = getArguments().getString("extra_title");
         String message = getArguments().getString("extra_message");
 
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // A null or empty title or message is left out of the dialog.
         if (!TextUtils.isEmpty(title)) {
-            dialog.setTitle(title);
+            builder.setTitle(title);
         }
         if (!TextUtils.isEmpty(message)) {
-            dialog.setMessage(message);
+            builder.setMessage(message);
         }
-        dialog.setPositiveButton(R.string.button_ok,
+        builder.setPositiveButton(R.string.button_ok,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -50,6 +50,6 @@ public class MessageDialogFragment extends DialogFragment {
                     }
                 }
         );
-        return dialog.create();
+        return builder.create();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 public class ParentInvalidator implements ValueAnimator.AnimatorUpdateListener {
     public final View target;
 
-    public ParentInvalidator(PressScaleEffect pressscaleeffect, View view) {
+    public ParentInvalidator(PressScaleEffect effect, View view) {
         this.target = view;
     }
 

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  */
 public class PressScaleEffect implements TouchEffect {
     static final int EFFECT_TYPE_OUTSIDE_PRESS = 1;
-    static final int EFFECT_TYPE_PRESS_TYPE = 0;
+    static final int EFFECT_TYPE_PRESS = 0;
     public static final AccelerateDecelerateInterpolator DEFAULT_INTERPOLATOR = new AccelerateDecelerateInterpolator();
     public final float defaultScale;
     public AccelerateDecelerateInterpolator pressInterpolator;
@@ -42,7 +42,7 @@ public class PressScaleEffect implements TouchEffect {
         float pressY = scale;
 
         switch (effectType) {
-            case EFFECT_TYPE_PRESS_TYPE:
+            case EFFECT_TYPE_PRESS:
                 break;
             case EFFECT_TYPE_OUTSIDE_PRESS:
                 // Shrink the view so that its longer side loses the given border on both ends

@@ -27,7 +27,7 @@ public class PressTouchListener implements View.OnTouchListener {
             // Bounds are kept in parent coordinates, taken from the view's left, top, right and
             // bottom.
             bounds = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
-            PressScaleEffect.animateScale(effect, v, PressScaleEffect.EFFECT_TYPE_PRESS_TYPE, 0.97f, 2.0f, 50L, effect.pressInterpolator, action);
+            PressScaleEffect.animateScale(effect, v, PressScaleEffect.EFFECT_TYPE_PRESS, 0.97f, 2.0f, 50L, effect.pressInterpolator, action);
         } else if (action == MotionEvent.ACTION_MOVE) {
             // Restore the scale once the finger first leaves the view's bounds
             if (bounds != null) {
@@ -47,9 +47,9 @@ public class PressTouchListener implements View.OnTouchListener {
             }
             // Runs at most once per gesture, because movedOutside stays true until the next
             // ACTION_DOWN.
-            PressScaleEffect.animateScale(effect, v, PressScaleEffect.EFFECT_TYPE_PRESS_TYPE, effect.defaultScale, 0f, 125L, effect.releaseInterpolator, action);
+            PressScaleEffect.animateScale(effect, v, PressScaleEffect.EFFECT_TYPE_PRESS, effect.defaultScale, 0f, 125L, effect.releaseInterpolator, action);
         } else if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
-            PressScaleEffect.animateScale(effect, v, PressScaleEffect.EFFECT_TYPE_PRESS_TYPE, effect.defaultScale, 0f, 125L, effect.releaseInterpolator, action);
+            PressScaleEffect.animateScale(effect, v, PressScaleEffect.EFFECT_TYPE_PRESS, effect.defaultScale, 0f, 125L, effect.releaseInterpolator, action);
         }
         return false;
     }
