@@ -38,8 +38,8 @@ public class FontColorHandler implements ToolOption {
         builder.title(R.string.convert_font_color);
         builder.customView(R.layout.dialog_convert_color, true);
         builder.positiveText(android.R.string.ok);
-        PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
-        dialogBuilder.onPositive = new ToolCallbacks(this);
-        dialogBuilder.show();
+        builder.negativeText(android.R.string.cancel);
+        builder.onPositive = new ToolCallbacks(this);
+        builder.show();
     }
 }

@@ -19,17 +19,17 @@ import options.ToolOption;
 public class FontFamilyHandler implements ToolOption {
     public final Activity activity;
     public final ActivityCallback target;
-    public final TextToPDFOptions.Builder fontHolder;
+    public final TextToPDFOptions.Builder settings;
     public final AppPreferences appPreferences;
     public final EnhancementOptionsEntity item;
 
-    public FontFamilyHandler(Activity activity, ActivityCallback target, TextToPDFOptions.Builder fontHolder) {
+    public FontFamilyHandler(Activity activity, ActivityCallback target, TextToPDFOptions.Builder settings) {
         this.activity = activity;
         this.target = target;
-        this.fontHolder = fontHolder;
+        this.settings = settings;
         this.appPreferences = new AppPreferences(activity);
         this.item = new EnhancementOptionsEntity(activity, R.drawable.convert_option_icon,
-                activity.getString(R.string.font_family_text) + fontHolder.getFontFamily().name());
+                activity.getString(R.string.font_family_text) + settings.getFontFamily().name());
     }
 
     @Override
@@ -43,8 +43,8 @@ public class FontFamilyHandler implements ToolOption {
         builder.title(R.string.font_family_text);
         builder.customView(R.layout.dialog_convert_font_family, true);
         builder.positiveText(android.R.string.ok);
-        PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
-        dialogBuilder.onPositive = new ToolCallbacks(this);
-        dialogBuilder.show();
+        builder.negativeText(android.R.string.cancel);
+        builder.onPositive = new ToolCallbacks(this);
+        builder.show();
     }
 }

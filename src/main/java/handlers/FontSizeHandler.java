@@ -44,8 +44,8 @@ public class FontSizeHandler implements ToolOption {
         builder.title(settings.getFontSizeTitle());
         builder.customView(R.layout.dialog_convert_font_size, true);
         builder.positiveText(android.R.string.ok);
-        PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
-        dialogBuilder.onPositive = new ToolCallbacks(this);
-        dialogBuilder.show();
+        builder.negativeText(android.R.string.cancel);
+        builder.onPositive = new ToolCallbacks(this);
+        builder.show();
     }
 }

@@ -314,13 +314,13 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 // Requires a checked radio button. Its label must spell a Font.FontFamily constant
                 // exactly, or valueOf throws IllegalArgumentException.
                 String obj = ((RadioButton) view2.findViewById(((RadioGroup) view2.findViewById(R.id.radio_group_font_family)).getCheckedRadioButtonId())).getText().toString();
-                fontFamilyHandler.fontHolder.setFontFamily(Font.FontFamily.valueOf(obj));
+                fontFamilyHandler.settings.setFontFamily(Font.FontFamily.valueOf(obj));
                 if (((CheckBox) view2.findViewById(R.id.cbSetDefault)).isChecked()) {
                     SharedPreferences.Editor edit2 = fontFamilyHandler.appPreferences.preferences.edit();
                     edit2.putString("DefaultFontFamily", obj);
                     edit2.apply();
                 }
-                fontFamilyHandler.item.setName(fontFamilyHandler.activity.getString(R.string.font_family_text) + fontFamilyHandler.fontHolder.getFontFamily().name());
+                fontFamilyHandler.item.setName(fontFamilyHandler.activity.getString(R.string.font_family_text) + fontFamilyHandler.settings.getFontFamily().name());
                 ((TextToPDF) fontFamilyHandler.target).refreshOptions();
                 return;
             case 27:
