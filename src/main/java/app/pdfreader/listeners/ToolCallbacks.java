@@ -76,7 +76,7 @@ import handlers.FontFamilyHandler;
 import handlers.FontSizeHandler;
 import handlers.PageColorHandler;
 
-import items.DeferredShowRunnable;
+import items.SaveSignedPdfCallback;
 import items.OverwriteHandler;
 
 import java.io.BufferedReader;
@@ -413,7 +413,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
                 // Kinds 22 and 23 differ only in the positive action and the dismiss handler
                 // attached to the overwrite warning.
-                dialogBuilder.onPositive = new DeferredShowRunnable(signPDF, charSequence);
+                dialogBuilder.onPositive = new SaveSignedPdfCallback(signPDF, charSequence);
                 dialogBuilder.onNegative = OverwriteHandler.INSTANCE;
                 dialogBuilder.show();
                 return;

@@ -7,7 +7,7 @@ import com.tallator.pdfview.editdocument.fennelin.InvertPdf.InvertPDF;
 import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import tasks.DeferredShowRunnable;
+import tasks.PreviewAfterAdCallback;
 import app.ads.AdManager;
 import app.ads.NativeAdLoader;
 import app.AppPrefs;
@@ -96,11 +96,11 @@ public final class ExtractResultRunnable implements Runnable {
                             if (AdManager.isAdLoading) {
                                 // On an ad path this method returns without calling openPreview.
                                 // The runnable receives the activity and path instead.
-                                AdManager.showInterstitialAd(invertPDF, new DeferredShowRunnable(invertPDF, str));
+                                AdManager.showInterstitialAd(invertPDF, new PreviewAfterAdCallback(invertPDF, str));
                                 return;
                             }
                         } else if (AdManager.isAdLoading) {
-                            NativeAdLoader.showInterstitialAd(new DeferredShowRunnable(invertPDF, str));
+                            NativeAdLoader.showInterstitialAd(new PreviewAfterAdCallback(invertPDF, str));
                             return;
                         }
                     }
@@ -138,7 +138,7 @@ public final class ExtractResultRunnable implements Runnable {
                     if (AppPrefs.getFullShow().equals("show")) {
                         if (AppPrefs.getAdsName().equals("g")) {
                             if (AdManager.isAdLoading) {
-                                AdManager.showInterstitialAd(mergePDF, new DeferredShowRunnable(mergePDF, str));
+                                AdManager.showInterstitialAd(mergePDF, new PreviewAfterAdCallback(mergePDF, str));
                                 return;
                             }
                         } else if (AdManager.isAdLoading) {

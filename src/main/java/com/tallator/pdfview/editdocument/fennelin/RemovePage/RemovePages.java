@@ -41,7 +41,7 @@ import java.io.IOException;
 
 import com.lowagie.text.DocumentException;
 
-import tasks.DeferredShowRunnable;
+import tasks.PreviewAfterAdCallback;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
@@ -153,7 +153,7 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
 
                             if (AppPrefs.getAdsName().equals("g")) {
                                 if (AdManager.isAdLoading) {
-                                    AdManager.showInterstitialAd(this, new DeferredShowRunnable(this, outputPath));
+                                    AdManager.showInterstitialAd(this, new PreviewAfterAdCallback(this, outputPath));
                                 } else {
                                     openPreview(outputPath);
                                 }

@@ -11,24 +11,24 @@ import app.ads.NativeAdLoader;
  * Runs once the interstitial shown after a tool has closed: opens the tool's output in the
  * preview screen. kind records which constructor ran.
  */
-public final class DeferredShowRunnable implements AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener {
+public final class PreviewAfterAdCallback implements AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener {
     public final int kind;
     public final Object activity;
     public final String path;
 
-    public DeferredShowRunnable(RemovePages activity, String path) {
+    public PreviewAfterAdCallback(RemovePages activity, String path) {
         this.kind = 0;
         this.activity = activity;
         this.path = path;
     }
 
-    public DeferredShowRunnable(InvertPDF activity, String path) {
+    public PreviewAfterAdCallback(InvertPDF activity, String path) {
         this.kind = 1;
         this.activity = activity;
         this.path = path;
     }
 
-    public DeferredShowRunnable(MergePDF activity, String path) {
+    public PreviewAfterAdCallback(MergePDF activity, String path) {
         this.kind = 2;
         this.activity = activity;
         this.path = path;

@@ -15,11 +15,11 @@ import dialogs.PasswordDialog;
  * OK of the sign-PDF overwrite warning: takes the entered name (with ".pdf"), captures the signed
  * page as Pictures/QuiksignImageCreate.png and has SignPDF write it into the PDF.
  */
-public final class DeferredShowRunnable implements PasswordDialog.ButtonCallback {
+public final class SaveSignedPdfCallback implements PasswordDialog.ButtonCallback {
     public final SignPDF signPDF;
     public final CharSequence name;
 
-    public DeferredShowRunnable(SignPDF signPDF, CharSequence name) {
+    public SaveSignedPdfCallback(SignPDF signPDF, CharSequence name) {
         this.signPDF = signPDF;
         this.name = name;
     }
