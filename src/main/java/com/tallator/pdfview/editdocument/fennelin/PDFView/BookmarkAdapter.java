@@ -27,7 +27,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import bookmarks.BookmarkLongClickListener;
 import bookmarks.ColorAnimationListener;
 import androidx.core.content.ContextCompat;
-import dialogs.DialogActionListener;
+import dialogs.BookmarkClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -259,7 +259,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
         // The listeners are recreated on every bind so they refer to this row's current holder and
         // bookmark.
-        bookmarkViewHolder.itemLayout.setOnClickListener(new DialogActionListener(this, bookmarkViewHolder, bookmark));
+        bookmarkViewHolder.itemLayout.setOnClickListener(new BookmarkClickListener(this, bookmarkViewHolder, bookmark));
         bookmarkViewHolder.itemLayout.setOnLongClickListener(new BookmarkLongClickListener(this, bookmarkViewHolder));
     }
 

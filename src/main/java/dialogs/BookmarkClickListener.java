@@ -9,12 +9,12 @@ import com.tallator.pdfview.editdocument.fennelin.PDFView.BookmarkAdapter;
  * Tap on a bookmark row: while rows are selected it selects or deselects this one, otherwise it
  * hands the bookmark to the adapter's listener.
  */
-public final class DialogActionListener implements View.OnClickListener {
+public final class BookmarkClickListener implements View.OnClickListener {
     public final BookmarkAdapter adapter;
     public final BookmarkAdapter.BookmarkViewHolder holder;
     public final BookmarkData bookmark;
 
-    public DialogActionListener(BookmarkAdapter adapter, BookmarkAdapter.BookmarkViewHolder holder, BookmarkData bookmark) {
+    public BookmarkClickListener(BookmarkAdapter adapter, BookmarkAdapter.BookmarkViewHolder holder, BookmarkData bookmark) {
         this.adapter = adapter;
         this.holder = holder;
         this.bookmark = bookmark;
