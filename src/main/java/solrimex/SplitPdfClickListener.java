@@ -26,7 +26,7 @@ import com.lowagie.text.DocumentException;
 
 import app.PdfFileHelper;
 
-import helpers.PermissionHelper;
+import helpers.SplitRangeValidator;
 
 import com.lowagie.text.pdf.PdfCopy;
 import com.lowagie.text.pdf.PdfReader;
@@ -79,7 +79,7 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
                     }
-                    PermissionHelper permissionHelper = splitPdf.permissionHelper;
+                    SplitRangeValidator rangeValidator = splitPdf.rangeValidator;
                     String filePath = splitPdf.selectedFilePath;
                     // Whitespace is removed before parsing, so "1 - 3, 5" becomes "1-3,5". An
                     // empty field yields one empty range.
@@ -89,7 +89,7 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                     // Range syntax and bounds are left to isSplitConfigValid. Any
                     // NumberFormatException that still occurs is an IllegalArgumentException and
                     // is reported as a file access error.
-                    if (filePath != null && permissionHelper.isSplitConfigValid(filePath, splitRanges)) {
+                    if (filePath != null && rangeValidator.isSplitConfigValid(filePath, splitRanges)) {
                         PdfReader reader = null;
                         try {
                             // Output goes to a fixed folder under external storage, which is
@@ -119,8 +119,8 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                                         writer.addPage(writer.getImportedPage(reader, page));
                                         document.close();
                                         pdfFiles.add(splitPath);
-                                        new DatabaseHelper((Activity) permissionHelper.context)
-                                                .insertRecord(splitPath, ((Activity) permissionHelper.context).getString(R.string.created));
+                                        new DatabaseHelper((Activity) rangeValidator.context)
+                                                .insertRecord(splitPath, ((Activity) rangeValidator.context).getString(R.string.created));
                                         // Each output is recorded in the database so it appears
                                         // among created files.
                                         continue;
@@ -143,15 +143,15 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                                             writer.addPage(writer.getImportedPage(reader, startPage));
                                         }
                                         document.close();
-                                        new DatabaseHelper((Activity) permissionHelper.context)
-                                                .insertRecord(splitPath, ((Activity) permissionHelper.context).getString(R.string.created));
+                                        new DatabaseHelper((Activity) rangeValidator.context)
+                                                .insertRecord(splitPath, ((Activity) rangeValidator.context).getString(R.string.created));
                                         pdfFiles.add(splitPath);
                                         continue;
                                     }
-                                    activity = (Activity) permissionHelper.context;
+                                    activity = (Activity) rangeValidator.context;
                                     messageRes = R.string.split_range_alert;
                                 } else {
-                                    activity = (Activity) permissionHelper.context;
+                                    activity = (Activity) rangeValidator.context;
                                     messageRes = R.string.split_one_page_pdf_alert;
                                 }
                                 View rootView = activity.findViewById(android.R.id.content);
@@ -159,7 +159,7 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                             }
                         } catch (IOException | DocumentException | IllegalArgumentException e) {
                             e.printStackTrace();
-                            Activity activity = (Activity) permissionHelper.context;
+                            Activity activity = (Activity) rangeValidator.context;
                             View rootView = activity.findViewById(android.R.id.content);
                             Snackbar.make(rootView, rootView.getResources().getText(R.string.file_access_error), Snackbar.LENGTH_LONG).show();
                         } finally {

@@ -25,7 +25,7 @@ import app.AppUtils;
 import app.PdfFileHelper;
 import app.pdfreader.listeners.ToolCallbacks;
 import solrimex.SplitPdfClickListener;
-import helpers.PermissionHelper;
+import helpers.SplitRangeValidator;
 
 /**
  * Split-PDF screen. As the adapter's file-select listener, it opens any file picked from the list.
@@ -35,7 +35,7 @@ public class SplitPDF extends AppCompatActivity
 
     public static final int INITIAL_STATE = 0;
 
-    public PermissionHelper permissionHelper;
+    public SplitRangeValidator rangeValidator;
     public PdfFileHelper fileHelper;
 
     public ImageView backButton;
@@ -93,7 +93,7 @@ public class SplitPDF extends AppCompatActivity
         titleText.setText(Html.fromHtml("<medium>" + getString(R.string.split_pdf) + "</medium>"));
 
         fileHelper = new PdfFileHelper(this);
-        permissionHelper = new PermissionHelper(this);
+        rangeValidator = new SplitRangeValidator(this);
         // The four click listeners differ only by index: 0 for the choose button, 1 for the FAB, 2
         // for split and 3 for back. Keep each index paired with its view.
         chooseFileButton.setOnClickListener(new SplitPdfClickListener(this, 0));

@@ -13,10 +13,10 @@ import java.io.IOException;
 /**
  * Checks the page ranges entered on the split screen against the chosen PDF.
  */
-public class PermissionHelper {
+public class SplitRangeValidator {
     public final Context context;
 
-    public PermissionHelper(Activity context) {
+    public SplitRangeValidator(Activity context) {
         this.context = context;
     }
 
