@@ -157,11 +157,11 @@ public class PdfFileHelper {
     public void promptFileName(String path, String str2, FileNameCallback callback) {
         String str = path;
         Context context = this.activity;
-        dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(context);
+        dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(context);
         builder.title = context.getText(R.string.creating_pdf);
         builder.content(R.string.enter_file_name);
         builder.positiveText(android.R.string.ok);
-        dialogs.PasswordDialog.Builder negative = builder.negativeText(android.R.string.cancel);
+        dialogs.AppDialog.Builder negative = builder.negativeText(android.R.string.cancel);
         // The arguments are stored swapped: str2 becomes the suffix for the entered name, and path
         // is kept so the prompt can be reopened.
         negative.input(this.activity.getString(R.string.example), str, new PendingAction(this, str2, callback, str));

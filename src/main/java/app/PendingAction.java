@@ -18,7 +18,7 @@ import java.util.Objects;
  * One class serves three dialog actions. type records which constructor ran, and the meaning of
  * the fields depends on it.
  */
-public final class PendingAction implements dialogs.PasswordDialog.ButtonCallback, dialogs.PasswordDialog.InputCallback {
+public final class PendingAction implements dialogs.AppDialog.ButtonCallback, dialogs.AppDialog.InputCallback {
 
 	public final int type;
 	public final Object owner;
@@ -51,7 +51,7 @@ public final class PendingAction implements dialogs.PasswordDialog.ButtonCallbac
 	}
 
 	@Override
-	public void onClick(dialogs.PasswordDialog dialog, dialogs.DialogAction dialogAction) {
+	public void onClick(dialogs.AppDialog dialog, dialogs.DialogAction dialogAction) {
 
 		// Any type other than 1 takes the merge branch, which expects the fields set by the
 		// MergePDF constructor.
@@ -73,7 +73,7 @@ public final class PendingAction implements dialogs.PasswordDialog.ButtonCallbac
 	}
 
 	@Override
-	public void onInput(dialogs.PasswordDialog dialog, CharSequence text1) {
+	public void onInput(dialogs.AppDialog dialog, CharSequence text1) {
 		String text = this.path;
 		PdfFileHelper pdfFileHelper = (PdfFileHelper) this.owner;
 		FileNameCallback callback = (FileNameCallback) this.callback;
@@ -95,11 +95,11 @@ public final class PendingAction implements dialogs.PasswordDialog.ButtonCallbac
 		String str = newpath;
 		if (pdfFileHelper.fileExistsInStorage(str)) {
 			Activity context = pdfFileHelper.activity;
-			dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(context);
+			dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(context);
 			builder.title(R.string.warning);
 			builder.content(R.string.overwrite_message);
 			builder.positiveText(android.R.string.ok);
-			dialogs.PasswordDialog.Builder negative = builder.negativeText(android.R.string.cancel);
+			dialogs.AppDialog.Builder negative = builder.negativeText(android.R.string.cancel);
 			negative.onPositive = new DeferredShowRunnable(callback, filename);
 			// The fields are swapped back, so choosing this action calls promptFileName again with
 			// the same arguments as the first prompt.

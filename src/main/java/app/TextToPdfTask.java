@@ -62,9 +62,9 @@ public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
         // runnable can reach it.
         TextToPDF textToPDF = (TextToPDF) this.pdfDocument;
         Objects.requireNonNull(textToPDF);
-        dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(textToPDF);
+        dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(textToPDF);
         builder.customView(R.layout.lottie_anim_dialog, false);
-        textToPDF.loadingDialog = new dialogs.PasswordDialog(builder);
+        textToPDF.loadingDialog = new dialogs.AppDialog(builder);
         textToPDF.loadingDialog.show();
     }
 }

@@ -8,7 +8,7 @@ import com.tallator.pdfview.editdocument.fennelin.RemovePage.RearrangePdfPages;
  * OK removes the item at the position captured when the dialog opened; the answer also stores
  * "don't show again" as CHOICE_REMOVE_IMAGE.
  */
-public final class DeleteConfirmListener implements dialogs.PasswordDialog.ButtonCallback {
+public final class DeleteConfirmListener implements dialogs.AppDialog.ButtonCallback {
     public final RearrangePdfPages pages;
     public final RearrangeImages images;
     public final int position;
@@ -26,7 +26,7 @@ public final class DeleteConfirmListener implements dialogs.PasswordDialog.Butto
     }
 
     @Override
-    public void onClick(dialogs.PasswordDialog dialog, dialogs.DialogAction action) {
+    public void onClick(dialogs.AppDialog dialog, dialogs.DialogAction action) {
         if (images != null) {
             images.preferences.edit().putBoolean("CHOICE_REMOVE_IMAGE", dialog.isPromptCheckBoxChecked()).apply();
             if (action == dialogs.DialogAction.POSITIVE) {

@@ -1,7 +1,7 @@
 package dialogs;
 
 /**
- * The three buttons of a {@link PasswordDialog}.
+ * The three buttons of a {@link AppDialog}.
  */
 public enum DialogAction {
     POSITIVE,

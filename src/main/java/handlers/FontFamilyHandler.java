@@ -8,7 +8,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.AppPreferences;
 import app.pdfreader.listeners.ToolCallbacks;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import options.ActivityCallback;
 import options.ToolOption;
 
@@ -39,7 +39,7 @@ public class FontFamilyHandler implements ToolOption {
 
     @Override
     public void performAction() {
-        PasswordDialog.Builder builder = new PasswordDialog.Builder(activity);
+        AppDialog.Builder builder = new AppDialog.Builder(activity);
         builder.title(R.string.font_family_text);
         builder.customView(R.layout.dialog_convert_font_family, true);
         builder.positiveText(android.R.string.ok);

@@ -8,7 +8,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.AppPreferences;
 import app.pdfreader.listeners.ToolCallbacks;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import options.ActivityCallback;
 import options.ToolOption;
 
@@ -40,7 +40,7 @@ public class FontSizeHandler implements ToolOption {
 
     @Override
     public void performAction() {
-        PasswordDialog.Builder builder = new PasswordDialog.Builder(activity);
+        AppDialog.Builder builder = new AppDialog.Builder(activity);
         builder.title(settings.getFontSizeTitle());
         builder.customView(R.layout.dialog_convert_font_size, true);
         builder.positiveText(android.R.string.ok);

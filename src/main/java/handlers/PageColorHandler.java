@@ -8,7 +8,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.AppPreferences;
 import app.pdfreader.listeners.ToolCallbacks;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import options.ToolOption;
 
 /**
@@ -34,7 +34,7 @@ public class PageColorHandler implements ToolOption {
 
     @Override
     public void performAction() {
-        PasswordDialog.Builder builder = new PasswordDialog.Builder(activity);
+        AppDialog.Builder builder = new AppDialog.Builder(activity);
         builder.title(R.string.convert_page_color);
         builder.customView(R.layout.dialog_convert_color, true);
         builder.positiveText(android.R.string.ok);

@@ -1,16 +1,16 @@
 package items;
 
 import dialogs.DialogAction;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 /**
  * Cancel of the sign overwrite warning: closes the warning and keeps the file.
  */
-public final class OverwriteHandler implements PasswordDialog.ButtonCallback {
+public final class OverwriteHandler implements AppDialog.ButtonCallback {
     public static final OverwriteHandler INSTANCE = new OverwriteHandler();
 
     @Override
-    public void onClick(PasswordDialog dialog, DialogAction which) {
+    public void onClick(AppDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

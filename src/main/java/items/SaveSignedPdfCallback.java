@@ -9,13 +9,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import dialogs.DialogAction;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 /**
  * OK of the sign-PDF overwrite warning: takes the entered name (with ".pdf"), captures the signed
  * page as Pictures/QuiksignImageCreate.png and has SignPDF write it into the PDF.
  */
-public final class SaveSignedPdfCallback implements PasswordDialog.ButtonCallback {
+public final class SaveSignedPdfCallback implements AppDialog.ButtonCallback {
     public final SignPDF signPDF;
     public final CharSequence name;
 
@@ -25,7 +25,7 @@ public final class SaveSignedPdfCallback implements PasswordDialog.ButtonCallbac
     }
 
     @Override
-    public void onClick(PasswordDialog dialog, DialogAction action) {
+    public void onClick(AppDialog dialog, DialogAction action) {
         signPDF.fileName = name.toString();
         if (!signPDF.fileName.endsWith(".pdf")) {
             signPDF.fileName = signPDF.fileName + ".pdf";

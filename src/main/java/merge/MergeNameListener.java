@@ -15,7 +15,7 @@ import app.tasks.MergePdfTask;
  * The merge name dialog's input: a blank name is refused; an existing file asks to overwrite
  * (PendingAction merges on OK); otherwise the merge starts.
  */
-public final class MergeNameListener implements dialogs.PasswordDialog.InputCallback {
+public final class MergeNameListener implements dialogs.AppDialog.InputCallback {
     public final MergePDF activity;
     public final String masterPassword;
     public final String[] paths;
@@ -27,18 +27,18 @@ public final class MergeNameListener implements dialogs.PasswordDialog.InputCall
     }
 
     @Override
-    public void onInput(dialogs.PasswordDialog dialog, CharSequence input) {
+    public void onInput(dialogs.AppDialog dialog, CharSequence input) {
         if (input == null || input.toString().trim().isEmpty()) {
             View view = activity.findViewById(android.R.id.content);
             SnackbarUtil.show(view, R.string.snackbar_name_not_blank, view, 0);
             return;
         }
         if (new File(activity.outputDir + input + activity.getString(R.string.pdf_ext)).exists()) {
-            dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(activity);
+            dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(activity);
             builder.title(R.string.warning);
             builder.content(R.string.overwrite_message);
             builder.positiveText(android.R.string.ok);
-            dialogs.PasswordDialog.Builder negative = builder.negativeText(android.R.string.cancel);
+            dialogs.AppDialog.Builder negative = builder.negativeText(android.R.string.cancel);
             negative.onPositive = new PendingAction(activity, input, masterPassword, paths);
             negative.show();
             return;

@@ -14,7 +14,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import java.io.IOException;
 
 import app.WatermarkHelper;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import util.FontCatalog;
 
 /**
@@ -27,11 +27,11 @@ public class WatermarkApplyListener implements View.OnClickListener {
     public final Spinner fontFamilySpinner, styleSpinner;
     public final ColorPickerView colorPicker;
     public final String filePath;
-    public final PasswordDialog dialog;
+    public final AppDialog dialog;
 
     public WatermarkApplyListener(WatermarkHelper helper, EditText textInput, Spinner fontFamilySpinner, Spinner styleSpinner,
                                   EditText angleInput, EditText fontSizeInput, ColorPickerView colorPicker, String filePath,
-                                  PasswordDialog dialog) {
+                                  AppDialog dialog) {
         this.helper = helper;
         this.textInput = textInput;
         this.fontFamilySpinner = fontFamilySpinner;

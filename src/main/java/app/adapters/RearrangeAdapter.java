@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.bumptech.glide.Glide;
 import com.tallator.pdfview.editdocument.fennelin.JpgToPdf.RearrangeImages;
@@ -97,11 +97,11 @@ public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.Imag
                         images.imagePaths.remove(position);
                         images.adapter.setPaths(images.imagePaths);
                     } else {
-                        PasswordDialog.Builder builder = new PasswordDialog.Builder(images);
+                        AppDialog.Builder builder = new AppDialog.Builder(images);
                         builder.title(R.string.warning);
                         builder.content(R.string.remove_image_message);
                         builder.positiveText(android.R.string.ok);
-                        PasswordDialog.Builder dialog = builder.negativeText(android.R.string.cancel);
+                        AppDialog.Builder dialog = builder.negativeText(android.R.string.cancel);
                         dialog.checkBoxPrompt = images.getString(R.string.dont_show_again);
                         dialog.checkBoxPromptChecked = false;
                         dialog.checkBoxPromptListener = null;

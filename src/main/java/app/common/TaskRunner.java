@@ -55,7 +55,7 @@ import app.util.Strings;
  * argument, and each callback casts them to the types that constructor stored. Invoking a callback
  * on an instance built by a different constructor fails with a ClassCastException.
  */
-public final class TaskRunner implements com.android.billingclient.api.AcknowledgePurchaseResponseListener, NativeAd.OnNativeAdLoadedListener, dialogs.PasswordDialog.ButtonCallback,
+public final class TaskRunner implements com.android.billingclient.api.AcknowledgePurchaseResponseListener, NativeAd.OnNativeAdLoadedListener, dialogs.AppDialog.ButtonCallback,
         AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener, IabHelper.Listener, com.facebook.GraphRequest.GraphJSONObjectCallback {
     public final Object target;
     public final Object argument;
@@ -309,7 +309,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
     }
 
     @Override
-    public void onClick(dialogs.PasswordDialog dialog, dialogs.DialogAction action) {
+    public void onClick(dialogs.AppDialog dialog, dialogs.DialogAction action) {
         String str;
         int i = this.kind;
         // Kind 3 saves the extracted text. Every other kind treats target as SignPDF2 and argument

@@ -2,12 +2,12 @@ package app.dialogs;
 
 import app.callbacks.FileNameCallback;
 import dialogs.DialogAction;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 /**
  * OK of the overwrite warning after a file-name prompt: hands the entered name on.
  */
-public final class DeferredShowRunnable implements PasswordDialog.ButtonCallback {
+public final class DeferredShowRunnable implements AppDialog.ButtonCallback {
     public final FileNameCallback callback;
     public final String fileName;
 
@@ -17,7 +17,7 @@ public final class DeferredShowRunnable implements PasswordDialog.ButtonCallback
     }
 
     @Override
-    public void onClick(PasswordDialog dialog, DialogAction which) {
+    public void onClick(AppDialog dialog, DialogAction which) {
         callback.onFileName(fileName);
     }
 }

@@ -18,7 +18,7 @@ import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
 import com.tallator.pdfview.editdocument.fennelin.User.Login;
 
 import app.AppPrefs;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
@@ -37,7 +37,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
       this.target = target;
    }
 
-   public DialogActionClickListener(JPGToPDF owner, PasswordDialog target) {
+   public DialogActionClickListener(JPGToPDF owner, AppDialog target) {
       this.type = 2;
       this.owner = owner;
       this.target = target;
@@ -91,7 +91,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
       }
       case 2: {
          JPGToPDF activity = (JPGToPDF)this.owner;
-         PasswordDialog dialog = (PasswordDialog)this.target;
+         AppDialog dialog = (AppDialog)this.target;
          // The watermark flag is cleared and the preview refreshed before the dialog closes and
          // the confirmation shows.
          activity.pdfOptions.setWatermarkAdded(false);

@@ -26,7 +26,7 @@ import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
 import com.tallator.pdfview.editdocument.fennelin.TextToPdf.TextToPDF;
 
 import androidx.core.app.ActivityOptionsCompat;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import app.AppPrefs;
 import app.AppUtils;
 import views.PdfPasswordViews;
@@ -102,7 +102,7 @@ public final class MultiActionViewListener implements View.OnClickListener {
         dataType = 9;
     }
 
-    public MultiActionViewListener(PdfPasswordViews passwordViews, PasswordDialog pd) {
+    public MultiActionViewListener(PdfPasswordViews passwordViews, AppDialog pd) {
         onClick1 = passwordViews;
         onClick4 = pd;
         dataType = 10;
@@ -203,7 +203,7 @@ public final class MultiActionViewListener implements View.OnClickListener {
             }
             case 10: {
                 PdfPasswordViews passwordViews = (PdfPasswordViews) onClick1;
-                PasswordDialog pd = (PasswordDialog) onClick4;
+                AppDialog pd = (AppDialog) onClick4;
                 // Both the password and the protected flag are cleared, and the lock icon is
                 // reset, so the options match the removal.
                 passwordViews.pdfOptions.setPassword(null);

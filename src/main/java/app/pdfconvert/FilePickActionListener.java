@@ -21,7 +21,7 @@ import app.WatermarkHelper;
 import app.WatermarkTextWatcher;
 import app.ads.AdManager;
 import app.ads.NativeAdLoader;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import dialogs.DialogAction;
 import app.transport.runtime.DelegatingTask;
 import util.FontCatalog;
@@ -133,10 +133,10 @@ public final class FilePickActionListener implements View.OnClickListener {
                     BottomSheetDialog bottomSheetDialog = this.sheet;
                     RotatePdfHelper rotator = activity.pdfRotator;
                     Context context = rotator.activity;
-                    PasswordDialog.Builder builder = new PasswordDialog.Builder(context);
+                    AppDialog.Builder builder = new AppDialog.Builder(context);
                     builder.title = context.getText(R.string.rotate_page);
                     builder.positiveText(android.R.string.ok);
-                    PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
+                    AppDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
                     dialogBuilder.customView(R.layout.dialog_rotate_pdf, true);
                     // Rotation runs only from this OK callback; showing the dialog changes
                     // nothing.
@@ -153,12 +153,12 @@ public final class FilePickActionListener implements View.OnClickListener {
                     String filePath = this.filePath;
                     BottomSheetDialog bottomSheetDialog = this.sheet;
                     WatermarkHelper helper = activity.watermarkHelper;
-                    PasswordDialog.Builder builder = new PasswordDialog.Builder(helper.activity);
+                    AppDialog.Builder builder = new AppDialog.Builder(helper.activity);
                     builder.title(R.string.add_watermark);
                     builder.customView(R.layout.add_watermark_dialog, true);
                     builder.positiveText(android.R.string.ok);
-                    PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
-                    PasswordDialog dialog = new PasswordDialog(dialogBuilder);
+                    AppDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
+                    AppDialog dialog = new AppDialog(dialogBuilder);
                     View positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
                     // A fresh Watermark is made each time, so settings from an earlier dialog are
                     // not carried over.

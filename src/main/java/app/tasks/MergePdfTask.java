@@ -37,9 +37,9 @@ public class MergePdfTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     public void onPreExecute() {
-        dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(activity);
+        dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(activity);
         builder.customView(R.layout.lottie_anim_dialog, false);
-        activity.passwordDialog = new dialogs.PasswordDialog(builder);
+        activity.passwordDialog = new dialogs.AppDialog(builder);
         activity.passwordDialog.show();
     }
 

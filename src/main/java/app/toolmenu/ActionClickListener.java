@@ -10,7 +10,7 @@ import app.AppPrefs;
 import app.DialogHelper;
 import app.coin.CoinFragment;
 
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 3: {
                 JPGToPDF jpgToPDF = (JPGToPDF) target;
-                PasswordDialog passwordDialog = (PasswordDialog) argument;
+                AppDialog passwordDialog = (AppDialog) argument;
                 // Removing the password clears both the value and the flag, then refreshes the
                 // screen before the dialog closes.
                 jpgToPDF.pdfOptions.setPassword(null);
@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.argument = argument;
     }
 
-    public ActionClickListener(JPGToPDF target, PasswordDialog argument) {
+    public ActionClickListener(JPGToPDF target, AppDialog argument) {
         super();
         this.action = 3;
         this.target = target;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -43,12 +43,12 @@ public final class CreateSignClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 final CreateSign createSign = this.owner;
-                PasswordDialog.Builder b1 = new PasswordDialog.Builder(createSign);
+                AppDialog.Builder b1 = new AppDialog.Builder(createSign);
                 b1.title(R.string.choose_color_text);
                 b1.customView(R.layout.color_pallete_layout, true);
                 b1.positiveText(R.string.ok_text);
-                PasswordDialog.Builder b2 = b1.negativeText(R.string.cancel);
-                PasswordDialog dialog = new PasswordDialog(b2);
+                AppDialog.Builder b2 = b1.negativeText(R.string.cancel);
+                AppDialog dialog = new AppDialog(b2);
                 View positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
                 ColorPickerView colorPicker = (ColorPickerView) dialog.builder.customView.findViewById(R.id.color_pallete);
                 positiveButton.setEnabled(true);

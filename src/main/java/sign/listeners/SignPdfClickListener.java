@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -116,7 +116,7 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 // receives the entered name.
                 owner.signImageView.setBackground(null);
                 owner.textPdfLabel.setBackground(null);
-                PasswordDialog.Builder inputBuilder = new PasswordDialog.Builder(owner);
+                AppDialog.Builder inputBuilder = new AppDialog.Builder(owner);
                 inputBuilder.title(com.tallator.pdfview.editdocument.fennelin.R.string.creating_pdf);
                 inputBuilder.content(com.tallator.pdfview.editdocument.fennelin.R.string.enter_file_name);
                 inputBuilder.input(owner.getString(com.tallator.pdfview.editdocument.fennelin.R.string.example), null, new ToolCallbacks(owner));
@@ -142,12 +142,12 @@ public final class SignPdfClickListener implements View.OnClickListener {
             default:
                 // Index 9 and any other unmatched index land here.
                 SignPDF signPDF4 = this.owner;
-                PasswordDialog.Builder b1 = new PasswordDialog.Builder(signPDF4);
+                AppDialog.Builder b1 = new AppDialog.Builder(signPDF4);
                 b1.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
                 b1.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
                 b1.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
-                PasswordDialog.Builder b2 = b1.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
-                PasswordDialog dialog1 = new PasswordDialog(b2);
+                AppDialog.Builder b2 = b1.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
+                AppDialog dialog1 = new AppDialog(b2);
                 View positiveButton = dialog1.getActionButton(DialogAction.POSITIVE);
                 ColorPickerView mycp = dialog1.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
                 // The positive button gets its own listener, which receives the picker and the

@@ -33,7 +33,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import dialogs.DialogAction;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import testsupport.FromMain;
 
 /** The file picker opened from the Rotate tile: the PDFs under external storage (media store), the row's sheet (J42), rotate (J30). */
@@ -65,7 +65,7 @@ public class RotatePdfJobTest {
 
         FromMain.tapRow(picker, "scan.pdf");
         ShadowDialog.getLatestDialog().findViewById(R.id.rlRotate).performClick();
-        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
+        AppDialog dialog = (AppDialog) ShadowDialog.getLatestDialog();
         ((RadioButton) dialog.builder.customView.findViewById(R.id.rotate_270)).setChecked(true);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

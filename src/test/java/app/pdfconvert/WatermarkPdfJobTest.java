@@ -28,7 +28,7 @@ import java.nio.file.Path;
 
 import app.AppPrefs;
 import dialogs.DialogAction;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import testsupport.FromMain;
 
 /** Watermark (J40) from its tile: the picker lists the PDFs under external storage; a row stamps a copy. */
@@ -70,7 +70,7 @@ public class WatermarkPdfJobTest {
         FilePick picker = FromMain.tapTile(R.id.nav_convert, R.id.cardWaterMark, FilePick.class);
         FromMain.tapRow(picker, name);
         ShadowDialog.getLatestDialog().findViewById(R.id.rlWaterMark).performClick();
-        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
+        AppDialog dialog = (AppDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.builder.customView.findViewById(R.id.watermarkText)).setText("DRAFT");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

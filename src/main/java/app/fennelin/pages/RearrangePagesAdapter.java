@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import android.view.LayoutInflater;
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -99,11 +99,11 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
                         pages.pageAdapter.setBitmaps(RearrangePdfPages.pageImages);
                         pages.pageOrder.remove(position);
                     } else {
-                        PasswordDialog.Builder builder = new PasswordDialog.Builder(pages);
+                        AppDialog.Builder builder = new AppDialog.Builder(pages);
                         builder.title(R.string.warning);
                         builder.content(R.string.remove_page_message);
                         builder.positiveText(android.R.string.ok);
-                        PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
+                        AppDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
                         dialogBuilder.checkBoxPrompt = pages.getString(R.string.dont_show_again);
                         dialogBuilder.checkBoxPromptChecked = false;
                         dialogBuilder.checkBoxPromptListener = null;

@@ -65,7 +65,7 @@ import app.common.TaskRunner;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import dialogs.DialogAction;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.mukesh.OnOtpCompletionListener;
 
@@ -118,8 +118,8 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                                   SwipeRefreshLayout.OnRefreshListener, CropImageView.OnCropImageCompleteListener,
                                   Selector,
                                   FolderAdapter.FolderClickListener, ImageAdapter.ImageSelectionListener,
-                                  OnUserEarnedRewardListener, PasswordDialog.ButtonCallback,
-                                  PasswordDialog.InputCallback {
+                                  OnUserEarnedRewardListener, AppDialog.ButtonCallback,
+                                  AppDialog.InputCallback {
     /**
      * kind is fixed by whichever constructor overload the compiler picks. Each switch's default
      * branch casts target to its own type, so a kind that a switch doesn't list lands in that
@@ -281,7 +281,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
     }
 
     @Override
-    public void onClick(PasswordDialog passwordDialog, DialogAction dialogAction) {
+    public void onClick(AppDialog passwordDialog, DialogAction dialogAction) {
         switch (this.kind) {
             case 25:
                 PageColorHandler pageColorHandler = (PageColorHandler) this.target;
@@ -396,7 +396,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
     }
 
     @Override
-    public void onInput(PasswordDialog passwordDialog, CharSequence charSequence) {
+    public void onInput(AppDialog passwordDialog, CharSequence charSequence) {
         switch (this.kind) {
             case 22:
                 SignPDF signPDF = (SignPDF) this.target;
@@ -406,11 +406,11 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                     Snackbar.make(view, view.getResources().getText(R.string.snackbar_name_not_blank), 0).show();
                     return;
                 }
-                PasswordDialog.Builder builder = new PasswordDialog.Builder(signPDF);
+                AppDialog.Builder builder = new AppDialog.Builder(signPDF);
                 builder.title(R.string.warning);
                 builder.content(R.string.overwrite_message);
                 builder.positiveText(android.R.string.ok);
-                PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
+                AppDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
                 // Kinds 22 and 23 differ only in the positive action and the dismiss handler
                 // attached to the overwrite warning.
                 dialogBuilder.onPositive = new SaveSignedPdfCallback(signPDF, charSequence);
@@ -424,11 +424,11 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                     Snackbar.make(view2, view2.getResources().getText(R.string.snackbar_name_not_blank), 0).show();
                     return;
                 }
-                PasswordDialog.Builder builder2 = new PasswordDialog.Builder(signPDF2);
+                AppDialog.Builder builder2 = new AppDialog.Builder(signPDF2);
                 builder2.title(R.string.warning);
                 builder2.content(R.string.overwrite_message);
                 builder2.positiveText(android.R.string.ok);
-                PasswordDialog.Builder dialogBuilder2 = builder2.negativeText(android.R.string.cancel);
+                AppDialog.Builder dialogBuilder2 = builder2.negativeText(android.R.string.cancel);
                 dialogBuilder2.onPositive = new TaskRunner(signPDF2, charSequence);
                 dialogBuilder2.onNegative = OverwriteHandler.INSTANCE;
                 dialogBuilder2.show();

@@ -33,7 +33,7 @@ import app.common.SnackbarUtil;
 import app.convert.ConvertCallback;
 
 import dialogs.DialogAction;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
@@ -59,7 +59,7 @@ import app.toolmenu.ToolsFragment2;
  * casts receiver and argument to the types that constructor took. A callback run on a task built
  * for a different receiver type throws ClassCastException.
  */
-public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackListener, AdManager.AdFlowCallback, GraphRequest.GraphJSONObjectCallback, PasswordDialog.ButtonCallback {
+public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackListener, AdManager.AdFlowCallback, GraphRequest.GraphJSONObjectCallback, AppDialog.ButtonCallback {
     // Selects which receiver/argument pair this task was built for.
     public final int kind;
     public final Object receiver;
@@ -163,7 +163,7 @@ public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackList
     }
 
     @Override
-    public void onClick(PasswordDialog dialog, DialogAction which) {
+    public void onClick(AppDialog dialog, DialogAction which) {
         // Kind 9: the argument is the source PDF path.
         RotatePdfHelper this_ = (RotatePdfHelper) this.receiver;
         String str = (String) this.argument;

@@ -15,14 +15,14 @@ import app.FileNameResolver;
 import app.common.SnackbarUtil;
 import app.common.TaskRunner;
 import dialogs.DialogAction;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import app.pdfreader.listeners.TextUtil;
 
 /**
  * One object is the picker result callback, the name input callback and the negative button of the
  * overwrite confirmation.
  */
-public final class ExtractTextCallbacks implements ActivityResultCallback, PasswordDialog.ButtonCallback, PasswordDialog.InputCallback {
+public final class ExtractTextCallbacks implements ActivityResultCallback, AppDialog.ButtonCallback, AppDialog.InputCallback {
 
     public final ExtractText activity;
 
@@ -60,7 +60,7 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
     }
 
     @Override
-    public void onClick(PasswordDialog dialog, DialogAction dialogAction) {
+    public void onClick(AppDialog dialog, DialogAction dialogAction) {
         ExtractText extractText = this.activity;
         int i = ExtractText.REQUEST_CODE;
         // Reopens the name dialog. Reached from the negative button of the overwrite confirmation.
@@ -68,7 +68,7 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
     }
 
     @Override
-    public void onInput(PasswordDialog dialog, CharSequence charSequence) {
+    public void onInput(AppDialog dialog, CharSequence charSequence) {
         ExtractText extractText = this.activity;
         int i = ExtractText.REQUEST_CODE;
         Objects.requireNonNull(extractText);
@@ -90,11 +90,11 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
         } else {
             // The file exists, so overwriting needs confirmation. OK runs TaskRunner with the
             // name, and Cancel asks for a new name.
-            PasswordDialog.Builder builder = new PasswordDialog.Builder(extractText);
+            AppDialog.Builder builder = new AppDialog.Builder(extractText);
             builder.title(R.string.warning);
             builder.content(R.string.overwrite_message);
             builder.positiveText(android.R.string.ok);
-            PasswordDialog.Builder confirmBuilder = builder.negativeText(android.R.string.cancel);
+            AppDialog.Builder confirmBuilder = builder.negativeText(android.R.string.cancel);
             confirmBuilder.onPositive = new TaskRunner(extractText, nameForTextFileFromPdf);
             confirmBuilder.onNegative = new ExtractTextCallbacks(extractText, 2);
             confirmBuilder.show();

@@ -16,7 +16,7 @@ import app.ads.CreateSignListener;
 import base.BaseActivity;
 import app.pdfreader.listeners.ToolCallbacks;
 import androidx.activity.result.contract.ActivityResultContracts;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import duplicate.DuplicatePagesClickListener;
 import app.common.SnackbarUtil;
 import task.TaskCallback;
@@ -45,7 +45,7 @@ public class RemoveDuplicatePages extends BaseActivity implements MergeFilesAdap
      * Set only by showProgressDialog and dismissed in onTaskResult, so showProgressDialog must run
      * before a result arrives or the dismiss call hits null.
      */
-    public PasswordDialog progressDialog;
+    public AppDialog progressDialog;
 
     /**
      * Registered as a field initialiser so it exists before the activity starts, as AndroidX
@@ -60,9 +60,9 @@ public class RemoveDuplicatePages extends BaseActivity implements MergeFilesAdap
     public void showProgressDialog() {
         // Each call builds a new dialog and replaces the field, so call it once per task to keep
         // the shown dialog reachable for dismiss.
-        PasswordDialog.Builder builder = new PasswordDialog.Builder(this);
+        AppDialog.Builder builder = new AppDialog.Builder(this);
         builder.customView(R.layout.lottie_anim_dialog, false);
-        progressDialog = new PasswordDialog(builder);
+        progressDialog = new AppDialog(builder);
         progressDialog.show();
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import base.BaseActivity;
 import app.pdfreader.listeners.ToolCallbacks;
 import androidx.activity.result.contract.ActivityResultContracts;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import pdf.tool.listeners.ExtractImageClickListener;
 import pdf.tool.listeners.ExtractResultRunnable;
 import task.TaskCallback;
@@ -34,7 +34,7 @@ public class ExtractImage extends BaseActivity implements TaskCallback {
     public FloatingActionButton chooseFileFab;
     public PdfFileHelper pdfHelper;
     public String selectedPdfPath;
-    public PasswordDialog progressDialog;
+    public AppDialog progressDialog;
 
     /**
      * Registered as a field initialiser so it exists before the activity starts. Picker results go
@@ -47,9 +47,9 @@ public class ExtractImage extends BaseActivity implements TaskCallback {
 
     @Override
     public void showProgressDialog() {
-        PasswordDialog.Builder builder = new PasswordDialog.Builder(this);
+        AppDialog.Builder builder = new AppDialog.Builder(this);
         builder.customView(R.layout.lottie_anim_dialog, false);
-        progressDialog = new PasswordDialog(builder);
+        progressDialog = new AppDialog(builder);
         progressDialog.show();
     }
 

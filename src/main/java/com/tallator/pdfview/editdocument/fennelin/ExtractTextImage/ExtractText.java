@@ -21,7 +21,7 @@ import app.ads.CreateSignListener;
 import app.ads.NativeAdLoader;
 import base.BaseActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import pdf.tool.listeners.ExtractTextCallbacks;
 import pdf.tool.listeners.ExtractTextClickListener;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -203,7 +203,7 @@ public class ExtractText extends BaseActivity {
      * Asks for the output name. The positive action is handled by ExtractTextCallbacks.
      */
     public final void showFileNameDialog() {
-        PasswordDialog.Builder builder = new PasswordDialog.Builder(this);
+        AppDialog.Builder builder = new AppDialog.Builder(this);
         builder.title(R.string.creating_txt);
         builder.content(R.string.enter_file_name);
         builder.input(

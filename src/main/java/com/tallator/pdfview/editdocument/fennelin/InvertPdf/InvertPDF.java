@@ -16,7 +16,7 @@ import app.AppPrefs;
 import app.AppUtils;
 import app.PdfFileHelper;
 
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tallator.pdfview.editdocument.fennelin.Other.PreviewFileActivity;
@@ -46,7 +46,7 @@ public class InvertPDF extends AppCompatActivity implements MergeFilesAdapter.Fi
     public FloatingActionButton chooseFileFab;
     public String filePath;
     public PdfFileHelper pdfHelper;
-    public PasswordDialog loadingDialog;
+    public AppDialog loadingDialog;
     /**
      * Registered as a field so the launcher exists before the activity is started, which
      * registerForActivityResult requires.
@@ -58,9 +58,9 @@ public class InvertPDF extends AppCompatActivity implements MergeFilesAdapter.Fi
      */
     @Override
     public void showLoading() {
-        PasswordDialog.Builder builder = new PasswordDialog.Builder(InvertPDF.this);
+        AppDialog.Builder builder = new AppDialog.Builder(InvertPDF.this);
         builder.customView(R.layout.lottie_anim_dialog, false);
-        loadingDialog = new PasswordDialog(builder);
+        loadingDialog = new AppDialog(builder);
         loadingDialog.show();
     }
 

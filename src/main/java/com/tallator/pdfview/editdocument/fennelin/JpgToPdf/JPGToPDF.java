@@ -51,7 +51,7 @@ import app.toolmenu.ActionClickListener;
 import app.transport.runtime.DelegatingTask;
 import callbacks.TaskCallback;
 import dialogs.DialogAction;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import util.FontCatalog;
 
 /**
@@ -178,13 +178,13 @@ public class JPGToPDF extends AppCompatActivity implements ActivityCallback, Tas
     }
 
     public void showPasswordDialog() {
-        PasswordDialog.Builder builder = new PasswordDialog.Builder(this);
+        AppDialog.Builder builder = new AppDialog.Builder(this);
         builder.title(R.string.convert_password);
         builder.customView(R.layout.dialog_convert_password, true);
         builder.positiveText(android.R.string.ok);
         builder.neutralText(R.string.remove_dialog);
-        PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
-        PasswordDialog dialog = new PasswordDialog(dialogBuilder);
+        AppDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
+        AppDialog dialog = new AppDialog(dialogBuilder);
         EditText input = dialog.builder.customView.findViewById(R.id.convert_password_input);
         input.setText(pdfOptions.getPassword());
         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
@@ -202,13 +202,13 @@ public class JPGToPDF extends AppCompatActivity implements ActivityCallback, Tas
     }
 
     public void showWatermarkDialog() {
-        PasswordDialog.Builder builder = new PasswordDialog.Builder(this);
+        AppDialog.Builder builder = new AppDialog.Builder(this);
         builder.title(R.string.add_watermark);
         builder.customView(R.layout.add_watermark_dialog, true);
         builder.positiveText(android.R.string.ok);
         builder.neutralText(R.string.remove_dialog);
-        PasswordDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
-        PasswordDialog dialog = new PasswordDialog(dialogBuilder);
+        AppDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
+        AppDialog dialog = new AppDialog(dialogBuilder);
         View view = dialog.builder.customView;
         EditText textInput = view.findViewById(R.id.watermarkText);
         EditText angleInput = view.findViewById(R.id.watermarkAngle);

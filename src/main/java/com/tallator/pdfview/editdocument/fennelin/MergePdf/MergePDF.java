@@ -65,7 +65,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
     public EnhancementOptionsAdapter optionsAdapter;
     public ArrayList<EnhancementOptionsEntity> optionsList;
     public PdfFileHelper fileOpener;
-    public dialogs.PasswordDialog passwordDialog;
+    public dialogs.AppDialog passwordDialog;
     public String password, savedText = "";
     public SharedPreferences prefs;
     public boolean passwordEnabled = false;
@@ -120,14 +120,14 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
 
         if (position == 0) {
 
-            dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(this);
+            dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(this);
             builder.title = getText(R.string.set_password);
             builder.positiveText(android.R.string.ok);
-            dialogs.PasswordDialog.Builder cancelBuilder = builder.negativeText(android.R.string.cancel);
+            dialogs.AppDialog.Builder cancelBuilder = builder.negativeText(android.R.string.cancel);
             cancelBuilder.customView(R.layout.custom_dialog, true);
-            dialogs.PasswordDialog.Builder neutralBuilder = cancelBuilder.neutralText(R.string.remove_dialog);
+            dialogs.AppDialog.Builder neutralBuilder = cancelBuilder.neutralText(R.string.remove_dialog);
 
-            dialogs.PasswordDialog dialog = new dialogs.PasswordDialog(neutralBuilder);
+            dialogs.AppDialog dialog = new dialogs.AppDialog(neutralBuilder);
 
             // The button views are looked up before show() so the listeners and the enabled state
             // can be attached to them.
@@ -176,7 +176,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
             // Falls back to a fixed default when no "master_password" preference is stored.
             String defaultPassword = prefs.getString("master_password", "PDF Converter");
 
-            dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(this);
+            dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(this);
             builder.title(R.string.creating_pdf);
             builder.content(R.string.enter_file_name);
             builder.input(getString(R.string.example), null, new MergeNameListener(this, defaultPassword, mSelectedFiles));

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -55,7 +55,7 @@ public class Compress extends AppCompatActivity implements ToolListener {
 
     public String selectedPath;
 
-    public PasswordDialog passwordDialog;
+    public AppDialog passwordDialog;
     public PdfCompressor pdfCompressor;
     public static final int DEFAULT_VALUE = 0;
 

@@ -23,7 +23,7 @@ import app.common.SnackbarUtil;
 import app.common.TaskRunner;
 import app.listeners.MultiActionViewListener;
 
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -56,7 +56,7 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
     public AppCompatButton chooseFileButton;
     public AppCompatButton createPdfButton;
     public String selectedPath;
-    public PasswordDialog bannerHelper;
+    public AppDialog bannerHelper;
     public FloatingActionButton chooseFileFab;
     public String actionType;
     public Uri selectedUri;

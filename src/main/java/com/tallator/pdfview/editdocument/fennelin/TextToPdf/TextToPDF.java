@@ -35,7 +35,7 @@ import app.PageSize;
 import app.PdfFileHelper;
 import app.TextToPdfConverter;
 import app.TextToPdfTask;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 import options.ActivityCallback;
 import options.OnFileChosenListener;
 import options.OnItemClickListener;
@@ -69,7 +69,7 @@ public class TextToPDF
     public TextToPDFOptions.Builder optionsBuilder;
     public String outputFileName;
     public String outputPath;
-    public PasswordDialog loadingDialog;
+    public AppDialog loadingDialog;
     public ImageView backButton;
 
 

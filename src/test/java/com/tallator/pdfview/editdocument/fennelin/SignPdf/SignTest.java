@@ -32,7 +32,7 @@ import com.tom_roush.pdfbox.pdmodel.PDResources;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 import dialogs.DialogAction;
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,10 +180,10 @@ public class SignTest {
     /** Presses Save, types "signed", confirms the overwrite warning and reads the PDF written; returns its file. */
     private static File assertSavedAsOnePage(Activity screen, int width) throws Exception {
         screen.findViewById(R.id.imgSave).performClick();
-        PasswordDialog name = (PasswordDialog) ShadowDialog.getLatestDialog();
+        AppDialog name = (AppDialog) ShadowDialog.getLatestDialog();
         findEditText(name.getWindow().getDecorView()).setText("signed");
         name.getActionButton(DialogAction.POSITIVE).performClick();
-        ((PasswordDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ((AppDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 
         File saved = new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "signed.pdf");
         PdfReader pdf = new PdfReader(saved.getPath());

@@ -17,21 +17,21 @@ import androidx.appcompat.app.AlertDialog;
  * check-box prompt and up to three buttons. A button click runs that button's callback (OK also
  * hands the typed text to the input callback), then the any-button callback, then dismisses.
  */
-public class PasswordDialog extends AlertDialog {
+public class AppDialog extends AlertDialog {
 
     public interface ButtonCallback {
-        void onClick(PasswordDialog dialog, DialogAction which);
+        void onClick(AppDialog dialog, DialogAction which);
     }
 
     public interface InputCallback {
-        void onInput(PasswordDialog dialog, CharSequence input);
+        void onInput(AppDialog dialog, CharSequence input);
     }
 
     public final Builder builder;
     private EditText input;
     private CheckBox promptCheckBox;
 
-    public PasswordDialog(Builder builder) {
+    public AppDialog(Builder builder) {
         super(builder.context);
         this.builder = builder;
         Context context = builder.context;
@@ -177,8 +177,8 @@ public class PasswordDialog extends AlertDialog {
             return this;
         }
 
-        public PasswordDialog show() {
-            PasswordDialog dialog = new PasswordDialog(this);
+        public AppDialog show() {
+            AppDialog dialog = new AppDialog(this);
             dialog.show();
             return dialog;
         }
