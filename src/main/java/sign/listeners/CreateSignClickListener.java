@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -42,12 +42,12 @@ public final class CreateSignClickListener implements View.OnClickListener {
         // canvas, and any other value acts as Back.
         switch (this.index) {
             case 0:
-                PasswordDialog.Builder builder = new PasswordDialog.Builder(owner);
+                AppDialog.Builder builder = new AppDialog.Builder(owner);
                 builder.title(R.string.choose_color_text);
                 builder.customView(R.layout.color_pallete_layout, true);
                 builder.positiveText(R.string.ok_text);
                 builder.negativeText(R.string.cancel);
-                PasswordDialog dialog = new PasswordDialog(builder);
+                AppDialog dialog = new AppDialog(builder);
                 View positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
                 ColorPickerView colorPicker = (ColorPickerView) dialog.builder.customView.findViewById(R.id.color_pallete);
                 positiveButton.setEnabled(true);

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -111,7 +111,7 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 // receives the entered name.
                 owner.signImageView.setBackground(null);
                 owner.textPdfLabel.setBackground(null);
-                PasswordDialog.Builder inputBuilder = new PasswordDialog.Builder(owner);
+                AppDialog.Builder inputBuilder = new AppDialog.Builder(owner);
                 inputBuilder.title(com.tallator.pdfview.editdocument.fennelin.R.string.creating_pdf);
                 inputBuilder.content(com.tallator.pdfview.editdocument.fennelin.R.string.enter_file_name);
                 inputBuilder.input(owner.getString(com.tallator.pdfview.editdocument.fennelin.R.string.example), null, new ToolCallbacks(owner));
@@ -134,12 +134,12 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 return;
             default:
                 // Index 8 and any other unmatched index land here.
-                PasswordDialog.Builder builder = new PasswordDialog.Builder(owner);
+                AppDialog.Builder builder = new AppDialog.Builder(owner);
                 builder.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
                 builder.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
                 builder.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
                 builder.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
-                PasswordDialog colorDialog = new PasswordDialog(builder);
+                AppDialog colorDialog = new AppDialog(builder);
                 View positiveButton = colorDialog.getActionButton(DialogAction.POSITIVE);
                 ColorPickerView colorPicker = colorDialog.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
                 // The positive button gets its own listener, which receives the picker and the

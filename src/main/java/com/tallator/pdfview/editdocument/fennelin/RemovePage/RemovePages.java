@@ -23,7 +23,7 @@ import app.common.SnackbarUtil;
 import app.common.TaskRunner;
 import app.listeners.MultiActionViewListener;
 
-import dialogs.PasswordDialog;
+import dialogs.AppDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -41,7 +41,7 @@ import java.io.IOException;
 
 import com.lowagie.text.DocumentException;
 
-import tasks.DeferredShowRunnable;
+import tasks.PreviewAfterAdCallback;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
@@ -56,7 +56,7 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
     public AppCompatButton chooseFileButton;
     public AppCompatButton createPdfButton;
     public String selectedPath;
-    public PasswordDialog bannerHelper;
+    public AppDialog bannerHelper;
     public FloatingActionButton chooseFileFab;
     public String actionType;
     public Uri selectedUri;
@@ -153,7 +153,7 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
 
                             if (AppPrefs.getAdsName().equals("g")) {
                                 if (AdManager.isAdLoading) {
-                                    AdManager.showInterstitialAd(this, new DeferredShowRunnable(this, outputPath));
+                                    AdManager.showInterstitialAd(this, new PreviewAfterAdCallback(this, outputPath));
                                 } else {
                                     openPreview(outputPath);
                                 }
