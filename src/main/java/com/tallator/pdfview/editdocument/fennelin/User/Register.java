@@ -16,7 +16,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import app.AppPrefs;
 import app.AppUtils;
 import app.auth.ResultDispatcher;
-import app.auth.ToolListFragment;
+import app.auth.SignUpClickListener;
 import app.listeners.ClickDispatcher;
 
 import base.BaseActivity;
@@ -71,7 +71,7 @@ public class Register extends BaseActivity {
         this.countryCodePicker = findViewById(R.id.ccp);
         AppUtils.createProgress(this);
         this.backImage.setOnClickListener(new ClickDispatcher(this));
-        signUpButton.setOnClickListener(new ToolListFragment(this, nameInput, emailInput, mobileInput));
+        signUpButton.setOnClickListener(new SignUpClickListener(this, nameInput, emailInput, mobileInput));
         // The shown default country is sent unless it changes; changes go to ResultDispatcher.
         this.countryCode = this.countryCodePicker.getSelectedCountryCode();
         this.countryCodePicker.setOnCountryChangeListener(new ResultDispatcher(this));

@@ -22,11 +22,11 @@ import retrofit2.Response;
  * Sign-up click on Register: checks the fields, registers on the server (which mails an OTP) and
  * opens the e-mail verification.
  */
-public final class ToolListFragment implements View.OnClickListener, Callback<LogInModel> {
+public final class SignUpClickListener implements View.OnClickListener, Callback<LogInModel> {
     public final Register activity;
     public final TextInputEditText nameInput, emailInput, mobileInput;
 
-    public ToolListFragment(Register activity, TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText mobileInput) {
+    public SignUpClickListener(Register activity, TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText mobileInput) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.emailInput = emailInput;
