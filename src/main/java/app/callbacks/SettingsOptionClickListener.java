@@ -31,7 +31,7 @@ import java.util.Objects;
 import app.AppPrefs;
 import app.toolmenu.DismissClickListener;
 import app.listeners.MultiActionViewListener;
-import app.ads.CreateSignListener;
+import app.ads.ScreenActionClickListener;
 import androidx.core.app.ActivityOptionsCompat;
 import com.stepstone.apprating.AppRatingDialog;
 
@@ -155,7 +155,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 dialog.findViewById(R.id.imgTwitter).setOnClickListener(
                         new DialogActionClickListener(settings2, dialog, 0));
                 dialog.findViewById(R.id.imgFb).setOnClickListener(
-                        new CreateSignListener(settings2, dialog));
+                        new ScreenActionClickListener(settings2, dialog));
                 dialog.findViewById(R.id.imgInsta).setOnClickListener(
                         new MultiActionViewListener(settings2, dialog));
                 dialog.show();

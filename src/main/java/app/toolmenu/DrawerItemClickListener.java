@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 
 import app.AppPrefs;
 import app.AppUtils;
-import app.ads.CreateSignListener;
+import app.ads.ScreenActionClickListener;
 import com.tallator.pdfview.editdocument.fennelin.Ads.ActivityPremium;
 import com.tallator.pdfview.editdocument.fennelin.Other.ProfileActivity;
 import com.tallator.pdfview.editdocument.fennelin.Other.Settings;
@@ -94,7 +94,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         ((TextView) dialog.findViewById(R.id.txtMail)).setText(AppPrefs.getDevMail());
         ((TextView) dialog.findViewById(R.id.txtMobNo)).setText(AppPrefs.getChatNo());
         dialog.findViewById(R.id.fabMail).setOnClickListener(new ActionClickListener(fragment, dialog));
-        dialog.findViewById(R.id.fabCall).setOnClickListener(new CreateSignListener(fragment, dialog));
+        dialog.findViewById(R.id.fabCall).setOnClickListener(new ScreenActionClickListener(fragment, dialog));
         dialog.show();
         fragment.drawerLayout.closeDrawers();
     }

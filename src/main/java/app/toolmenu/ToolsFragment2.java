@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import app.AppPrefs;
 import app.PdfFileHelper;
 import app.ads.AdManager;
-import app.ads.CreateSignListener;
+import app.ads.ScreenActionClickListener;
 import app.ads.NativeAdLoader;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -149,7 +149,7 @@ public class ToolsFragment2 extends Fragment {
 
         rlPdf.setOnClickListener(new ActionClickListener(this, bottomSheetDialog));
 
-        rlImage.setOnClickListener(new CreateSignListener(this, bottomSheetDialog));
+        rlImage.setOnClickListener(new ScreenActionClickListener(this, bottomSheetDialog));
 
 
         bottomSheetDialog.show();

@@ -22,7 +22,7 @@ import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
 import java.io.File;
 
 import app.AppPrefs;
-import app.ads.CreateSignListener;
+import app.ads.ScreenActionClickListener;
 import app.listeners.DialogActionClickListener;
 import app.listeners.MultiActionViewListener;
 import app.pdfreader.listeners.ToolCallbacks;
@@ -101,7 +101,7 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 imageView2.setImageURI(Uri.parse(AppPrefs.getSpSign3()));
                 imageView1.setOnClickListener(new DialogActionListener(owner, imageView1, dialog));
                 imageView2.setOnClickListener(new ActionClickListener(owner, dialog));
-                dialogView.findViewById(R.id.choosefile).setOnClickListener(new CreateSignListener(owner, dialog));
+                dialogView.findViewById(R.id.choosefile).setOnClickListener(new ScreenActionClickListener(owner, dialog));
                 dialogView.findViewById(R.id.createsign).setOnClickListener(new MultiActionViewListener(owner, dialog));
                 dialog.show();
                 owner.seekBar.setVisibility(View.VISIBLE);

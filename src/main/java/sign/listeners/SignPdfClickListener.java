@@ -22,7 +22,7 @@ import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
 import java.io.File;
 
 import app.AppPrefs;
-import app.ads.CreateSignListener;
+import app.ads.ScreenActionClickListener;
 import app.listeners.DialogActionClickListener;
 import app.listeners.MultiActionViewListener;
 import app.pdfreader.listeners.ToolCallbacks;
@@ -103,7 +103,7 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 imageView1.setOnClickListener(new DialogActionListener(owner, imageView1, dialog));
                 imageView2.setOnClickListener(new DialogActionClickListener(owner, dialog));
                 dialogView.findViewById(R.id.choosefile).setOnClickListener(new ActionClickListener(owner, dialog));
-                dialogView.findViewById(R.id.createsign).setOnClickListener(new CreateSignListener(owner, dialog));
+                dialogView.findViewById(R.id.createsign).setOnClickListener(new ScreenActionClickListener(owner, dialog));
                 dialog.show();
                 owner.seekBar.setVisibility(View.VISIBLE);
                 break;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.listeners.MergeFilesAdapter;
 import app.listeners.MultiActionViewListener;
-import app.ads.CreateSignListener;
+import app.ads.ScreenActionClickListener;
 import base.BaseActivity;
 import app.pdfreader.listeners.ToolCallbacks;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -83,7 +83,7 @@ public class RemoveDuplicatePages extends BaseActivity implements MergeFilesAdap
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                 findViewById(android.R.id.content).getResources()
                         .getText(R.string.snackbar_duplicate_removed), Snackbar.LENGTH_LONG);
-        snackbar.setAction(R.string.snackbar_viewAction, new CreateSignListener(this, resultPath));
+        snackbar.setAction(R.string.snackbar_viewAction, new ScreenActionClickListener(this, resultPath));
         snackbar.show();
         viewPdfButton.setVisibility(View.VISIBLE);
         viewPdfButton.setOnClickListener(new MultiActionViewListener(this, resultPath));

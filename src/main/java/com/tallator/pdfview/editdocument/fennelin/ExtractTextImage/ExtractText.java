@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.ads.AdManager;
-import app.ads.CreateSignListener;
+import app.ads.ScreenActionClickListener;
 import app.ads.NativeAdLoader;
 import base.BaseActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -180,7 +180,7 @@ public class ExtractText extends BaseActivity {
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                         findViewById(android.R.id.content).getResources().getText(R.string.snackbar_txtExtracted),
                         0);
-                snackbar.setAction(R.string.snackbar_viewAction, new CreateSignListener(this, name));
+                snackbar.setAction(R.string.snackbar_viewAction, new ScreenActionClickListener(this, name));
                 snackbar.show();
                 bottomText.setVisibility(View.GONE);
                 isPicking = false;

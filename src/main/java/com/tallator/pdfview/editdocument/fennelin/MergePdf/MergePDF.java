@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.ads.CreateSignListener;
+import app.ads.ScreenActionClickListener;
 import app.ads.NativeAdLoader;
 import app.AppPrefs;
 import app.AppUtils;
@@ -144,7 +144,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
 
             // the remove action is only wired when a password is already set
             if (!(password == null || password.trim().equals(""))) {
-                neutral.setOnClickListener(new CreateSignListener(this, dialog));
+                neutral.setOnClickListener(new ScreenActionClickListener(this, dialog));
             }
 
             dialog.show();

@@ -21,7 +21,7 @@ import app.AppUtils;
 import app.EmptyTextWatcher;
 import app.PdfFileHelper;
 import app.ads.AdManager;
-import app.ads.CreateSignListener;
+import app.ads.ScreenActionClickListener;
 import app.ads.NativeAdLoader;
 import app.listeners.ClickDispatcher;
 import app.listeners.MultiActionViewListener;
@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity implements ToolAdapter.OnSignCl
         RelativeLayout pdfLayout = sheetView.findViewById(R.id.rlPdf);
         RelativeLayout imageLayout = sheetView.findViewById(R.id.rlImage);
         // Both listeners get the dialog together with the activity.
-        pdfLayout.setOnClickListener(new CreateSignListener(this, bottomSheetDialog));
+        pdfLayout.setOnClickListener(new ScreenActionClickListener(this, bottomSheetDialog));
         imageLayout.setOnClickListener(new MultiActionViewListener(this, bottomSheetDialog));
         bottomSheetDialog.show();
     }

@@ -32,48 +32,48 @@ import app.toolmenu.ToolsFragment2;
  * 8 search sign sheet "PDF": pick the PDF to sign (request 1, which opens SignPDF).
  * Each dialog given is dismissed after its action.
  */
-public final class CreateSignListener implements View.OnClickListener {
+public final class ScreenActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public CreateSignListener(SignPDF target, Dialog dialog) {
+    public ScreenActionClickListener(SignPDF target, Dialog dialog) {
         this(0, target, dialog);
     }
 
-    public CreateSignListener(SignPDF2 target, Dialog dialog) {
+    public ScreenActionClickListener(SignPDF2 target, Dialog dialog) {
         this(1, target, dialog);
     }
 
-    public CreateSignListener(Settings target, Dialog dialog) {
+    public ScreenActionClickListener(Settings target, Dialog dialog) {
         this(2, target, dialog);
     }
 
-    public CreateSignListener(FeedbackFragment target, Dialog dialog) {
+    public ScreenActionClickListener(FeedbackFragment target, Dialog dialog) {
         this(3, target, dialog);
     }
 
-    public CreateSignListener(ToolsFragment2 target, Dialog dialog) {
+    public ScreenActionClickListener(ToolsFragment2 target, Dialog dialog) {
         this(4, target, dialog);
     }
 
-    public CreateSignListener(ExtractText target, String path) {
+    public ScreenActionClickListener(ExtractText target, String path) {
         this(5, target, path);
     }
 
-    public CreateSignListener(RemoveDuplicatePages target, String path) {
+    public ScreenActionClickListener(RemoveDuplicatePages target, String path) {
         this(6, target, path);
     }
 
-    public CreateSignListener(MergePDF target, Dialog dialog) {
+    public ScreenActionClickListener(MergePDF target, Dialog dialog) {
         this(7, target, dialog);
     }
 
-    public CreateSignListener(SearchActivity target, Dialog dialog) {
+    public ScreenActionClickListener(SearchActivity target, Dialog dialog) {
         this(8, target, dialog);
     }
 
-    private CreateSignListener(int kind, Object target, Object argument) {
+    private ScreenActionClickListener(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
