@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.AppPrefs;
 import app.callbacks.Analytics;
-import app.common.HideViewRunnable;
+import app.common.PostedActionRunnable;
 import com.tallator.pdfview.editdocument.fennelin.Model.LoginCoin;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
@@ -57,7 +57,7 @@ public class InviteCoinCallback implements Callback<LoginCoin> {
                 // With a false flag the dialog stays open and the hint hides itself after 8000 ms
                 // (8 seconds).
                 hintView.setVisibility(View.VISIBLE);
-                hintView.postDelayed(new HideViewRunnable(hintView), 8000);
+                hintView.postDelayed(new PostedActionRunnable(hintView), 8000);
             }
         } else {
             // A false a() and a failed request show the same toast.

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.AppUtils;
-import app.common.HideViewRunnable;
+import app.common.PostedActionRunnable;
 import app.pdfreader.listeners.ToolCallbacks;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -39,9 +39,9 @@ public class Splash extends AppCompatActivity implements OnSuccessListener {
         // latest start.
         appUpdateManager = AppUpdateManagerFactory.create(this);
         int SPLASH_TIME_OUT = 4000;
-        // HideViewRunnable runs 4000 ms after creation. The no-argument Handler posts to this
+        // PostedActionRunnable runs 4000 ms after creation. The no-argument Handler posts to this
         // thread's looper, the main thread here.
-        new Handler().postDelayed(new HideViewRunnable(Splash.this), SPLASH_TIME_OUT);
+        new Handler().postDelayed(new PostedActionRunnable(Splash.this), SPLASH_TIME_OUT);
 
     }
 

@@ -17,7 +17,7 @@ import app.ads.AdManager;
 import app.ads.NativeAdLoader;
 import app.AppPrefs;
 import app.FileActions;
-import app.common.HideViewRunnable;
+import app.common.PostedActionRunnable;
 import app.listeners.ClickDispatcher;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -187,7 +187,7 @@ public class EditMetadataActivity extends AppCompatActivity {
 
                     // Views can only be changed on the UI thread, so this is posted there from the
                     // background task.
-                    runOnUiThread(new HideViewRunnable(this));
+                    runOnUiThread(new PostedActionRunnable(this));
 
                 } else {
                     // The info wrapper comes from the trailer's info dictionary, which is created and

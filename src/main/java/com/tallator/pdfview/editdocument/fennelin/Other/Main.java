@@ -35,7 +35,7 @@ import app.callbacks.MainNavListener;
 import app.callbacks.PurchaseRestorer;
 import app.callbacks.RedeemCheckCallback;
 import app.callbacks.RegisterTokenCallback;
-import app.common.HideViewRunnable;
+import app.common.PostedActionRunnable;
 import app.common.TaskRunner;
 import app.listeners.MultiActionViewListener;
 import app.toolmenu.DrawerToggleListener;
@@ -247,7 +247,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
       // Register the toggle in the drawer's listener list
       drawerLayout.addDrawerListener(actionBarDrawerToggle);
       // Posted so it runs on the UI thread after onCreate returns, once the toggle is registered.
-      drawerLayout.post(new HideViewRunnable(actionBarDrawerToggle));
+      drawerLayout.post(new PostedActionRunnable(actionBarDrawerToggle));
 
       // A null tint list shows the menu icons in their own colours instead of a tint.
       this.bottomNavigation.setItemIconTintList(null);

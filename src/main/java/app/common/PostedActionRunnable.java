@@ -19,26 +19,26 @@ import com.tallator.pdfview.editdocument.fennelin.R;
  * A posted step, chosen by the constructor: 0 leaves Splash for the next screen, 1 warns that the
  * PDF whose metadata was to be saved is encrypted, 2 syncs the drawer toggle, 3 hides a view.
  */
-public final class HideViewRunnable implements Runnable {
+public final class PostedActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public HideViewRunnable(Splash splash) {
+    public PostedActionRunnable(Splash splash) {
         this.kind = 0;
         this.target = splash;
     }
 
-    public HideViewRunnable(EditMetadataActivity.SaveMetadataTask task) {
+    public PostedActionRunnable(EditMetadataActivity.SaveMetadataTask task) {
         this.kind = 1;
         this.target = task;
     }
 
-    public HideViewRunnable(ActionBarDrawerToggle toggle) {
+    public PostedActionRunnable(ActionBarDrawerToggle toggle) {
         this.kind = 2;
         this.target = toggle;
     }
 
-    public HideViewRunnable(View view) {
+    public PostedActionRunnable(View view) {
         this.kind = 3;
         this.target = view;
     }
