@@ -74,7 +74,7 @@ public class CoinFragment extends Fragment {
 
         // Coin status is fetched on every view creation. CheckCoinCallback stores the total and
         // logs the statuses.
-        Call<CheckCoinData> checkCoin = RetroClient.getRetrofitInstance().create(ApiInterface.class).geCheckCoinData(AppPrefs.getPrefs().getString("check_coin", ""), AppPrefs.getUserId());
+        Call<CheckCoinData> checkCoin = RetroClient.getRetrofitInstance().create(ApiInterface.class).getCheckCoinData(AppPrefs.getPrefs().getString("check_coin", ""), AppPrefs.getUserId());
         checkCoin.enqueue(new CheckCoinCallback(this));
 
         // Every task button whose stored status is exactly "false" is shown as completed.

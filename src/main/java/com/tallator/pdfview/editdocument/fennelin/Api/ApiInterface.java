@@ -75,7 +75,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST
-    Call<CheckCoinData> geCheckCoinData(@Url String url, @Field("u_id") String userId);
+    Call<CheckCoinData> getCheckCoinData(@Url String url, @Field("u_id") String userId);
 
     @FormUrlEncoded
     @POST
