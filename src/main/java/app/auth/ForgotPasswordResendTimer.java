@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
 public class ForgotPasswordResendTimer extends CountDownTimer {
     public final ForgotPassword activity;
 
-    public ForgotPasswordResendTimer(ForgotPassword activity, long l, long l2) {
-        super(l, l2);
+    public ForgotPasswordResendTimer(ForgotPassword activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -33,53 +33,47 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                Login a = activity;
-                a.startActivity(new Intent(a, ForgotPassword.class),
+                activity.startActivity(new Intent(activity, ForgotPassword.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 break;
             }
             case 1: {
-                Login a = activity;
-                a.onBackPressed();
+                activity.onBackPressed();
                 break;
             }
             case 2: {
-                Login a = activity;
-                a.startActivity(new Intent(a, Register.class),
+                activity.startActivity(new Intent(activity, Register.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 break;
             }
             case 3: {
-                Login a = activity;
-                a.startActivityForResult(a.signInClient.getSignInIntent(), 9001);
+                activity.startActivityForResult(activity.signInClient.getSignInIntent(), 9001);
                 break;
             }
             case 4: {
-                Login a = activity;
                 LoginManager manager = LoginManager.getInstance();
                 if (manager != null) {
-                    manager.logInWithReadPermissions(a, Arrays.asList("public_profile", "email"));
-                    manager.registerCallback(a.callbackManager, new FacebookLoginCallback(a));
+                    manager.logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
+                    manager.registerCallback(activity.callbackManager, new FacebookLoginCallback(activity));
                 }
                 break;
             }
             default: {
-                Login a = activity;
-                Editable username = a.usernameInput.getText();
+                Editable username = activity.usernameInput.getText();
                 Objects.requireNonNull(username);
                 AppPrefs.setUserName(username.toString());
 
-                Editable password = a.passwordInput.getText();
+                Editable password = activity.passwordInput.getText();
                 Objects.requireNonNull(password);
                 AppPrefs.setPassword(password.toString());
                 if (AppPrefs.getUserName().isEmpty()) {
-                    a.usernameInput.setError("Enter username");
+                    activity.usernameInput.setError("Enter username");
                     break;
                 } else if (!AppPrefs.getPassword().isEmpty()) {
-                    a.login("manually");
+                    activity.login("manually");
                     break;
                 } else {
-                    a.passwordInput.setError("Enter password");
+                    activity.passwordInput.setError("Enter password");
                     break;
                 }
             }

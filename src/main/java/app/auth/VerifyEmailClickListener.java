@@ -27,25 +27,23 @@ public final class VerifyEmailClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Verify Click
-                ActivityVerifyEmail a = activity;
-                if (a.emailAddress.isEmpty()) {
-                    a.otpInput.setError("Invalid otp");
+                if (activity.emailAddress.isEmpty()) {
+                    activity.otpInput.setError("Invalid otp");
                 } else {
-                    String email = a.emailAddress;
+                    String email = activity.emailAddress;
                     AppUtils.showProgress();
                     RetroClient.getRetrofitInstance().create(ApiInterface.class)
                             .getRegisterVerifyOtp(AppPrefs.getPrefs().getString("otp_verify", ""), AppPrefs.getUserId(), email)
-                            .enqueue(new VerifyEmailLoginCallback(a));
+                            .enqueue(new VerifyEmailLoginCallback(activity));
                 }
                 break;
             }
             default: {
                 // Resend OTP
-                ActivityVerifyEmail a = activity;
                 AppUtils.showProgress();
                 RetroClient.getRetrofitInstance().create(ApiInterface.class)
                         .getResendOtp(AppPrefs.getPrefs().getString("email_resend", ""), AppPrefs.getEmail())
-                        .enqueue(new VerifyEmailResendCallback(a));
+                        .enqueue(new VerifyEmailResendCallback(activity));
                 break;
             }
         }

@@ -17,9 +17,9 @@ public final class CoinActivityClickListener implements View.OnClickListener {
     public final int actionId;
     public final ActivityCoin activity;
 
-    public CoinActivityClickListener(ActivityCoin activityCoin, int i) {
-        this.actionId = i;
-        this.activity = activityCoin;
+    public CoinActivityClickListener(ActivityCoin activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -28,17 +28,14 @@ public final class CoinActivityClickListener implements View.OnClickListener {
         if (i == 0) {
             this.activity.onBackPressed();
         } else if (i == 1) {
-            ActivityCoin activityCoin = this.activity;
-            activityCoin.startActivity(new Intent(activityCoin, ActivityCoinHistory.class));
+            activity.startActivity(new Intent(activity, ActivityCoinHistory.class));
         } else if (i == 2) {
-            ActivityCoin activityCoin2 = this.activity;
-            activityCoin2.startActivity(new Intent(activityCoin2, ActivityRedemptions.class));
+            activity.startActivity(new Intent(activity, ActivityRedemptions.class));
         } else {
-            ActivityCoin activityCoin3 = this.activity;
             // Profile opens only when login status equals "Yes" exactly, case included; otherwise
             // Login opens. The second argument is the options Bundle built from the clicked view's
             // bounds.
-            activityCoin3.startActivity(AppPrefs.getLoginStatus().equals("Yes") ? new Intent(activityCoin3, ProfileActivity.class) : new Intent(activityCoin3, Login.class), ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
+            activity.startActivity(AppPrefs.getLoginStatus().equals("Yes") ? new Intent(activity, ProfileActivity.class) : new Intent(activity, Login.class), ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
         }
     }
 }

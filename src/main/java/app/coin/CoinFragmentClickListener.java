@@ -25,9 +25,9 @@ public final class CoinFragmentClickListener implements View.OnClickListener {
     public final int actionId;
     public final CoinFragment fragment;
 
-    public CoinFragmentClickListener(CoinFragment coinFragment, int i) {
-        this.actionId = i;
-        this.fragment = coinFragment;
+    public CoinFragmentClickListener(CoinFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
@@ -36,16 +36,15 @@ public final class CoinFragmentClickListener implements View.OnClickListener {
         // coin, 2 invitation, 3 invite friend, and 4 to 8 the minute buttons.
         switch (this.actionId) {
             case 0: {
-                CoinFragment coinFragment = this.fragment;
-                RewardedAd rewardedAd = coinFragment.rewardedAd;
+                RewardedAd rewardedAd = fragment.rewardedAd;
                 // A click before the rewarded ad has loaded only logs; nothing retries here.
                 if (rewardedAd == null) {
                     Log.d("TAG", "The rewarded ad wasn't ready yet.");
                 } else {
                     // The callback is set before show, so a dismissal clears the ad and loads the
                     // next one. The cast needs the fragment's context to be an Activity.
-                    rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(coinFragment));
-                    coinFragment.rewardedAd.show((Activity) coinFragment.context, new ToolCallbacks(coinFragment));
+                    rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(fragment));
+                    fragment.rewardedAd.show((Activity) fragment.context, new ToolCallbacks(fragment));
                 }
                 return;
             }
@@ -55,26 +54,24 @@ public final class CoinFragmentClickListener implements View.OnClickListener {
                 RetroClient.getRetrofitInstance().create(ApiInterface.class).getLoginCoin(AppPrefs.getPrefs().getString("first_logIn", ""), AppPrefs.getUserId(), "login").enqueue(new LoginCoinCallback(this.fragment));
                 return;
             case 2: {
-                CoinFragment coinFragment = this.fragment;
-                BottomSheetDialog dialog = new BottomSheetDialog(coinFragment.context);
-                View dialogView = LayoutInflater.from(coinFragment.getActivity()).inflate(R.layout.invitation_dialog, null);
+                BottomSheetDialog dialog = new BottomSheetDialog(fragment.context);
+                View dialogView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.invitation_dialog, null);
                 dialog.setContentView(dialogView);
                 OtpView otpView = dialogView.findViewById(R.id.otpView);
                 TextView errorText = dialogView.findViewById(R.id.tv_error);
-                otpView.setOtpCompletionListener(new InvitationCodeListener(coinFragment, dialog, errorText));
+                otpView.setOtpCompletionListener(new InvitationCodeListener(fragment, dialog, errorText));
                 dialog.show();
                 return;
             }
             case 3: {
-                CoinFragment coinFragment = this.fragment;
-                BottomSheetDialog dialog = new BottomSheetDialog(coinFragment.context);
-                View dialogView = LayoutInflater.from(coinFragment.getActivity()).inflate(R.layout.invite_frd_dialog, null);
+                BottomSheetDialog dialog = new BottomSheetDialog(fragment.context);
+                View dialogView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.invite_frd_dialog, null);
                 dialog.setContentView(dialogView);
                 TextView codeText = dialogView.findViewById(R.id.txtCode);
                 Button inviteButton = dialogView.findViewById(R.id.btnInviteFrd);
                 codeText.setText(AppPrefs.getReferNo());
-                inviteButton.setOnClickListener(new ActionClickListener(coinFragment, dialog));
-                codeText.setOnClickListener(new CopyCodeClickListener(coinFragment, codeText));
+                inviteButton.setOnClickListener(new ActionClickListener(fragment, dialog));
+                codeText.setOnClickListener(new CopyCodeClickListener(fragment, codeText));
                 dialog.show();
                 return;
             }

@@ -11,9 +11,9 @@ public final class RedemptionsBackClickListener implements View.OnClickListener 
     public final int actionId;
     public final ActivityRedemptions activity;
 
-    public RedemptionsBackClickListener(ActivityRedemptions activityRedemptions, int i) {
-        this.actionId = i;
-        this.activity = activityRedemptions;
+    public RedemptionsBackClickListener(ActivityRedemptions activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
