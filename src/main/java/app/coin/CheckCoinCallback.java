@@ -37,12 +37,12 @@ public class CheckCoinCallback implements Callback<CheckCoinData> {
             Analytics.put("invitation_coin", response.body().getInvitation_status());
             return;
         }
-        Toast.makeText(this.fragment.context, "Something went wrong,Please try again", 0).show();
+        Toast.makeText(this.fragment.context, "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 
     @Override // Callback
     public void onFailure(Call<CheckCoinData> call, Throwable t) {
         // A failure never changes the stored coins.
-        Toast.makeText(this.fragment.context, "Something went wrong,Please try again", 0).show();
+        Toast.makeText(this.fragment.context, "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 }

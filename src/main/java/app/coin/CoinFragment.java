@@ -163,11 +163,11 @@ public class CoinFragment extends Fragment {
     }
 
     // Starts the countdown for a tool-use reward and opens the main screen.
-    public final void startToolTimer(long timePeriod, int coinIndex) {
+    public final void startToolTimer(long timePeriod, int minutes) {
         // The timer is not kept in a field, so nothing here can cancel it, and it fires after
-        // timePeriod ms even if the user leaves Main. coinIndex is the minute count sent to the
+        // timePeriod ms even if the user leaves Main. minutes is the minute count sent to the
         // server.
-        new ToolUseTimer(this, timePeriod, 1000L, coinIndex).start();
+        new ToolUseTimer(this, timePeriod, 1000L, minutes).start();
         startActivity(new Intent(getActivity(), Main.class));
     }
 

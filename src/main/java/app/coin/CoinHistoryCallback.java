@@ -1,5 +1,6 @@
 package app.coin;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,20 +33,19 @@ public class CoinHistoryCallback implements Callback<TransactionData> {
                 // An empty list shows emptyLayout and hides the list (0 is VISIBLE, 8 is GONE).
                 // The adapter below is set either way.
                 if (subList.isEmpty()) {
-                    this.activity.emptyLayout.setVisibility(0);
-                    this.activity.transactionList.setVisibility(8);
+                    this.activity.emptyLayout.setVisibility(View.VISIBLE);
+                    this.activity.transactionList.setVisibility(View.GONE);
                 } else {
-                    this.activity.emptyLayout.setVisibility(8);
-                    this.activity.transactionList.setVisibility(0);
+                    this.activity.emptyLayout.setVisibility(View.GONE);
+                    this.activity.transactionList.setVisibility(View.VISIBLE);
                 }
-                this.activity.transactionList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
-                ActivityCoinHistory activityCoinHistory = this.activity;
-                activityCoinHistory.historyAdapter = new CoinHistoryAdapter(activityCoinHistory, subList);
+                this.activity.transactionList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
+                activity.historyAdapter = new CoinHistoryAdapter(activity, subList);
                 this.activity.transactionList.setAdapter(this.activity.historyAdapter);
             }
         } else {
             AppUtils.dismissProgress();
-            Toast.makeText(this.activity, "Something went wrong,Please try again", 0).show();
+            Toast.makeText(this.activity, "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -53,6 +53,6 @@ public class CoinHistoryCallback implements Callback<TransactionData> {
     public void onFailure(Call<TransactionData> call, Throwable t) {
         // The failure path always dismisses progress before the toast.
         AppUtils.dismissProgress();
-        Toast.makeText(this.activity, "Something went wrong,Please try again", 0).show();
+        Toast.makeText(this.activity, "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,14 +27,14 @@ public class LoginCoinCallback implements Callback<LoginCoin> {
             // The listener gets the total read back from AppPrefs after storing, not the response
             // field.
             this.fragment.coinListener.updateTotalCoin(AppPrefs.getTotalCoin());
-            Toast.makeText(this.fragment.getActivity(), "Coins added..", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "Coins added..", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", 0).show();
+        Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 
     @Override // Callback
     public void onFailure(Call<LoginCoin> call, Throwable t) {
-        Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", 0).show();
+        Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.coin;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,26 +34,25 @@ public class RedemptionsCallback implements Callback<CheckRedemption> {
                 // Empty data shows the empty layout and the redeem button. It then returns before
                 // any adapter or layout manager is set, so an earlier adapter stays attached.
                 if (redeemList.isEmpty()) {
-                    this.activity.emptyLayout.setVisibility(0);
-                    this.activity.redemptionList.setVisibility(8);
-                    this.activity.redeemButton.setVisibility(0);
+                    this.activity.emptyLayout.setVisibility(View.VISIBLE);
+                    this.activity.redemptionList.setVisibility(View.GONE);
+                    this.activity.redeemButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Non-empty data hides the redeem button, which is visible only while the list is
                 // empty.
-                this.activity.emptyLayout.setVisibility(8);
-                this.activity.redemptionList.setVisibility(0);
-                this.activity.redeemButton.setVisibility(8);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, 1, false);
+                this.activity.emptyLayout.setVisibility(View.GONE);
+                this.activity.redemptionList.setVisibility(View.VISIBLE);
+                this.activity.redeemButton.setVisibility(View.GONE);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
                 this.activity.redemptionList.setLayoutManager(linearLayoutManager);
-                ActivityRedemptions activityRedemptions = this.activity;
-                activityRedemptions.redemptionAdapter = new RedeemAdapter(activityRedemptions, redeemList);
+                activity.redemptionAdapter = new RedeemAdapter(activity, redeemList);
                 this.activity.redemptionList.setAdapter(this.activity.redemptionAdapter);
                 this.activity.redemptionList.setHasFixedSize(true);
             }
         } else {
             AppUtils.dismissProgress();
-            Toast.makeText(this.activity, "Something went wrong,Please try again", 0).show();
+            Toast.makeText(this.activity, "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -61,6 +61,6 @@ public class RedemptionsCallback implements Callback<CheckRedemption> {
         // A failure always clears progress, then logs and toasts.
         AppUtils.dismissProgress();
         Log.i("CheckError", String.valueOf(t.getMessage()));
-        Toast.makeText(this.activity, "Something went wrong,Please try again", 0).show();
+        Toast.makeText(this.activity, "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,11 +13,11 @@ import retrofit2.Response;
 
 public class ToolUseCoinCallback implements Callback<ToolUseCoin> {
     public final CoinFragment fragment;
-    public final String coinCount;
+    public final String minutes;
 
-    public ToolUseCoinCallback(CoinFragment fragment, String str) {
+    public ToolUseCoinCallback(CoinFragment fragment, String minutes) {
         this.fragment = fragment;
-        this.coinCount = str;
+        this.minutes = minutes;
     }
 
     @Override // Callback
@@ -26,7 +26,7 @@ public class ToolUseCoinCallback implements Callback<ToolUseCoin> {
         // The reward path needs response.isSuccessful() to be true and flag to equal the String "true"
         // exactly. Any other flag does nothing.
         if (!response.isSuccessful()) {
-            Toast.makeText(this.fragment.getContext(), "response unsuccessful", 0).show();
+            Toast.makeText(this.fragment.getContext(), "response unsuccessful", Toast.LENGTH_SHORT).show();
         } else if (response.body().getFlag().equals("true")) {
             // Decremented once per granted tool-use reward; the label shows it against a fixed 8.
             CoinFragment.watchesLeft--;
@@ -34,51 +34,51 @@ public class ToolUseCoinCallback implements Callback<ToolUseCoin> {
             AppPrefs.setTotalCoin(response.body().getCoins());
             // The listener gets the total read back from AppPrefs after storing.
             this.fragment.coinListener.updateTotalCoin(AppPrefs.getTotalCoin());
-            Toast.makeText(this.fragment.getActivity(), "Coins Added...", 1).show();
+            Toast.makeText(this.fragment.getActivity(), "Coins Added...", Toast.LENGTH_LONG).show();
             // Maps the minute count back to the matching status key.
-            char c = 65535;
-            switch (this.coinCount.hashCode()) {
+            char minutesCase = 65535;
+            switch (this.minutes.hashCode()) {
                 case 49:
-                    if (!this.coinCount.equals("1")) {
+                    if (!this.minutes.equals("1")) {
                         break;
                     }
-                    c = 0;
+                    minutesCase = 0;
                     break;
                 case 53:
-                    if (!this.coinCount.equals("5")) {
+                    if (!this.minutes.equals("5")) {
                         break;
                     }
-                    c = 1;
+                    minutesCase = 1;
                     break;
                 case 1567:
-                    if (!this.coinCount.equals("10")) {
+                    if (!this.minutes.equals("10")) {
                         break;
                     }
-                    c = 2;
+                    minutesCase = 2;
                     break;
                 case 1598:
-                    if (!this.coinCount.equals("20")) {
+                    if (!this.minutes.equals("20")) {
                         break;
                     }
-                    c = 3;
+                    minutesCase = 3;
                     break;
                 case 1629:
-                    if (!this.coinCount.equals("30")) {
+                    if (!this.minutes.equals("30")) {
                         break;
                     }
-                    c = 4;
+                    minutesCase = 4;
                     break;
             }
-            // A coinCount other than 1, 5, 10, 20 or 30 logs no event.
-            if (c == 0) {
+            // A minute count other than 1, 5, 10, 20 or 30 logs no event.
+            if (minutesCase == 0) {
                 Analytics.put("coin1Min", response.body().getStatus());
-            } else if (c == 1) {
+            } else if (minutesCase == 1) {
                 Analytics.put("coin5Min", response.body().getStatus());
-            } else if (c == 2) {
+            } else if (minutesCase == 2) {
                 Analytics.put("coin10Min", response.body().getStatus());
-            } else if (c == 3) {
+            } else if (minutesCase == 3) {
                 Analytics.put("coin20Min", response.body().getStatus());
-            } else if (c == 4) {
+            } else if (minutesCase == 4) {
                 Analytics.put("coin30Min", response.body().getStatus());
             }
         }
@@ -86,6 +86,6 @@ public class ToolUseCoinCallback implements Callback<ToolUseCoin> {
 
     @Override // Callback
     public void onFailure(Call<ToolUseCoin> call, Throwable t) {
-        Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", 0).show();
+        Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 }

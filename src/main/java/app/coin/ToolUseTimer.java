@@ -14,12 +14,12 @@ import retrofit2.Call;
  */
 public class ToolUseTimer extends CountDownTimer {
     public final CoinFragment fragment;
-    public final int coinCount;
+    public final int minutes;
 
-    public ToolUseTimer(CoinFragment fragment, long millisInFuture, long countDownInterval, int i) {
+    public ToolUseTimer(CoinFragment fragment, long millisInFuture, long countDownInterval, int minutes) {
         super(millisInFuture, countDownInterval);
         this.fragment = fragment;
-        this.coinCount = i;
+        this.minutes = minutes;
     }
 
     @Override // android.os.CountDownTimer
@@ -28,9 +28,9 @@ public class ToolUseTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onFinish() {
-        // coinCount is the minute count, so the 5 minute button sends "5" after 300000 ms.
-        String coinValue = String.valueOf(this.coinCount);
-        Call<ToolUseCoin> toolUse = RetroClient.getRetrofitInstance().create(ApiInterface.class).getToolsUseCoin(AppPrefs.getPrefs().getString("tool_use", ""), AppPrefs.getUserId(), coinValue);
-        toolUse.enqueue(new ToolUseCoinCallback(this.fragment, coinValue));
+        // The minute count is sent, so the 5 minute button sends "5" after 300000 ms.
+        String minuteText = String.valueOf(this.minutes);
+        Call<ToolUseCoin> toolUse = RetroClient.getRetrofitInstance().create(ApiInterface.class).getToolsUseCoin(AppPrefs.getPrefs().getString("tool_use", ""), AppPrefs.getUserId(), minuteText);
+        toolUse.enqueue(new ToolUseCoinCallback(this.fragment, minuteText));
     }
 }
