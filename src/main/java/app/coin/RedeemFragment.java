@@ -44,7 +44,6 @@ import retrofit2.Response;
 
 public class RedeemFragment extends Fragment {
 
-    public static final int DEFAULT_POSITION = 0;
     /**
      * Tile codes: 1 to 4 open the ad-free sheet and 5 to 14 open the feature sheet, one-day then
      * seven-day for each tool. The click handlers and the sheet branches both compare against

@@ -73,22 +73,22 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
         this.argument = purchase;
     }
 
-    public TaskRunner(MergePDF mergePDF, String str) {
+    public TaskRunner(MergePDF mergePDF, String path) {
         this.kind = 6;
         this.target = mergePDF;
-        this.argument = str;
+        this.argument = path;
     }
 
-    public TaskRunner(DialogHelper dialogHelper, String str) {
+    public TaskRunner(DialogHelper dialogHelper, String path) {
         this.kind = 11;
         this.target = dialogHelper;
-        this.argument = str;
+        this.argument = path;
     }
 
-    public TaskRunner(SignPDF2 signPDF2, CharSequence charSequence) {
+    public TaskRunner(SignPDF2 signPDF2, CharSequence enteredName) {
         this.kind = 9;
         this.target = signPDF2;
-        this.argument = charSequence;
+        this.argument = enteredName;
     }
 
     public TaskRunner(Main main, IabHelper mainHelper) {
@@ -97,28 +97,28 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
         this.argument = mainHelper;
     }
 
-    public TaskRunner(ExtractText extractText, String str) {
+    public TaskRunner(ExtractText extractText, String fileName) {
         this.kind = 3;
         this.target = extractText;
-        this.argument = str;
+        this.argument = fileName;
     }
 
-    public TaskRunner(Login login, String str) {
+    public TaskRunner(Login login, String userId) {
         this.kind = 10;
         this.target = login;
-        this.argument = str;
+        this.argument = userId;
     }
 
-    public TaskRunner(RemovePages removePages, String str) {
+    public TaskRunner(RemovePages removePages, String path) {
         this.kind = 8;
         this.target = removePages;
-        this.argument = str;
+        this.argument = path;
     }
 
-    public TaskRunner(WatermarkHelper watermarkHelper, String str) {
+    public TaskRunner(WatermarkHelper watermarkHelper, String path) {
         this.kind = 12;
         this.target = watermarkHelper;
-        this.argument = str;
+        this.argument = path;
     }
 
     public TaskRunner(ToolsFragment2 fragment, View view) {
@@ -160,36 +160,34 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
             }
             case 6: {
                 MergePDF mergePDF = (MergePDF) this.target;
-                String str = (String) this.argument;
-                int flag = MergePDF.DEFAULT_FLAG;
+                String path = (String) this.argument;
                 Objects.requireNonNull(mergePDF);
                 AdManager.dismissTimer.start();
-                mergePDF.openPreview(str);
+                mergePDF.openPreview(path);
                 return;
             }
             case 8: {
                 RemovePages removePages = (RemovePages) this.target;
-                String str = (String) this.argument;
-                int flag = RemovePages.DEFAULT_STATE;
+                String path = (String) this.argument;
                 Objects.requireNonNull(removePages);
                 AdManager.dismissTimer.start();
-                removePages.openPreview(str);
+                removePages.openPreview(path);
                 return;
             }
             case 11: {
                 DialogHelper dialogHelper = (DialogHelper) this.target;
-                String str = (String) this.argument;
+                String path = (String) this.argument;
                 Objects.requireNonNull(dialogHelper);
                 AdManager.dismissTimer.start();
-                dialogHelper.openPreview(str);
+                dialogHelper.openPreview(path);
                 return;
             }
             default: {
                 WatermarkHelper watermarkHelper = (WatermarkHelper) this.target;
-                String str = (String) this.argument;
+                String path = (String) this.argument;
                 Objects.requireNonNull(watermarkHelper);
                 AdManager.dismissTimer.start();
-                watermarkHelper.openPreview(str);
+                watermarkHelper.openPreview(path);
                 return;
             }
         }
@@ -221,7 +219,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
         FrameLayout frameLayout = (FrameLayout) this.argument;
         // Inflated without a parent; it gets layout params when added to the frame below.
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified_new, null);
-        MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(mediaView);
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
@@ -231,50 +229,50 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
         // Applies to each child the media view adds.
         mediaView.setOnHierarchyChangeListener(new AdjustImageBoundsListener());
-        TextView textView = (TextView) nativeAdView.getHeadlineView();
-        Objects.requireNonNull(textView);
-        textView.setText(nativeAd.getHeadline());
+        TextView headlineView = (TextView) nativeAdView.getHeadlineView();
+        Objects.requireNonNull(headlineView);
+        headlineView.setText(nativeAd.getHeadline());
         // A missing body, call to action or advertiser uses INVISIBLE (4) to keep its layout
         // space. A missing icon uses GONE (8) so its space collapses.
         if (nativeAd.getBody() == null) {
             View bodyView = nativeAdView.getBodyView();
             Objects.requireNonNull(bodyView);
-            bodyView.setVisibility(4);
+            bodyView.setVisibility(View.INVISIBLE);
         } else {
-            View bodyView2 = nativeAdView.getBodyView();
-            Objects.requireNonNull(bodyView2);
-            bodyView2.setVisibility(0);
+            View bodyView = nativeAdView.getBodyView();
+            Objects.requireNonNull(bodyView);
+            bodyView.setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             View callToActionView = nativeAdView.getCallToActionView();
             Objects.requireNonNull(callToActionView);
-            callToActionView.setVisibility(4);
+            callToActionView.setVisibility(View.INVISIBLE);
         } else {
-            View callToActionView2 = nativeAdView.getCallToActionView();
-            Objects.requireNonNull(callToActionView2);
-            callToActionView2.setVisibility(0);
+            View callToActionView = nativeAdView.getCallToActionView();
+            Objects.requireNonNull(callToActionView);
+            callToActionView.setVisibility(View.VISIBLE);
             ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             View iconView = nativeAdView.getIconView();
             Objects.requireNonNull(iconView);
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         } else {
-            View iconView2 = nativeAdView.getIconView();
-            Objects.requireNonNull(iconView2);
-            ((ImageView) iconView2).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            View iconView = nativeAdView.getIconView();
+            Objects.requireNonNull(iconView);
+            ((ImageView) iconView).setImageDrawable(nativeAd.getIcon().getDrawable());
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
             View advertiserView = nativeAdView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            advertiserView.setVisibility(4);
+            advertiserView.setVisibility(View.INVISIBLE);
         } else {
-            View advertiserView2 = nativeAdView.getAdvertiserView();
-            Objects.requireNonNull(advertiserView2);
-            ((TextView) advertiserView2).setText(nativeAd.getAdvertiser());
-            nativeAdView.getAdvertiserView().setVisibility(0);
+            View advertiserView = nativeAdView.getAdvertiserView();
+            Objects.requireNonNull(advertiserView);
+            ((TextView) advertiserView).setText(nativeAd.getAdvertiser());
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Registered after every asset view has been assigned and filled.
         nativeAdView.setNativeAd(nativeAd);
@@ -284,23 +282,22 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
     }
 
     @Override
-    public void onCompleted(JSONObject jSONObject, com.facebook.GraphResponse response) {
+    public void onCompleted(JSONObject profile, com.facebook.GraphResponse response) {
         Login login = (Login) this.target;
-        String str = (String) this.argument;
-        int flag = Login.DEFAULT_FLAG;
+        String userId = (String) this.argument;
         Objects.requireNonNull(login);
         // A failed profile request gives no object at all.
-        if (jSONObject == null) {
+        if (profile == null) {
             Toast.makeText(login, "Something wrong! try again", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
             // Any missing field throws JSONException. Prefs already written stay set and
             // login is not called.
-            AppPrefs.setEmail(jSONObject.getString("email"));
-            AppPrefs.setUserName(jSONObject.getString("first_name") + " " + jSONObject.getString("last_name"));
+            AppPrefs.setEmail(profile.getString("email"));
+            AppPrefs.setUserName(profile.getString("first_name") + " " + profile.getString("last_name"));
             // The profile picture address is built from the id passed to the constructor.
-            AppPrefs.setProfile("https://graph.facebook.com/" + str + "/picture?type=normal");
+            AppPrefs.setProfile("https://graph.facebook.com/" + userId + "/picture?type=normal");
             login.login("facebook");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -310,30 +307,28 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
 
     @Override
     public void onClick(dialogs.PasswordDialog dialog, dialogs.DialogAction action) {
-        String str;
+        String pdfName;
         int i = this.kind;
         // Kind 3 saves the extracted text. Every other kind treats target as SignPDF2 and argument
         // as the entered file name.
         if (i == 3) {
             ExtractText extractText = (ExtractText) this.target;
-            String str2 = (String) this.argument;
-            int i2 = ExtractText.REQUEST_CODE;
-            extractText.saveTextToFile(str2);
+            String fileName = (String) this.argument;
+            extractText.saveTextToFile(fileName);
             return;
         }
         SignPDF2 signPDF2 = (SignPDF2) this.target;
-        CharSequence charSequence = (CharSequence) this.argument;
-        int i3 = SignPDF2.DEFAULT_FLAG;
+        CharSequence enteredName = (CharSequence) this.argument;
         Objects.requireNonNull(signPDF2);
-        signPDF2.fileName = charSequence.toString();
+        signPDF2.fileName = enteredName.toString();
         // Ensures a .pdf suffix, case-sensitive: "report" becomes "report.pdf" and "a.PDF" becomes
         // "a.PDF.pdf".
         if (signPDF2.fileName.endsWith(".pdf")) {
-            str = charSequence.toString();
+            pdfName = enteredName.toString();
         } else {
-            str = Strings.concat(new StringBuilder(), signPDF2.fileName, ".pdf");
+            pdfName = Strings.concat(new StringBuilder(), signPDF2.fileName, ".pdf");
         }
-        signPDF2.fileName = str;
+        signPDF2.fileName = pdfName;
         signPDF2.getWindow().getDecorView();
         signPDF2.dragLayout.setDrawingCacheEnabled(true);
         // The copy detaches the pixels from the drawing cache. RGB_565 has no alpha channel, so

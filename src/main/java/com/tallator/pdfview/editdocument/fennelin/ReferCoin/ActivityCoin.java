@@ -33,8 +33,6 @@ import app.listeners.CoinUpdateListener;
 
 public class ActivityCoin extends BaseActivity implements CoinUpdateListener {
 
-    public static final int DEFAULT_TAB_INDEX = 0;
-
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public ImageView backButton;

@@ -33,7 +33,6 @@ import app.listeners.CoinUpdateListener;
  */
 public class ActivityCoinHistory extends BaseActivity implements CoinUpdateListener {
 
-    public static final int DEFAULT_STATE = 0;
     public RecyclerView transactionList;
     public ImageView backButton;
     public TextView toolbarTitle;

@@ -33,7 +33,6 @@ import base.BaseActivity;
 public class ActivityRedemptions extends BaseActivity {
 
 
-    public static final int DEFAULT_STATE = 0;
     public RecyclerView redemptionList;
     public ImageView backButton;
     public TextView toolbarTitle;

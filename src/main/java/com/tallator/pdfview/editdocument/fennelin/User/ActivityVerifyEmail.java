@@ -17,8 +17,6 @@ import app.auth.VerifyEmailResendTimer;
 
 public class ActivityVerifyEmail extends AppCompatActivity {
 
-    public static final int INITIAL_STATE = 0;
-
     public TextView errorText;
     public TextView resendText;
     public TextView timerText;

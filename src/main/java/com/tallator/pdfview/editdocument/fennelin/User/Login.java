@@ -42,8 +42,6 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class Login extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public TextInputEditText usernameInput;
     public TextInputEditText passwordInput;
     public GoogleSignInClient signInClient;

@@ -30,7 +30,6 @@ import java.util.Objects;
 public class Register extends BaseActivity {
 
 
-    public static final int NONE_VALUE = 0;
 
     public ImageView backImage;
     public TextInputEditText confirmPasswordInput;
