@@ -64,15 +64,15 @@ public class ActivityCoin extends BaseActivity implements CoinUpdateListener {
 
         AppUtils.resetFontScale(getResources().getConfiguration(), this);
         setContentView(R.layout.activity_coin);
-        profileLayout = (RelativeLayout) findViewById(R.id.rlProfile);
+        profileLayout = findViewById(R.id.rlProfile);
         redemptionButton = findViewById(R.id.imgRedemption);
         tabLayout = findViewById(R.id.tab_coin);
         viewPager = findViewById(R.id.viewPager);
         backButton = findViewById(R.id.la_back);
-        toolbarTitle = (TextView) findViewById(R.id.tv_toolbar);
-        totalCoin = (TextView) findViewById(R.id.tvTotalCoin);
-        historyText = (TextView) findViewById(R.id.txtHistory);
-        profileImage = (CircleImageView) findViewById(R.id.imgProfile);
+        toolbarTitle = findViewById(R.id.tv_toolbar);
+        totalCoin = findViewById(R.id.tvTotalCoin);
+        historyText = findViewById(R.id.txtHistory);
+        profileImage = findViewById(R.id.imgProfile);
         toolbarTitle.setText(Html.fromHtml("<small>Colloect Coin</small>"));
 
         // An empty stored total and "0" both show "0". Any other stored string is shown unchanged
@@ -96,15 +96,14 @@ public class ActivityCoin extends BaseActivity implements CoinUpdateListener {
                     .into(profileImage);
         }
 
-        ViewPager viewPager = this.viewPager;
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         CoinFragment coinFragment = new CoinFragment();
         // Fragments and titles are parallel lists, so add each pair together: index 0 is Coin and
         // index 1 is Redeem.
         adapter.fragments.add(coinFragment);
         adapter.titles.add("Coin");
-        RedeemFragment callFragment = new RedeemFragment();
-        adapter.fragments.add(callFragment);
+        RedeemFragment redeemFragment = new RedeemFragment();
+        adapter.fragments.add(redeemFragment);
         adapter.titles.add("Redeem");
         viewPager.setAdapter(adapter);
 
@@ -131,7 +130,7 @@ public class ActivityCoin extends BaseActivity implements CoinUpdateListener {
      */
     @Override
     public void updateTotalCoin(String value) {
-        TextView coinValueText = (TextView) findViewById(R.id.tvTotalCoin);
+        TextView coinValueText = findViewById(R.id.tvTotalCoin);
         coinValueText.setText(value);
 
     }

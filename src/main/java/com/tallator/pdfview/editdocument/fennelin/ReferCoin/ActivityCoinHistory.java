@@ -61,10 +61,10 @@ public class ActivityCoinHistory extends BaseActivity implements CoinUpdateListe
 
         AppUtils.resetFontScale(getResources().getConfiguration(), this);
         setContentView(R.layout.activity_coin_history);
-        transactionList = (RecyclerView) findViewById(R.id.rvTransactionHistory);
+        transactionList = findViewById(R.id.rvTransactionHistory);
         backButton = findViewById(R.id.la_back);
-        toolbarTitle = (TextView) findViewById(R.id.tv_toolbar);
-        noDataText = (TextView) findViewById(R.id.txtNoData);
+        toolbarTitle = findViewById(R.id.tv_toolbar);
+        noDataText = findViewById(R.id.txtNoData);
         emptyLayout = findViewById(R.id.llEmpty);
 
         backButton.setOnClickListener(new ClickDispatcher(this));
@@ -98,7 +98,7 @@ public class ActivityCoinHistory extends BaseActivity implements CoinUpdateListe
      */
     @Override
     public void updateTotalCoin(String value) {
-        TextView coinValueText = (TextView) findViewById(R.id.tvTotalCoin);
+        TextView coinValueText = findViewById(R.id.tvTotalCoin);
         coinValueText.setText(value);
 
     }

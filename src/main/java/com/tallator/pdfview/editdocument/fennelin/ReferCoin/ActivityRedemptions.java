@@ -63,10 +63,10 @@ public class ActivityRedemptions extends BaseActivity {
         AppUtils.resetFontScale(getResources().getConfiguration(), this);
         setContentView(R.layout.activity_redemption);
         backButton = findViewById(R.id.la_back);
-        toolbarTitle = (TextView) findViewById(R.id.tv_toolbar);
-        noDataText = (TextView) findViewById(R.id.txtNoData);
-        redemptionList = (RecyclerView) findViewById(R.id.rvRedemption);
-        redeemButton = (AppCompatButton) findViewById(R.id.btnRedeemNow);
+        toolbarTitle = findViewById(R.id.tv_toolbar);
+        noDataText = findViewById(R.id.txtNoData);
+        redemptionList = findViewById(R.id.rvRedemption);
+        redeemButton = findViewById(R.id.btnRedeemNow);
         emptyLayout = findViewById(R.id.llEmpty);
 
         toolbarTitle.setText(Html.fromHtml("<small>My Redemptions</small>"));

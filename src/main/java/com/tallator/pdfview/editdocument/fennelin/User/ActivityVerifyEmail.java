@@ -36,12 +36,12 @@ public class ActivityVerifyEmail extends AppCompatActivity {
             AppUtils.setupDatabase();
         }
 
-        errorText = (TextView) findViewById(R.id.tv_error);
-        TextView emailText = (TextView) findViewById(R.id.tv_email);
-        resendText = (TextView) findViewById(R.id.tv_resend);
-        timerText = (TextView) findViewById(R.id.tv_timer);
-        Button submitButton = (Button) findViewById(R.id.btn_submit);
-        otpInput = (OtpView) findViewById(R.id.otpView);
+        errorText = findViewById(R.id.tv_error);
+        TextView emailText = findViewById(R.id.tv_email);
+        resendText = findViewById(R.id.tv_resend);
+        timerText = findViewById(R.id.tv_timer);
+        Button submitButton = findViewById(R.id.btn_submit);
+        otpInput = findViewById(R.id.otpView);
 
         AppUtils.createProgress(this);
 

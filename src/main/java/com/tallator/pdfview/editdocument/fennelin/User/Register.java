@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatButton;
-
 import com.google.android.material.textfield.TextInputEditText;
 import com.hbb20.CountryCodePicker;
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -63,8 +61,7 @@ public class Register extends BaseActivity {
         TextInputEditText mobileInput = findViewById(R.id.et_mobile);
 
         TextInputEditText emailInput = findViewById(R.id.et_mail);
-         // The view is cast to AppCompatButton, but only the Button type is kept.
-         Button signUpButton = (AppCompatButton) findViewById(R.id.btnSignUp);
+         Button signUpButton = findViewById(R.id.btnSignUp);
         this.passwordInput = findViewById(R.id.et_Pass);
         this.confirmPasswordInput = findViewById(R.id.et_CPass);
         this.countryCodePicker = findViewById(R.id.ccp);
