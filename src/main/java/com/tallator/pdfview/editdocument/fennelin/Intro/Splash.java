@@ -11,7 +11,9 @@ import app.pdfreader.listeners.ToolCallbacks;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -53,13 +55,12 @@ public class Splash extends AppCompatActivity implements OnSuccessListener {
      * state changes.
      */
     public com.google.android.play.core.install.InstallStateUpdatedListener installStateListener = state -> {
-        InstallState installState = (InstallState) state;
         // 11: the update has been downloaded
-        if (installState.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateDownloadedSnackbar();
         } else {
             // 4: the update has been installed
-            if (installState.installStatus() == 4) {
+            if (state.installStatus() == InstallStatus.INSTALLED) {
                 if (appUpdateManager != null) {
                     appUpdateManager.unregisterListener(this.installStateListener);
                 }
@@ -86,17 +87,16 @@ public class Splash extends AppCompatActivity implements OnSuccessListener {
         com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) result;
         // An update already in progress is resumed before downloaded or available states are
         // considered. Reordering these checks changes which path wins.
-        if (appUpdateInfo.updateAvailability() == 3) { // developer-triggered update already in progress
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
            // The update is started off the main thread.
            new Thread( new StartUpdateRunnable(Splash.this,appUpdateInfo,this)).start();
-        } else if (appUpdateInfo.installStatus() == 11) { // update already downloaded
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateDownloadedSnackbar();
-        } else if (appUpdateInfo.updateAvailability() == 2) { // update available
-            if (appUpdateInfo.isUpdateTypeAllowed(1)) // immediate update allowed
+        } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
                 new Thread(new StartUpdateRunnable(Splash.this,appUpdateInfo,this)).start();
-            else if (appUpdateInfo.isUpdateTypeAllowed(0)) { // flexible update allowed
-                // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(findViewById(R.id.rl_splash), "An update is available and accessible in More.", 0).show();
+            else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                Snackbar.make(findViewById(R.id.rl_splash), "An update is available and accessible in More.", Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -110,8 +110,8 @@ public class Splash extends AppCompatActivity implements OnSuccessListener {
         // The cast assumes the first child of the snackbar view is its SnackbarContentLayout. Any
         // other layout throws ClassCastException here.
         View snackView = ((android.view.ViewGroup) snackbar.getView()).getChildAt(0);
-        SnackbarContentLayout textView = (SnackbarContentLayout)snackView;
-        textView.getActionView().setTextColor(color);
+        SnackbarContentLayout contentLayout = (SnackbarContentLayout)snackView;
+        contentLayout.getActionView().setTextColor(color);
         snackbar.show();
     }
 
