@@ -48,9 +48,9 @@ public class DatabaseConfig {
         }
     }
 
-    public boolean shouldMigrate(int i, int i2) {
+    public boolean shouldMigrate(int fromVersion, int toVersion) {
         // True only when multiInstanceInvalidation is set, and false for a downgrade when
         // skipOnDowngrade is set. With both flags set, (2, 3) gives true and (3, 2) gives false.
-        return (i <= i2 || !this.skipOnDowngrade) && this.multiInstanceInvalidation;
+        return (fromVersion <= toVersion || !this.skipOnDowngrade) && this.multiInstanceInvalidation;
     }
 }

@@ -10,8 +10,8 @@ public final class DeviceTypeFunction implements o.a_2, q5.o_2.b_2, sa.g_2.a_2 {
     public static final DeviceTypeFunction DEVICE_TYPE = new DeviceTypeFunction(2);
     public final int kind;
 
-    public DeviceTypeFunction(int i) {
-        this.kind = i;
+    public DeviceTypeFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override

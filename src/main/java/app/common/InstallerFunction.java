@@ -15,8 +15,8 @@ public final class InstallerFunction implements o.a_2, q5.o_2.b_2, sa.g_2.a_2, n
     public static final InstallerFunction BLOB_READER_ALT3 = new InstallerFunction(4);
     public final int kind;
 
-    public InstallerFunction(int i) {
-        this.kind = i;
+    public InstallerFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -37,24 +37,24 @@ public final class InstallerFunction implements o.a_2, q5.o_2.b_2, sa.g_2.a_2, n
                 i5.b_2 encoding = q5.o_2.o2;
                 Cursor cursor = (Cursor) obj;
                 ArrayList arrayList = new ArrayList();
-                int i = 0;
+                int totalLength = 0;
                 // The first pass collects the blobs and sums their lengths so the result is
                 // allocated once. An empty cursor gives a zero-length array.
                 while (cursor.moveToNext()) {
                     byte[] blob = cursor.getBlob(0);
                     arrayList.add(blob);
-                    i += blob.length;
+                    totalLength += blob.length;
                 }
-                byte[] bArr = new byte[i];
-                int i2 = 0;
+                byte[] joined = new byte[totalLength];
+                int offset = 0;
                 // Copies in row order. For example, blobs of 3 and 5 bytes give an 8-byte array,
                 // with the second blob starting at offset 3.
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    byte[] bArr2 = (byte[]) arrayList.get(i3);
-                    System.arraycopy(bArr2, 0, bArr, i2, bArr2.length);
-                    i2 += bArr2.length;
+                for (int index = 0; index < arrayList.size(); index++) {
+                    byte[] part = (byte[]) arrayList.get(index);
+                    System.arraycopy(part, 0, joined, offset, part.length);
+                    offset += part.length;
                 }
-                return bArr;
+                return joined;
         }
     }
 }

@@ -10,8 +10,8 @@ public final class MinSdkFunction implements o.a_2, q5.o_2.b_2, sa.g_2.a_2 {
     public static final MinSdkFunction ROW_ID_READER = new MinSdkFunction(2);
     public final int kind;
 
-    public MinSdkFunction(int i) {
-        this.kind = i;
+    public MinSdkFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class ResultHandler implements o.a_2, k7.f_2 {
     /**
      * The argument is ignored, so both shared instances behave the same.
      */
-    public ResultHandler(int i) {
+    public ResultHandler(int kind) {
     }
 
     @Override

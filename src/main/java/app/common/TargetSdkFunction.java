@@ -12,8 +12,8 @@ public final class TargetSdkFunction implements o.a_2, q5.o_2.b_2, sa.g_2.a_2 {
     public static final TargetSdkFunction ROWS_READER = new TargetSdkFunction(3);
     public final int kind;
 
-    public TargetSdkFunction(int i) {
-        this.kind = i;
+    public TargetSdkFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
