@@ -60,7 +60,7 @@ public class InviteCoinCallback implements Callback<LoginCoin> {
                 hintView.postDelayed(new PostedActionRunnable(hintView), 8000);
             }
         } else {
-            // A false a() and a failed request show the same toast.
+            // An unsuccessful answer and a failed request show the same toast.
             Toast.makeText(fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
         }
     }

@@ -30,18 +30,18 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Keeps the caller's list itself, not a copy. Changes to that list appear only after the
      * adapter is notified, and a null list makes getItemCount throw NullPointerException.
      */
-    public RedeemAdapter(Context context, List<CheckRedemptionList> users) {
+    public RedeemAdapter(Context context, List<CheckRedemptionList> coupons) {
         this.context = context;
-        this.coupons = users;
+        this.coupons = coupons;
     }
 
     // ContextCompat.getDrawable loads a drawable resource for the given context
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // onCreateViewHolder only ever returns CouponViewHolder, so this cast holds while the
         // adapter has a single view type.
-        final CouponViewHolder holder = (CouponViewHolder) holder1;
+        final CouponViewHolder holder = (CouponViewHolder) viewHolder;
         holder.couponNameText.setText(coupons.get(position).getCoupon());
         holder.startDateText.setText(coupons.get(position).getStartingDate());
         holder.validDateText.setText(coupons.get(position).getEndingDate());

@@ -313,7 +313,7 @@ public class RedeemFragment extends Fragment {
             txtFeaturs.setText(Html.fromHtml("Remove Pages"));
             txtFeatursViewDay.setText(Html.fromHtml("Use Tools for 7 day"));
             txtRedeemCoin.setText(Html.fromHtml("1800"));
-        } else if (selectedIndex == 11){
+        } else if (selectedIndex == SIGN_PDF_ONE){
             Glide.with(context).load(R.drawable.ic_signature).into(imgFeaturs);
             txtFeaturs.setText(Html.fromHtml("Sign PDF"));
             txtFeatursViewDay.setText(Html.fromHtml("Use Tools for 1 day"));
@@ -352,7 +352,7 @@ public class RedeemFragment extends Fragment {
         // position and coin travel as decimal strings, so 3 and 3200 become "3" and "3200".
         Call<AdFreeData> call = apiInterface.getAdFree(AppPrefs.getPrefs().getString("adFree_coin", ""), AppPrefs.getUserId(), String.valueOf(position), String.valueOf(coin));
         call.enqueue(new Callback<AdFreeData>() {
-            // Called with the server's answer; a() tells whether the request succeeded, b holds the parsed body
+            // Called with the server's answer
             @Override
             public void onResponse(Call<AdFreeData> call, Response<AdFreeData> response) {
                 AppUtils.dismissProgress();

@@ -7,8 +7,8 @@ import app.toolmenu.ToolsFragment2;
 import androidx.core.app.ActivityOptionsCompat;
 
 public final class ActivityTransitions {
-    public static void launchWithTransition(View view, View view2, int i, int i2, int i3, ToolsFragment2 fragment, Intent intent) {
-        // Launch options come from view2, the given x, y and width, and view's height.
-        fragment.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view2, i, i2, i3, view.getHeight()).toBundle());
+    public static void launchWithTransition(View heightSource, View source, int startX, int startY, int width, ToolsFragment2 fragment, Intent intent) {
+        // Launch options come from source, the given x, y and width, and heightSource's height.
+        fragment.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(source, startX, startY, width, heightSource.getHeight()).toBundle());
     }
 }
