@@ -17,7 +17,7 @@ public class CheckCoinCallback implements Callback<CheckCoinData> {
         this.fragment = fragment;
     }
 
-    @Override // Callback
+    @Override
     public void onResponse(Call<CheckCoinData> call, Response<CheckCoinData> response) {
         if (response.isSuccessful()) {
             // flag is a String here and must equal "true" exactly. Any other value leaves the
@@ -40,7 +40,7 @@ public class CheckCoinCallback implements Callback<CheckCoinData> {
         Toast.makeText(this.fragment.context, "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 
-    @Override // Callback
+    @Override
     public void onFailure(Call<CheckCoinData> call, Throwable t) {
         // A failure never changes the stored coins.
         Toast.makeText(this.fragment.context, "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();

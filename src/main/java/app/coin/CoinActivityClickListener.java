@@ -22,7 +22,7 @@ public final class CoinActivityClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = this.actionId;
         if (i == 0) {

@@ -54,7 +54,7 @@ public class CoinFragment extends Fragment {
     public static int watchesLeft = 8;
     public static int stepCount = 2;
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coin, container, false);
         // Kept for ad loading, dialogs and toasts started later from callbacks and listeners.
@@ -171,7 +171,7 @@ public class CoinFragment extends Fragment {
         startActivity(new Intent(getActivity(), Main.class));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Throws ClassCastException if the host context does not implement CoinUpdateListener.

@@ -30,7 +30,7 @@ public final class CoinFragmentClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // actionId follows the order CoinFragment.onCreateView sets listeners: 0 watch, 1 login
         // coin, 2 invitation, 3 invite friend, and 4 to 8 the minute buttons.

@@ -23,7 +23,7 @@ public class CoinHistoryCallback implements Callback<TransactionData> {
         this.activity = activity;
     }
 
-    @Override // Callback
+    @Override
     public void onResponse(Call<TransactionData> call, Response<TransactionData> response) {
         // When response.isSuccessful() is false the progress is dismissed and a toast is shown.
         if (response.isSuccessful()) {
@@ -49,7 +49,7 @@ public class CoinHistoryCallback implements Callback<TransactionData> {
         }
     }
 
-    @Override // Callback
+    @Override
     public void onFailure(Call<TransactionData> call, Throwable t) {
         // The failure path always dismisses progress before the toast.
         AppUtils.dismissProgress();

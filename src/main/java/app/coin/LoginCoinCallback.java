@@ -16,7 +16,7 @@ public class LoginCoinCallback implements Callback<LoginCoin> {
         this.fragment = fragment;
     }
 
-    @Override // Callback
+    @Override
     public void onResponse(Call<LoginCoin> call, Response<LoginCoin> response) {
         if (response.isSuccessful()) {
             // A false flag means no coins, no toast and no UI update.
@@ -33,7 +33,7 @@ public class LoginCoinCallback implements Callback<LoginCoin> {
         Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 
-    @Override // Callback
+    @Override
     public void onFailure(Call<LoginCoin> call, Throwable t) {
         Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }

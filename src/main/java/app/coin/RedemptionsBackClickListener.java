@@ -16,7 +16,7 @@ public final class RedemptionsBackClickListener implements View.OnClickListener 
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Both branches call onBackPressed, so every actionId gives the same result.
         int i = this.actionId;

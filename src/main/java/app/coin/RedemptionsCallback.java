@@ -24,7 +24,7 @@ public class RedemptionsCallback implements Callback<CheckRedemption> {
         this.activity = activity;
     }
 
-    @Override // Callback
+    @Override
     public void onResponse(Call<CheckRedemption> call, Response<CheckRedemption> response) {
         // Progress is dismissed on every answer; an unsuccessful one also shows a toast.
         if (response.isSuccessful()) {
@@ -56,7 +56,7 @@ public class RedemptionsCallback implements Callback<CheckRedemption> {
         }
     }
 
-    @Override // Callback
+    @Override
     public void onFailure(Call<CheckRedemption> call, Throwable t) {
         // A failure always clears progress, then logs and toasts.
         AppUtils.dismissProgress();

@@ -12,7 +12,7 @@ public class RewardedAdCallback extends FullScreenContentCallback {
         this.fragment = fragment;
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public void onAdDismissedFullScreenContent() {
         Log.d("On Dismiss", "onAdDismissedFullScreenContent");
         // This must be cleared first: loadRewardedAd does nothing while an ad is held, so the
@@ -21,7 +21,7 @@ public class RewardedAdCallback extends FullScreenContentCallback {
         this.fragment.loadRewardedAd();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("Ad Failed", "onAdFailedToShowFullScreenContent");
         // There is no reload here. The watch button only logs until a later loadRewardedAd call
@@ -29,7 +29,7 @@ public class RewardedAdCallback extends FullScreenContentCallback {
         this.fragment.rewardedAd = null;
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public void onAdShowedFullScreenContent() {
         Log.d("Ad Full Screen :", "onAdShowedFullScreenContent");
     }

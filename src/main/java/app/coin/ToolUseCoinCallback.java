@@ -20,7 +20,7 @@ public class ToolUseCoinCallback implements Callback<ToolUseCoin> {
         this.minutes = minutes;
     }
 
-    @Override // Callback
+    @Override
     @SuppressLint({"SetTextI18n"})
     public void onResponse(Call<ToolUseCoin> call, Response<ToolUseCoin> response) {
         // The reward path needs response.isSuccessful() to be true and flag to equal the String "true"
@@ -84,7 +84,7 @@ public class ToolUseCoinCallback implements Callback<ToolUseCoin> {
         }
     }
 
-    @Override // Callback
+    @Override
     public void onFailure(Call<ToolUseCoin> call, Throwable t) {
         Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }

@@ -22,11 +22,11 @@ public class ToolUseTimer extends CountDownTimer {
         this.minutes = minutes;
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public void onTick(long millisUntilFinished) {
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public void onFinish() {
         // The minute count is sent, so the 5 minute button sends "5" after 300000 ms.
         String minuteText = String.valueOf(this.minutes);
