@@ -24,7 +24,7 @@ public final class StartUpdateRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            splash.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, Splash.updateRequestCode);
+            splash.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, Splash.UPDATE_REQUEST_CODE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }

@@ -40,14 +40,14 @@ public class Splash extends AppCompatActivity implements OnSuccessListener {
         // The manager is fetched again in onStart, so the field always holds the one from the
         // latest start.
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        int SPLASH_TIME_OUT = 4000;
+        int splashTimeOut = 4000;
         // PostedActionRunnable runs 4000 ms after creation. The no-argument Handler posts to this
         // thread's looper, the main thread here.
-        new Handler().postDelayed(new PostedActionRunnable(Splash.this), SPLASH_TIME_OUT);
+        new Handler().postDelayed(new PostedActionRunnable(Splash.this), splashTimeOut);
 
     }
 
-    public static final int updateRequestCode = 0;
+    public static final int UPDATE_REQUEST_CODE = 0;
 
     public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
     /**
