@@ -28,7 +28,7 @@ public class DatabaseConfig {
     public DatabaseConfig(Context context, String name, h1.d_2.b_2 factory, Database.Container container, List callbacks,
             boolean allowMainThreadQueries, int mode, Executor queryExecutor, Executor transactionExecutor, boolean z,
             boolean multiInstanceInvalidation, boolean skipOnDowngrade, Set set, String str, File file,
-            Callable callable, List list) {
+            Callable callable, List extras) {
         this.factory = factory;
         this.context = context;
         this.name = name;
@@ -41,10 +41,10 @@ public class DatabaseConfig {
         this.multiInstanceInvalidation = multiInstanceInvalidation;
         this.skipOnDowngrade = skipOnDowngrade;
         // A null list is stored as an empty list, so extras is never null.
-        if (list == null) {
+        if (extras == null) {
             this.extras = Collections.emptyList();
         } else {
-            this.extras = list;
+            this.extras = extras;
         }
     }
 

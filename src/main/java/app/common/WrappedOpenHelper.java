@@ -43,8 +43,8 @@ public final class WrappedOpenHelper implements h1.d_2, DelegateProvider {
     }
 
     @Override
-    public void setWriteAheadLoggingEnabled(boolean z) {
-        this.delegate.setWriteAheadLoggingEnabled(z);
+    public void setWriteAheadLoggingEnabled(boolean enabled) {
+        this.delegate.setWriteAheadLoggingEnabled(enabled);
     }
 
     @Override
