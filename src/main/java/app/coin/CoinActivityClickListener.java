@@ -24,12 +24,11 @@ public final class CoinActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        if (i == 0) {
+        if (actionId == 0) {
             this.activity.onBackPressed();
-        } else if (i == 1) {
+        } else if (actionId == 1) {
             activity.startActivity(new Intent(activity, ActivityCoinHistory.class));
-        } else if (i == 2) {
+        } else if (actionId == 2) {
             activity.startActivity(new Intent(activity, ActivityRedemptions.class));
         } else {
             // Profile opens only when login status equals "Yes" exactly, case included; otherwise

@@ -19,8 +19,7 @@ public final class RedemptionsBackClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Both branches call onBackPressed, so every actionId gives the same result.
-        int i = this.actionId;
-        if (i == 0) {
+        if (actionId == 0) {
             this.activity.onBackPressed();
         } else {
             this.activity.onBackPressed();

@@ -308,10 +308,9 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
     @Override
     public void onClick(dialogs.PasswordDialog dialog, dialogs.DialogAction action) {
         String pdfName;
-        int i = this.kind;
         // Kind 3 saves the extracted text. Every other kind treats target as SignPDF2 and argument
         // as the entered file name.
-        if (i == 3) {
+        if (kind == 3) {
             ExtractText extractText = (ExtractText) this.target;
             String fileName = (String) this.argument;
             extractText.saveTextToFile(fileName);
