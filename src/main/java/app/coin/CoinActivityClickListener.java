@@ -17,28 +17,24 @@ public final class CoinActivityClickListener implements View.OnClickListener {
     public final int actionId;
     public final ActivityCoin activity;
 
-    public CoinActivityClickListener(ActivityCoin activityCoin, int i) {
-        this.actionId = i;
-        this.activity = activityCoin;
+    public CoinActivityClickListener(ActivityCoin activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        if (i == 0) {
+        if (actionId == 0) {
             this.activity.onBackPressed();
-        } else if (i == 1) {
-            ActivityCoin activityCoin = this.activity;
-            activityCoin.startActivity(new Intent(activityCoin, ActivityCoinHistory.class));
-        } else if (i == 2) {
-            ActivityCoin activityCoin2 = this.activity;
-            activityCoin2.startActivity(new Intent(activityCoin2, ActivityRedemptions.class));
+        } else if (actionId == 1) {
+            activity.startActivity(new Intent(activity, ActivityCoinHistory.class));
+        } else if (actionId == 2) {
+            activity.startActivity(new Intent(activity, ActivityRedemptions.class));
         } else {
-            ActivityCoin activityCoin3 = this.activity;
             // Profile opens only when login status equals "Yes" exactly, case included; otherwise
             // Login opens. The second argument is the options Bundle built from the clicked view's
             // bounds.
-            activityCoin3.startActivity(AppPrefs.getLoginStatus().equals("Yes") ? new Intent(activityCoin3, ProfileActivity.class) : new Intent(activityCoin3, Login.class), ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
+            activity.startActivity(AppPrefs.getLoginStatus().equals("Yes") ? new Intent(activity, ProfileActivity.class) : new Intent(activity, Login.class), ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
         }
     }
 }

@@ -54,7 +54,7 @@ public class CoinFragment extends Fragment {
     public static int watchesLeft = 8;
     public static int stepCount = 2;
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coin, container, false);
         // Kept for ad loading, dialogs and toasts started later from callbacks and listeners.
@@ -74,7 +74,7 @@ public class CoinFragment extends Fragment {
 
         // Coin status is fetched on every view creation. CheckCoinCallback stores the total and
         // logs the statuses.
-        Call<CheckCoinData> checkCoin = RetroClient.getRetrofitInstance().create(ApiInterface.class).geCheckCoinData(AppPrefs.getPrefs().getString("check_coin", ""), AppPrefs.getUserId());
+        Call<CheckCoinData> checkCoin = RetroClient.getRetrofitInstance().create(ApiInterface.class).getCheckCoinData(AppPrefs.getPrefs().getString("check_coin", ""), AppPrefs.getUserId());
         checkCoin.enqueue(new CheckCoinCallback(this));
 
         // Every task button whose stored status is exactly "false" is shown as completed.
@@ -163,15 +163,15 @@ public class CoinFragment extends Fragment {
     }
 
     // Starts the countdown for a tool-use reward and opens the main screen.
-    public final void startToolTimer(long timePeriod, int coinIndex) {
+    public final void startToolTimer(long timePeriod, int minutes) {
         // The timer is not kept in a field, so nothing here can cancel it, and it fires after
-        // timePeriod ms even if the user leaves Main. coinIndex is the minute count sent to the
+        // timePeriod ms even if the user leaves Main. minutes is the minute count sent to the
         // server.
-        new ToolUseTimer(this, timePeriod, 1000L, coinIndex).start();
+        new ToolUseTimer(this, timePeriod, 1000L, minutes).start();
         startActivity(new Intent(getActivity(), Main.class));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Throws ClassCastException if the host context does not implement CoinUpdateListener.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.AppPrefs;
 import app.callbacks.Analytics;
-import app.common.HideViewRunnable;
+import app.common.PostedActionRunnable;
 import com.tallator.pdfview.editdocument.fennelin.Model.LoginCoin;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
@@ -57,10 +57,10 @@ public class InviteCoinCallback implements Callback<LoginCoin> {
                 // With a false flag the dialog stays open and the hint hides itself after 8000 ms
                 // (8 seconds).
                 hintView.setVisibility(View.VISIBLE);
-                hintView.postDelayed(new HideViewRunnable(hintView), 8000);
+                hintView.postDelayed(new PostedActionRunnable(hintView), 8000);
             }
         } else {
-            // A false a() and a failed request show the same toast.
+            // An unsuccessful answer and a failed request show the same toast.
             Toast.makeText(fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
         }
     }

@@ -16,7 +16,7 @@ public class LoginCoinCallback implements Callback<LoginCoin> {
         this.fragment = fragment;
     }
 
-    @Override // Callback
+    @Override
     public void onResponse(Call<LoginCoin> call, Response<LoginCoin> response) {
         if (response.isSuccessful()) {
             // A false flag means no coins, no toast and no UI update.
@@ -27,14 +27,14 @@ public class LoginCoinCallback implements Callback<LoginCoin> {
             // The listener gets the total read back from AppPrefs after storing, not the response
             // field.
             this.fragment.coinListener.updateTotalCoin(AppPrefs.getTotalCoin());
-            Toast.makeText(this.fragment.getActivity(), "Coins added..", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "Coins added..", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", 0).show();
+        Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 
-    @Override // Callback
+    @Override
     public void onFailure(Call<LoginCoin> call, Throwable t) {
-        Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", 0).show();
+        Toast.makeText(this.fragment.getContext(), "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,16 +11,15 @@ public final class RedemptionsBackClickListener implements View.OnClickListener 
     public final int actionId;
     public final ActivityRedemptions activity;
 
-    public RedemptionsBackClickListener(ActivityRedemptions activityRedemptions, int i) {
-        this.actionId = i;
-        this.activity = activityRedemptions;
+    public RedemptionsBackClickListener(ActivityRedemptions activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Both branches call onBackPressed, so every actionId gives the same result.
-        int i = this.actionId;
-        if (i == 0) {
+        if (actionId == 0) {
             this.activity.onBackPressed();
         } else {
             this.activity.onBackPressed();

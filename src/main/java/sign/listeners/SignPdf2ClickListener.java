@@ -24,7 +24,7 @@ import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
 import java.io.File;
 
 import app.AppPrefs;
-import app.ads.CreateSignListener;
+import app.ads.ScreenActionClickListener;
 import app.listeners.DialogActionClickListener;
 import app.listeners.MultiActionViewListener;
 import app.pdfreader.listeners.ToolCallbacks;
@@ -101,7 +101,7 @@ public final class SignPdf2ClickListener implements View.OnClickListener {
                 sign2View.setImageURI(Uri.parse(AppPrefs.getSpSign3()));
                 sign1View.setOnClickListener(new DialogActionListener(owner, sign1View, dialog));
                 sign2View.setOnClickListener(new ActionClickListener(owner, dialog));
-                dialogView.findViewById(R.id.choosefile).setOnClickListener(new CreateSignListener(owner, dialog));
+                dialogView.findViewById(R.id.choosefile).setOnClickListener(new ScreenActionClickListener(owner, dialog));
                 dialogView.findViewById(R.id.createsign).setOnClickListener(new MultiActionViewListener(owner, dialog));
                 dialog.show();
                 owner.seekBar.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
 import java.io.File;
 
 import app.AppPrefs;
-import app.ads.CreateSignListener;
+import app.ads.ScreenActionClickListener;
 import app.listeners.DialogActionClickListener;
 import app.listeners.MultiActionViewListener;
 import app.pdfreader.listeners.ToolCallbacks;
@@ -103,7 +103,7 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 sign1View.setOnClickListener(new DialogActionListener(owner, sign1View, dialog));
                 sign2View.setOnClickListener(new DialogActionClickListener(owner, dialog));
                 dialogView.findViewById(R.id.choosefile).setOnClickListener(new ActionClickListener(owner, dialog));
-                dialogView.findViewById(R.id.createsign).setOnClickListener(new CreateSignListener(owner, dialog));
+                dialogView.findViewById(R.id.createsign).setOnClickListener(new ScreenActionClickListener(owner, dialog));
                 dialog.show();
                 owner.seekBar.setVisibility(View.VISIBLE);
                 break;

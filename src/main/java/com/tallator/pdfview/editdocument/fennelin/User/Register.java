@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatButton;
-
 import com.google.android.material.textfield.TextInputEditText;
 import com.hbb20.CountryCodePicker;
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -16,7 +14,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import app.AppPrefs;
 import app.AppUtils;
 import app.auth.ResultDispatcher;
-import app.auth.ToolListFragment;
+import app.auth.SignUpClickListener;
 import app.listeners.ClickDispatcher;
 
 import base.BaseActivity;
@@ -30,7 +28,6 @@ import java.util.Objects;
 public class Register extends BaseActivity {
 
 
-    public static final int NONE_VALUE = 0;
 
     public ImageView backImage;
     public TextInputEditText confirmPasswordInput;
@@ -64,14 +61,13 @@ public class Register extends BaseActivity {
         TextInputEditText mobileInput = findViewById(R.id.et_mobile);
 
         TextInputEditText emailInput = findViewById(R.id.et_mail);
-         // The view is cast to AppCompatButton, but only the Button type is kept.
-         Button signUpButton = (AppCompatButton) findViewById(R.id.btnSignUp);
+         Button signUpButton = findViewById(R.id.btnSignUp);
         this.passwordInput = findViewById(R.id.et_Pass);
         this.confirmPasswordInput = findViewById(R.id.et_CPass);
         this.countryCodePicker = findViewById(R.id.ccp);
         AppUtils.createProgress(this);
         this.backImage.setOnClickListener(new ClickDispatcher(this));
-        signUpButton.setOnClickListener(new ToolListFragment(this, nameInput, emailInput, mobileInput));
+        signUpButton.setOnClickListener(new SignUpClickListener(this, nameInput, emailInput, mobileInput));
         // The shown default country is sent unless it changes; changes go to ResultDispatcher.
         this.countryCode = this.countryCodePicker.getSelectedCountryCode();
         this.countryCodePicker.setOnCountryChangeListener(new ResultDispatcher(this));
