@@ -8,7 +8,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.callbacks.FileNameCallback;
 import app.common.SnackbarUtil;
-import app.dialogs.DeferredShowRunnable;
+import app.dialogs.FileNameButtonCallback;
 import app.pdfreader.listeners.TextUtil;
 import app.tasks.MergePdfTask;
 
@@ -100,7 +100,7 @@ public final class PendingAction implements dialogs.PasswordDialog.ButtonCallbac
 			builder.content(R.string.overwrite_message);
 			builder.positiveText(android.R.string.ok);
 			dialogs.PasswordDialog.Builder negative = builder.negativeText(android.R.string.cancel);
-			negative.onPositive = new DeferredShowRunnable(callback, filename);
+			negative.onPositive = new FileNameButtonCallback(callback, filename);
 			// The fields are swapped back, so choosing this action calls promptFileName again with
 			// the same arguments as the first prompt.
 			negative.onNegative = new PendingAction(pdfFileHelper, folderPath, text, callback);

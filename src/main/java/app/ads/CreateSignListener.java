@@ -15,8 +15,8 @@ import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
 import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
 
 import app.AppPrefs;
-import app.toolmenu.FeedbackFragment;
-import app.toolmenu.ToolsFragment2;
+import app.toolmenu.NavigationDrawerFragment;
+import app.toolmenu.ConvertToolsFragment;
 
 /**
  * One click handler for several screens; the constructor used sets kind, and with it what a click
@@ -49,11 +49,11 @@ public final class CreateSignListener implements View.OnClickListener {
         this(2, target, dialog);
     }
 
-    public CreateSignListener(FeedbackFragment target, Dialog dialog) {
+    public CreateSignListener(NavigationDrawerFragment target, Dialog dialog) {
         this(3, target, dialog);
     }
 
-    public CreateSignListener(ToolsFragment2 target, Dialog dialog) {
+    public CreateSignListener(ConvertToolsFragment target, Dialog dialog) {
         this(4, target, dialog);
     }
 
@@ -99,14 +99,14 @@ public final class CreateSignListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                FeedbackFragment fragment = (FeedbackFragment) target;
+                NavigationDrawerFragment fragment = (NavigationDrawerFragment) target;
                 fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppPrefs.getChatNo())));
                 break;
             }
             case 4: {
                 Intent pickImage = new Intent(Intent.ACTION_GET_CONTENT);
                 pickImage.setType("image/*");
-                ((ToolsFragment2) target).startActivityForResult(pickImage, 2);
+                ((ConvertToolsFragment) target).startActivityForResult(pickImage, 2);
                 break;
             }
             case 5: {

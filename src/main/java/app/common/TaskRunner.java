@@ -47,7 +47,7 @@ import app.ads.NativeAdLoader;
 import app.ads.PlanVerifyCallback;
 import app.convert.ConvertCallback;
 import app.billing.IabHelper;
-import app.toolmenu.ToolsFragment2;
+import app.toolmenu.ConvertToolsFragment;
 import app.util.Strings;
 
 /**
@@ -121,7 +121,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
         this.argument = str;
     }
 
-    public TaskRunner(ToolsFragment2 fragment, View view) {
+    public TaskRunner(ConvertToolsFragment fragment, View view) {
         this.kind = 4;
         this.target = fragment;
         this.argument = view;
@@ -140,7 +140,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
         // branch starts the dismiss timer before opening the next screen.
         switch (this.kind) {
             case 4: {
-                ToolsFragment2 fragment = (ToolsFragment2) this.target;
+                ConvertToolsFragment fragment = (ConvertToolsFragment) this.target;
                 View view = (View) this.argument;
                 Objects.requireNonNull(fragment);
                 AdManager.dismissTimer.start();

@@ -7,11 +7,11 @@ import dialogs.PasswordDialog;
 /**
  * OK of the overwrite warning after a file-name prompt: hands the entered name on.
  */
-public final class DeferredShowRunnable implements PasswordDialog.ButtonCallback {
+public final class FileNameButtonCallback implements PasswordDialog.ButtonCallback {
     public final FileNameCallback callback;
     public final String fileName;
 
-    public DeferredShowRunnable(FileNameCallback callback, String fileName) {
+    public FileNameButtonCallback(FileNameCallback callback, String fileName) {
         this.callback = callback;
         this.fileName = fileName;
     }

@@ -83,7 +83,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
         holder.sizeView.setText(this.currentFolder.getFolder_size());
         holder.dateView.setText(this.currentFolder.getFolder_date());
         // The listener gets the index as it was at this bind.
-        holder.cardView.setOnClickListener(new ImageClickListener(this, i));
+        holder.cardView.setOnClickListener(new FolderCardClickListener(this, i));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
     public final Object onClick1;
     public final Object onClick4;
 
-    public MultiActionDialogListener(PdfRenameAdapter adapter, String path) {
+    public MultiActionDialogListener(RecentPdfAdapter adapter, String path) {
         onClick1 = adapter;
         onClick4 = path;
         dataType = 0;
@@ -50,7 +50,7 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         switch (dataType) {
             case 0: {
-                PdfRenameAdapter adapter = (PdfRenameAdapter) onClick1;
+                RecentPdfAdapter adapter = (RecentPdfAdapter) onClick1;
                 String path = (String) onClick4;
                 File file = new File(path);
                 // The thumbnail removal and the media rescan happen only if the PDF was actually

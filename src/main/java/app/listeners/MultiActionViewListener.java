@@ -42,7 +42,7 @@ public final class MultiActionViewListener implements View.OnClickListener {
     public final Object onClick1;
     public final Object onClick4;
 
-    public MultiActionViewListener(PdfRenameAdapter adapter, PdfDataType pdfDataTypeItem) {
+    public MultiActionViewListener(RecentPdfAdapter adapter, PdfDataType pdfDataTypeItem) {
         onClick1 = adapter;
         onClick4 = pdfDataTypeItem;
         dataType = 0;
@@ -118,7 +118,7 @@ public final class MultiActionViewListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (dataType) {
             case 0: {
-                PdfRenameAdapter adapter = (PdfRenameAdapter) onClick1;
+                RecentPdfAdapter adapter = (RecentPdfAdapter) onClick1;
                 PdfDataType pdfDataTypeItem = (PdfDataType) onClick4;
                 // The viewer receives the file's absolute path under the "PDFLOCATION" extra.
                 Intent intent = new Intent(adapter.context, PDFViewerActivity.class);

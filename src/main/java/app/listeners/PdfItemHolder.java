@@ -29,7 +29,7 @@ import app.FileUtils;
 public class PdfItemHolder extends RecyclerView.ViewHolder {
     public static final int THUMBNAIL_WIDTH = 200;
 
-    public PdfRenameAdapter adapter;
+    public RecentPdfAdapter adapter;
     public Context context;
     public DbHelper dbHelper;
     public View layout;
@@ -37,7 +37,7 @@ public class PdfItemHolder extends RecyclerView.ViewHolder {
     public TextView nameView;
     public TextView detailsView;
 
-    public PdfItemHolder(PdfRenameAdapter adapter, View itemView) {
+    public PdfItemHolder(RecentPdfAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         this.context = adapter.context;

@@ -15,11 +15,11 @@ import java.util.List;
  * The recent-files list: one row per PDF with its first-page thumbnail, name, date and size. A tap
  * opens the viewer; a long press opens the file's action sheet.
  */
-public class PdfRenameAdapter extends RecyclerView.Adapter<PdfItemHolder> {
+public class RecentPdfAdapter extends RecyclerView.Adapter<PdfItemHolder> {
     public List<PdfDataType> items;
     public Context context;
 
-    public PdfRenameAdapter(List<PdfDataType> items, Context context) {
+    public RecentPdfAdapter(List<PdfDataType> items, Context context) {
         this.items = items;
         this.context = context;
     }

@@ -65,7 +65,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     intent = new Intent(activity, ShowConvertImage.class);
                     intent.putExtra("Folder_Path", activity.folderList.get(position).getFolder_path());
                     intent.putExtra("Folder_Name", activity.folderList.get(position).getFolder_name());
-                    // Request code 3 is the same one ConvertRunnable uses, so results come back
+                    // Request code 3 is the same one ShowConvertImageCallback uses, so results come back
                     // the same way whether or not an ad ran.
                     activity.startActivityForResult(intent, 3);
                 } else {
@@ -73,10 +73,10 @@ public final class ConvertClickListener implements View.OnClickListener {
                     // folder directly.
                     if (AppPrefs.getFullShow().equals("show")) {
                         // "g" uses the interstitial path. Any other name uses the native loader.
-                        // Both reach the same ConvertRunnable, with kind 0 or 1.
+                        // Both reach the same ShowConvertImageCallback, with kind 0 or 1.
                         if (AppPrefs.getAdsName().equals("g")) {
                             if (AdManager.isAdLoading) {
-                                AdManager.showInterstitialAd(activity, new ConvertRunnable(activity, position, 0));
+                                AdManager.showInterstitialAd(activity, new ShowConvertImageCallback(activity, position, 0));
                             } else {
                                 intent = new Intent(activity, ShowConvertImage.class);
                                 intent.putExtra("Folder_Path", activity.folderList.get(position).getFolder_path());
@@ -84,7 +84,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                                 activity.startActivityForResult(intent, 3);
                             }
                         } else if (AdManager.isAdLoading) {
-                            NativeAdLoader.showInterstitialAd(new ConvertRunnable(activity, position, 1));
+                            NativeAdLoader.showInterstitialAd(new ShowConvertImageCallback(activity, position, 1));
                         } else {
                             intent = new Intent(activity, ShowConvertImage.class);
                             intent.putExtra("Folder_Path", activity.folderList.get(position).getFolder_path());

@@ -14,12 +14,12 @@ import java.util.Objects;
  * Continues opening a folder after an ad flow. The kind records which flow started it, but both
  * kinds do the same thing.
  */
-public final class ConvertRunnable implements AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener {
+public final class ShowConvertImageCallback implements AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener {
     public final int kind;
     public final PDFtoJPG activity;
     public final int position;
 
-    public ConvertRunnable(PDFtoJPG activity, int position, int kind) {
+    public ShowConvertImageCallback(PDFtoJPG activity, int position, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.position = position;

@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // The action chosen by the constructor decides how target and argument are used
         switch (action) {
             case 0: {
-                ToolsFragment2 fragment = (ToolsFragment2) target;
+                ConvertToolsFragment fragment = (ConvertToolsFragment) target;
                 BottomSheetDialog sheet = (BottomSheetDialog) argument;
                 // Request code 1 goes to the fragment's activity-result handling; the sheet closes
                 // after the launch.
@@ -46,9 +46,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                FeedbackFragment fragment = (FeedbackFragment) target;
+                NavigationDrawerFragment fragment = (NavigationDrawerFragment) target;
                 Dialog sheet = (Dialog) argument;
-                int code = FeedbackFragment.ZERO_CODE;
+                int code = NavigationDrawerFragment.ZERO_CODE;
                 try {
                     // The URI comes from the stored developer mail setting; with no app to open
                     // it, the error is logged and the dialog still closes.
@@ -195,14 +195,14 @@ public final class ActionClickListener implements View.OnClickListener {
         this.argument = argument;
     }
 
-    public ActionClickListener(ToolsFragment2 target, BottomSheetDialog argument) {
+    public ActionClickListener(ConvertToolsFragment target, BottomSheetDialog argument) {
         super();
         this.action = 0;
         this.target = target;
         this.argument = argument;
     }
 
-    public ActionClickListener(FeedbackFragment target, Dialog argument) {
+    public ActionClickListener(NavigationDrawerFragment target, Dialog argument) {
         super();
         this.action = 1;
         this.target = target;

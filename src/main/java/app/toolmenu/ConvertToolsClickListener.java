@@ -24,13 +24,13 @@ import com.tallator.pdfview.editdocument.fennelin.ZipToPdf.ZipPDF;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
- * Click handler for the tool cards and buttons of {@link ToolsFragment2};
+ * Click handler for the tool cards and buttons of {@link ConvertToolsFragment};
  * the case index selects which action runs.
  */
-public final class ToolClickListener implements View.OnClickListener {
-    public final ToolsFragment2 toolsFragment;
+public final class ConvertToolsClickListener implements View.OnClickListener {
+    public final ConvertToolsFragment toolsFragment;
 
-    public ToolClickListener(ToolsFragment2 toolsFragment, int caseIndex) {
+    public ConvertToolsClickListener(ConvertToolsFragment toolsFragment, int caseIndex) {
         this.toolsFragment = toolsFragment;
         this.caseIndex = caseIndex;
     }
@@ -39,7 +39,7 @@ public final class ToolClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The index is fixed when ToolsFragment2 attaches the listener. Index 10, from the
+        // The index is fixed when ConvertToolsFragment attaches the listener. Index 10, from the
         // watermark card, and any index outside 0 to 9 run the default branch.
         switch (caseIndex) {
             case 0:
@@ -94,7 +94,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 Intent ZipPDF;
                 // Any one of these seven flags equal to the exact string "true" skips the ad path
                 // and opens ZipPDF directly. Cases 5 to 7 and the native ad check in
-                // ToolsFragment2 use the same seven flags.
+                // ConvertToolsFragment use the same seven flags.
                 if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
                         AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||

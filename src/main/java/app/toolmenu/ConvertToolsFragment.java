@@ -27,7 +27,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
 import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
 
-public class ToolsFragment2 extends Fragment {
+public class ConvertToolsFragment extends Fragment {
 
     public Context context;
     public static final int zeroValue = 0;
@@ -95,10 +95,10 @@ public class ToolsFragment2 extends Fragment {
 
         planHelper = new PdfFileHelper(((Activity) context));
 
-        // These indexes must match the cases in ToolClickListener. The watermark card passes 10,
+        // These indexes must match the cases in ConvertToolsClickListener. The watermark card passes 10,
         // which reaches the default branch.
-        excelPdfLayout.setOnClickListener(new ToolClickListener(this, 0));
-        searchLayout.setOnClickListener(new ToolClickListener(this, 2));
+        excelPdfLayout.setOnClickListener(new ConvertToolsClickListener(this, 0));
+        searchLayout.setOnClickListener(new ConvertToolsClickListener(this, 2));
 // Hide the premium badges when a "one day" or "seven day" SignPdf or WaterMark plan is active
         if (AppPrefs.getSignPdfOneDay().equals("true") || AppPrefs.getSignPdfSevenDay().equals("true") ||
                 AppPrefs.getWatermarkOneDay().equals("true") || AppPrefs.getWatermarkSevenDay().equals("true")) {
@@ -120,15 +120,15 @@ public class ToolsFragment2 extends Fragment {
             profile = com.bumptech.glide.Glide.with(context).load(AppPrefs.getProfile());
         }
         ((com.bumptech.glide.RequestBuilder) profile.placeholder(R.drawable.ic_profi)).into(profileImage);
-        profileImage.setOnClickListener(new ToolClickListener(this, 3));
-        zipToPdfLayout.setOnClickListener(new ToolClickListener(this, 4));
-        textPdfCard.setOnClickListener(new ToolClickListener(this, 5));
-        htmlPdfCard.setOnClickListener(new ToolClickListener(this, 6));
-        webUrlPdfCard.setOnClickListener(new ToolClickListener(this, 7));
-        signButton.setOnClickListener(new ToolClickListener(this, 8));
-        signPdfLayout.setOnClickListener(new ToolClickListener(this, 9));
-        waterMarkCard.setOnClickListener(new ToolClickListener(this, 10));
-        metaDataLayout.setOnClickListener(new ToolClickListener(this, 1));
+        profileImage.setOnClickListener(new ConvertToolsClickListener(this, 3));
+        zipToPdfLayout.setOnClickListener(new ConvertToolsClickListener(this, 4));
+        textPdfCard.setOnClickListener(new ConvertToolsClickListener(this, 5));
+        htmlPdfCard.setOnClickListener(new ConvertToolsClickListener(this, 6));
+        webUrlPdfCard.setOnClickListener(new ConvertToolsClickListener(this, 7));
+        signButton.setOnClickListener(new ConvertToolsClickListener(this, 8));
+        signPdfLayout.setOnClickListener(new ConvertToolsClickListener(this, 9));
+        waterMarkCard.setOnClickListener(new ConvertToolsClickListener(this, 10));
+        metaDataLayout.setOnClickListener(new ConvertToolsClickListener(this, 1));
 
         return view;
     }

@@ -32,14 +32,14 @@ import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Each instance performs a single drawer action, chosen by which. The codes are assigned in
- * FeedbackFragment. Any value other than 0 to 9 falls through to share.
+ * NavigationDrawerFragment. Any value other than 0 to 9 falls through to share.
  */
 public final class DrawerItemClickListener implements View.OnClickListener {
     // Selects the drawer action this listener performs
     public final int which;
-    public final FeedbackFragment fragment;
+    public final NavigationDrawerFragment fragment;
 
-    public DrawerItemClickListener(FeedbackFragment fragment, int which) {
+    public DrawerItemClickListener(NavigationDrawerFragment fragment, int which) {
         this.which = which;
         this.fragment = fragment;
     }
@@ -139,7 +139,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
     }
 
     void handleLogout() {
-        // Clearing the status to "" makes the "Yes" checks here and in FeedbackFragment treat the
+        // Clearing the status to "" makes the "Yes" checks here and in NavigationDrawerFragment treat the
         // user as a guest.
         AppPrefs.setLoginStatus("");
 
@@ -170,7 +170,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         AppPrefs.setWatermarkOneDay("");
         AppPrefs.setWatermarkSevenDay("");
 
-        // These visibilities mirror the guest branch in FeedbackFragment.onCreateView.
+        // These visibilities mirror the guest branch in NavigationDrawerFragment.onCreateView.
         fragment.guestLayout.setVisibility(View.VISIBLE);
         fragment.loggedInLayout.setVisibility(View.GONE);
         fragment.loginLayout.setVisibility(View.VISIBLE);

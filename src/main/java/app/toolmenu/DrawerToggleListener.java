@@ -9,11 +9,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 public class DrawerToggleListener extends ActionBarDrawerToggle {
 
-    public final FeedbackFragment fragment;
+    public final NavigationDrawerFragment fragment;
 
 
     public DrawerToggleListener(
-            FeedbackFragment fragment,
+            NavigationDrawerFragment fragment,
             Activity miActivity, DrawerLayout drawerLayout,
             Toolbar toolbar,
             int miresBarraApp,

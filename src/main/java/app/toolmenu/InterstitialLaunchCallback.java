@@ -12,18 +12,18 @@ import com.tallator.pdfview.editdocument.fennelin.TextToPdf.TextToPDF;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
- * Callback for interstitial ads shown within {@link ToolsFragment2};
+ * Callback for interstitial ads shown within {@link ConvertToolsFragment};
  * opens the chosen converter screen once the ad flow is finished.
  */
 public final class InterstitialLaunchCallback implements AdManager.AdFlowCallback {
-    public final ToolsFragment2 toolsFragment;
+    public final ConvertToolsFragment toolsFragment;
     /**
      * This is the view captured at click time. It supplies the scale-up start rectangle when the
      * launch happens after the ad.
      */
     public final View clickedView;
 
-    public InterstitialLaunchCallback(ToolsFragment2 toolsFragment, View clickedView, int caseIndex) {
+    public InterstitialLaunchCallback(ConvertToolsFragment toolsFragment, View clickedView, int caseIndex) {
         this.toolsFragment = toolsFragment;
         this.clickedView = clickedView;
         this.caseIndex = caseIndex;
@@ -34,11 +34,11 @@ public final class InterstitialLaunchCallback implements AdManager.AdFlowCallbac
     @Override
     public final void onFinished() {
         // Index 0 opens HTMLPDF, 1 opens TextToPDF, and any other value opens UrlToPDF.
-        // ToolClickListener passes 0 for HTML, 1 for text and 2 for URL.
+        // ConvertToolsClickListener passes 0 for HTML, 1 for text and 2 for URL.
         switch (caseIndex) {
             case 0:
                 // Each branch restarts the ad timer before launching. The timer is restarted only
-                // on this post-ad path, not when ToolClickListener opens the screen directly.
+                // on this post-ad path, not when ConvertToolsClickListener opens the screen directly.
                 AdManager.dismissTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, HTMLPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(

@@ -14,18 +14,18 @@ import app.ads.AdManager;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
- * Callback for the native ad flow started by {@link ToolsFragment2};
+ * Callback for the native ad flow started by {@link ConvertToolsFragment};
  * opens the chosen converter screen once the ad flow is finished.
  */
 public final class NativeAdLaunchCallback implements NativeAdLoader.NativeAdCallbackListener {
-    public final ToolsFragment2 toolsFragment;
+    public final ConvertToolsFragment toolsFragment;
     /**
      * This view is captured at click time. It supplies the animation start rectangle for the
      * launch that happens after the ad.
      */
     public final View clickedView;
 
-    public NativeAdLaunchCallback(ToolsFragment2 toolsFragment, View clickedView, int caseIndex) {
+    public NativeAdLaunchCallback(ConvertToolsFragment toolsFragment, View clickedView, int caseIndex) {
         this.toolsFragment = toolsFragment;
         this.clickedView = clickedView;
         this.caseIndex = caseIndex;

@@ -29,7 +29,7 @@ import java.util.Objects;
  * Drawer content. It shows either the guest or the logged-in header based on AppPrefs and binds
  * each row to a DrawerItemClickListener code.
  */
-public class FeedbackFragment extends Fragment implements com.stepstone.apprating.listener.RatingDialogListener {
+public class NavigationDrawerFragment extends Fragment implements com.stepstone.apprating.listener.RatingDialogListener {
     public RoundedImageView avatarImage;
     public ImageView copyToolIdIcon;
     public TextView usernameText;

@@ -30,7 +30,7 @@ public final class PickOrExtractCallback implements AdManager.AdFlowCallback {
                 // The dismiss timer starts before each launch, in both branches.
                 AdManager.dismissTimer.start();
                 Intent intent = new Intent(host.context, FilePick.class);
-                // These extras match the direct FilePick launch in ToolClickListener2 case 8 and
+                // These extras match the direct FilePick launch in ToolsClickListener case 8 and
                 // must be changed together with it.
                 intent.putExtra("MaxNumber", 1);
                 intent.putExtra("Suffix", new String[]{"pdf"});

@@ -26,7 +26,7 @@ import app.FileListChangedEvent;
 import app.RecentPdfDeleteEvent;
 import app.RecentPdfInsertEvent;
 import app.listeners.ClickDispatcher;
-import app.listeners.PdfRenameAdapter;
+import app.listeners.RecentPdfAdapter;
 import app.pdfreader.listeners.ToolCallbacks;
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class RecentFragment extends Fragment {
     public List<PdfDataType> pdfList = new ArrayList<>();
-    public PdfRenameAdapter adapter;
+    public RecentPdfAdapter adapter;
     public LinearLayout emptyView;
     public Context context;
     public RecyclerView recyclerView;
@@ -126,7 +126,7 @@ public class RecentFragment extends Fragment {
             // new list.
             RecentFragment.this.pdfList = dbHelper.getRecentPDFs();
 
-            RecentFragment.this.adapter = new PdfRenameAdapter(pdfList, context);
+            RecentFragment.this.adapter = new RecentPdfAdapter(pdfList, context);
 
             return null;
         }

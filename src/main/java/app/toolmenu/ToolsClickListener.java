@@ -22,11 +22,11 @@ import androidx.core.app.ActivityOptionsCompat;
  * Handles one tool tile. action picks the tool: 0 to 9 are listed, and any other value falls to
  * the default case (ExtractText).
  */
-public final class ToolClickListener2 implements View.OnClickListener{
+public final class ToolsClickListener implements View.OnClickListener{
         public final int action;
         public final ToolsFragment host;
 
-        public ToolClickListener2(ToolsFragment host, int action) {
+        public ToolsClickListener(ToolsFragment host, int action) {
             this.action = action;
             // Every action value takes this single branch, so host is always assigned.
             switch (action){

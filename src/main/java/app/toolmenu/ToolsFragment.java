@@ -26,7 +26,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
 
 /**
- * Tools menu screen; each tool card opens a PDF tool screen through ToolClickListener.
+ * Tools menu screen; each tool card opens a PDF tool screen through ToolsClickListener.
  */
 public class ToolsFragment extends Fragment {
     public AppCompatButton startButton;
@@ -144,18 +144,18 @@ public class ToolsFragment extends Fragment {
         }
         ((RequestBuilder<Drawable>) request.placeholder(R.drawable.ic_profi)).into(this.profileImage);
 
-        // The integer picks the action inside ToolClickListener2; each card must keep its own code.
-        searchLayout.setOnClickListener(new ToolClickListener2(this, 0));
-        profileImage.setOnClickListener(new ToolClickListener2(this, 2));
-        removePagesCard.setOnClickListener(new ToolClickListener2(this, 3));
-        reorderPagesCard.setOnClickListener(new ToolClickListener2(this, 4));
-        startButton.setOnClickListener(new ToolClickListener2(this, 5));
-        addPasswordCard.setOnClickListener(new ToolClickListener2(this, 6));
-        removePasswordCard.setOnClickListener(new ToolClickListener2(this, 7));
-        rotatePdfCard.setOnClickListener(new ToolClickListener2(this, 8));
-        duplicatePagesCard.setOnClickListener(new ToolClickListener2(this, 9));
-        extractTextCard.setOnClickListener(new ToolClickListener2(this, 10));
-        invertPdfCard.setOnClickListener(new ToolClickListener2(this, 1));
+        // The integer picks the action inside ToolsClickListener; each card must keep its own code.
+        searchLayout.setOnClickListener(new ToolsClickListener(this, 0));
+        profileImage.setOnClickListener(new ToolsClickListener(this, 2));
+        removePagesCard.setOnClickListener(new ToolsClickListener(this, 3));
+        reorderPagesCard.setOnClickListener(new ToolsClickListener(this, 4));
+        startButton.setOnClickListener(new ToolsClickListener(this, 5));
+        addPasswordCard.setOnClickListener(new ToolsClickListener(this, 6));
+        removePasswordCard.setOnClickListener(new ToolsClickListener(this, 7));
+        rotatePdfCard.setOnClickListener(new ToolsClickListener(this, 8));
+        duplicatePagesCard.setOnClickListener(new ToolsClickListener(this, 9));
+        extractTextCard.setOnClickListener(new ToolsClickListener(this, 10));
+        invertPdfCard.setOnClickListener(new ToolsClickListener(this, 1));
         return inflate;
     }
 }

@@ -52,7 +52,7 @@ import com.lowagie.text.pdf.PdfNumber;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
 
-import app.toolmenu.ToolsFragment2;
+import app.toolmenu.ConvertToolsFragment;
 
 /**
  * One class serves several callback interfaces. The constructor used fixes kind, and each callback
@@ -70,9 +70,9 @@ public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackList
         // Kinds 5 and 9 have no case here; those tasks are used through onCompleted and onClick.
         switch (this.kind) {
             case 2:
-                ToolsFragment2 this_ = (ToolsFragment2) this.receiver;
+                ConvertToolsFragment this_ = (ConvertToolsFragment) this.receiver;
                 View v = (View) this.argument;
-                int zeroValue = ToolsFragment2.zeroValue;
+                int zeroValue = ConvertToolsFragment.zeroValue;
                 Objects.requireNonNull(this_);
                 AdManager.dismissTimer.start();
                 Intent i = new Intent(this_.context, ZipPDF.class);
@@ -272,7 +272,7 @@ public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackList
         this.argument = argument;
     }
 
-    public DelegatingTask(ToolsFragment2 receiver, View argument) {
+    public DelegatingTask(ConvertToolsFragment receiver, View argument) {
         this.kind = 2;
         this.receiver = receiver;
         this.argument = argument;

@@ -39,7 +39,7 @@ import app.common.HideViewRunnable;
 import app.common.TaskRunner;
 import app.listeners.MultiActionViewListener;
 import app.toolmenu.DrawerToggleListener;
-import app.toolmenu.FeedbackFragment;
+import app.toolmenu.NavigationDrawerFragment;
 import app.toolmenu.ToolsFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -233,7 +233,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
          AppPrefs.setAndroidId(android_id);
       }
 
-      FeedbackFragment navigationDrawerFragment = new FeedbackFragment();
+      NavigationDrawerFragment navigationDrawerFragment = new NavigationDrawerFragment();
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
       fragmentTransaction1.replace(R.id.navigation_drawer, navigationDrawerFragment);
@@ -291,7 +291,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
             this.replaceFragment(new app.toolmenu.HomeFragment());
             return true;
          case R.id.nav_convert:
-            this.replaceFragment(new app.toolmenu.ToolsFragment2());
+            this.replaceFragment(new app.toolmenu.ConvertToolsFragment());
             return true;
          case R.id.nav_recent:
             this.replaceFragment(new app.toolmenu.RecentFragment());

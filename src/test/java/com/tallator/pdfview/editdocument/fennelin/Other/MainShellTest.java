@@ -21,7 +21,7 @@ import app.toolmenu.FileListFragment;
 import app.toolmenu.HomeFragment;
 import app.toolmenu.RecentFragment;
 import app.toolmenu.ToolsFragment;
-import app.toolmenu.ToolsFragment2;
+import app.toolmenu.ConvertToolsFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -69,7 +69,7 @@ public class MainShellTest {
         tabs.setSelectedItemId(R.id.nav_popular);
         assertTrue(shown(main) instanceof HomeFragment);
         tabs.setSelectedItemId(R.id.nav_convert);
-        assertTrue(shown(main) instanceof ToolsFragment2);
+        assertTrue(shown(main) instanceof ConvertToolsFragment);
         tabs.setSelectedItemId(R.id.nav_recent);
         assertTrue(shown(main) instanceof RecentFragment);
         tabs.setSelectedItemId(R.id.nav_files);
