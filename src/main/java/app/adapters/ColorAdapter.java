@@ -25,9 +25,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     public final Context context;
 
 
-    public ColorAdapter( Context context, ActivityCallback listener, List<BrushItem> colors1) {
+    public ColorAdapter( Context context, ActivityCallback listener, List<BrushItem> colors) {
         // The list is kept, not copied. Later changes show only after a notify call.
-        this.colors = colors1;
+        this.colors = colors;
         this.listener = listener;
         this.context = context;
     }

@@ -48,16 +48,16 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         // decodeResource returns null for resources it cannot decode as a bitmap, such as vector
         // drawables. Those fall back to setImageResource.
-        Bitmap mCornerSrc = BitmapFactory.decodeResource(context.getResources(), this.collection.get(position).getImageId());
-        if (mCornerSrc != null) {
+        Bitmap source = BitmapFactory.decodeResource(context.getResources(), this.collection.get(position).getImageId());
+        if (source != null) {
             // draw the preview clipped to a circle
-            ImageView imgRound = (ImageView) viewHolder.preview;
-            int w = mCornerSrc.getWidth(), height = mCornerSrc.getHeight();
+            ImageView previewView = (ImageView) viewHolder.preview;
+            int width = source.getWidth(), height = source.getHeight();
             // The output is a min-by-min square taken from the top-left. Example: a 300x200 source
             // gives 200x200 from the left 200 columns.
-            int min = Math.min(w, height);
-            if (mCornerSrc.getWidth() != min || mCornerSrc.getHeight() != min) {
-                mCornerSrc = Bitmap.createScaledBitmap(mCornerSrc, (int) (mCornerSrc.getWidth() / 1.0f), (int) (mCornerSrc.getHeight() / 1.0f), false);
+            int min = Math.min(width, height);
+            if (source.getWidth() != min || source.getHeight() != min) {
+                source = Bitmap.createScaledBitmap(source, (int) (source.getWidth() / 1.0f), (int) (source.getHeight() / 1.0f), false);
             }
             Bitmap output = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
@@ -70,14 +70,14 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             canvas.drawARGB(0, 0, 0, 0);
             // With SRC_IN only the alpha of this paint matters, not its color.
             paint.setColor(Color.parseColor("#BAB399"));
-            float f = min / 2.0f;
+            float radius = min / 2.0f;
             // Example: min 200 gives centre (100.7, 100.7) and radius 100.1.
-            canvas.drawCircle(0.7f + f, 0.7f + f, 0.1f + f, paint);
+            canvas.drawCircle(0.7f + radius, 0.7f + radius, 0.1f + radius, paint);
             // Must come after the circle and before drawBitmap. The bitmap is kept only where the
             // circle was drawn.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            canvas.drawBitmap(mCornerSrc, rect, rect, paint);
-            imgRound.setImageBitmap(output);
+            canvas.drawBitmap(source, rect, rect, paint);
+            previewView.setImageBitmap(output);
         } else {
             viewHolder.preview.setImageResource(this.collection.get(position).getImageId());
         }

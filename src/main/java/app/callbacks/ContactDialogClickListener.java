@@ -26,8 +26,8 @@ public final class ContactDialogClickListener implements View.OnClickListener {
     public final Settings activity;
     public final Dialog dialog;
 
-    public ContactDialogClickListener(Settings activity, Dialog dialog, int i) {
-        this.action = i;
+    public ContactDialogClickListener(Settings activity, Dialog dialog, int action) {
+        this.action = action;
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -38,7 +38,6 @@ public final class ContactDialogClickListener implements View.OnClickListener {
             case 0:
                 Activity activity = this.activity;
                 Dialog dialog = this.dialog;
-                int noFilter = Settings.NO_FILTER;
                 Objects.requireNonNull(activity);
                 // Opens a WhatsApp chat with the contact number, or its store page when WhatsApp is missing
                 try {
@@ -73,7 +72,6 @@ public final class ContactDialogClickListener implements View.OnClickListener {
             default:
                 Activity activity1 = this.activity;
                 Dialog dialog2 = this.dialog;
-                int noFilter1 = Settings.NO_FILTER;
                 Objects.requireNonNull(activity1);
                 try {
                     // Only ActivityNotFoundException is caught here; any other exception skips the

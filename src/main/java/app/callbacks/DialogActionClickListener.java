@@ -21,8 +21,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int action;
 
-    public DialogActionClickListener(Settings activity, Dialog dialog, int i) {
-        this.action = i;
+    public DialogActionClickListener(Settings activity, Dialog dialog, int action) {
+        this.action = action;
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -33,7 +33,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0:
                 Activity activity = this.activity;
                 Dialog dialog = this.dialog;
-                int noFilter = Settings.NO_FILTER;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(AppPrefs.getPrefs().getString("dev_twitter", "")));
@@ -45,7 +44,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             default:
                 Activity activity1 = this.activity;
                 Dialog dialog2 = this.dialog;
-                int noFilter1 = Settings.NO_FILTER;
                 Objects.requireNonNull(activity1);
                 Intent callIntent = new Intent("android.intent.action.DIAL");
                 // DIAL only pre-fills the number in the dialer and places no call, so no call

@@ -34,7 +34,6 @@ public final class LanguageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int defaultFlag = LanguageActivity.DEFAULT_FLAGS;
                 // Leaving this way stores nothing. selectedLanguage and the preferences keep
                 // whatever they held before.
                 this.activity.onBackPressed();

@@ -14,17 +14,17 @@ import retrofit2.Response;
  * the account logged in on another device, so this device's user data is cleared.
  */
 public class RegisterTokenCallback implements Callback<LogInModel> {
-    public final Main callback;
+    public final Main activity;
 
-    public RegisterTokenCallback(Main callback) {
-        this.callback = callback;
+    public RegisterTokenCallback(Main activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onResponse(Call<LogInModel> call, Response<LogInModel> response) {
         if (response.isSuccessful() && response.body().getFlag().equals("false")) {
-            Main.resetUserData(callback);
-            Toast.makeText(callback, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+            Main.resetUserData(activity);
+            Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -53,9 +53,9 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
     /**
      * The switch has only a default branch, so every code stores the activity the same way.
      */
-    public SettingsOptionClickListener(Settings activity, int i) {
-        this.action = i;
-        switch (i) {
+    public SettingsOptionClickListener(Settings activity, int action) {
+        this.action = action;
+        switch (action) {
             default:
                 this.settings = activity;
                 return;
@@ -68,12 +68,10 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Settings settings = this.settings;
-                int noFilter0 = Settings.NO_FILTER;
                 settings.onBackPressed();
                 return;
             case 1:
                 Activity activity = this.settings;
-                int noFilter = Settings.NO_FILTER;
                 // A null activity fails here with NullPointerException before any intent is built.
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(
@@ -86,7 +84,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Activity activity1 = this.settings;
-                int noFilter1 = Settings.NO_FILTER;
                 Objects.requireNonNull(activity1);
                 Intent instaIntent = new Intent(
                         "android.intent.action.VIEW");
@@ -96,7 +93,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Activity activity2 = this.settings;
-                int noFilter2 = Settings.NO_FILTER;
                 Objects.requireNonNull(activity2);
                 Intent twitterIntent = new Intent(
                         "android.intent.action.VIEW");
@@ -106,7 +102,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 Activity activity3 = this.settings;
-                int noFilter3 = Settings.NO_FILTER;
                 Objects.requireNonNull(activity3);
                 // Only the exact string "Yes" leads to the profile screen; any other stored
                 // status, including another letter case, opens Login.
@@ -121,7 +116,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 Activity activity4 = this.settings;
-                int noFilter4 = Settings.NO_FILTER;
                 Objects.requireNonNull(activity4);
                 activity4.startActivity(new Intent(activity4, ActivityPremium.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(view,
@@ -130,7 +124,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 Activity activity5 = this.settings;
-                int noFilter5 = Settings.NO_FILTER;
                 Objects.requireNonNull(activity5);
                 activity5.startActivity(new Intent(activity5, LanguageActivity.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(view,
@@ -139,7 +132,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 Settings settings2 = this.settings;
-                int noFilter6 = Settings.NO_FILTER;
                 Objects.requireNonNull(settings2);
                 // A new dialog is built on every click; each button listener holds it so that
                 // button can dismiss it.
@@ -162,7 +154,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 return;
             case 8:
                 Settings settings3 = this.settings;
-                int noFilter7 = Settings.NO_FILTER;
                 Objects.requireNonNull(settings3);
                 AppRatingDialog.Builder builder = new AppRatingDialog.Builder();
                 builder.setPositiveButtonText("Submit");
@@ -192,7 +183,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 return;
             case 9:
                 Settings settings4 = this.settings;
-                int noFilter8 = Settings.NO_FILTER;
                 Objects.requireNonNull(settings4);
                 final Dialog dialog2 = new Dialog(settings4, R.style.ios_sheet_style);
                 dialog2.setContentView(R.layout.dialog_contact_us);
@@ -207,7 +197,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 return;
             case 10:
                 Settings settings5 = this.settings;
-                int noFilter9 = Settings.NO_FILTER;
                 // The bundled drawable is decoded and re-encoded as JPEG at quality 100 to match
                 // the "image/jpeg" type set below.
                 Bitmap bitmap = BitmapFactory.decodeResource(
@@ -245,7 +234,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 return;
             case 11:
                 Activity activity6 = this.settings;
-                int noFilter10 = Settings.NO_FILTER;
                 Objects.requireNonNull(activity6);
                 Intent intent2 = new Intent(activity6, CommonWebView.class);
                 intent2.putExtra("pp", true);
@@ -253,7 +241,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 return;
             default:
                 Activity activity7 = this.settings;
-                int noFilter11 = Settings.NO_FILTER;
                 Objects.requireNonNull(activity7);
                 Intent intent3 = new Intent(activity7, CommonWebView.class);
                 // Only this boolean extra differs from case 11.

@@ -244,10 +244,10 @@ public final class ClickDispatcher implements View.OnClickListener {
           break;
         }
         case 3: {
-          com.google.android.play.core.appupdate.AppUpdateManager clickAction = ((Splash) target).appUpdateManager;
+          com.google.android.play.core.appupdate.AppUpdateManager updateManager = ((Splash) target).appUpdateManager;
           // The Splash action may not be set yet. A tap then does nothing.
-          if (clickAction != null) {
-            clickAction.completeUpdate();
+          if (updateManager != null) {
+            updateManager.completeUpdate();
           }
           break;
         }

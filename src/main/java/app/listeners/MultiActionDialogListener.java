@@ -14,20 +14,20 @@ import app.FileUtils;
 import java.io.File;
 
 /**
- * Serves three dialogs. Each constructor fixes dataType and what the two Object fields hold, and
- * onClick casts them back by dataType. A field must hold the type its own constructor stored, or
+ * Serves three dialogs. Each constructor fixes action and what the two Object fields hold, and
+ * onClick casts them back by action. A field must hold the type its own constructor stored, or
  * the cast throws.
  */
 public final class MultiActionDialogListener implements DialogInterface.OnClickListener {
 
-    public final int dataType;
-    public final Object onClick1;
-    public final Object onClick4;
+    public final int action;
+    public final Object owner;
+    public final Object argument;
 
     public MultiActionDialogListener(RecentPdfAdapter adapter, String path) {
-        onClick1 = adapter;
-        onClick4 = path;
-        dataType = 0;
+        owner = adapter;
+        argument = path;
+        action = 0;
     }
 
     /**
@@ -35,23 +35,23 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
      * closes. Only its first slot is used.
      */
     public MultiActionDialogListener(SharedPreferences.Editor prefEditor, int[] checkedItem) {
-        onClick1 = prefEditor;
-        onClick4 = checkedItem;
-        dataType = 1;
+        owner = prefEditor;
+        argument = checkedItem;
+        action = 1;
     }
 
     public MultiActionDialogListener(PDFtoJPG pdfToJpg, BottomSheetDialog finalBottomSheetDialog) {
-        onClick1 = pdfToJpg;
-        onClick4 = finalBottomSheetDialog;
-        dataType = 2;
+        owner = pdfToJpg;
+        argument = finalBottomSheetDialog;
+        action = 2;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (dataType) {
+        switch (action) {
             case 0: {
-                RecentPdfAdapter adapter = (RecentPdfAdapter) onClick1;
-                String path = (String) onClick4;
+                RecentPdfAdapter adapter = (RecentPdfAdapter) owner;
+                String path = (String) argument;
                 File file = new File(path);
                 // The thumbnail removal and the media rescan happen only if the PDF was actually
                 // deleted.
@@ -67,8 +67,8 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 break;
             }
             case 1: {
-                SharedPreferences.Editor prefEditor = (SharedPreferences.Editor) onClick1;
-                int[] checkedItem = (int[]) onClick4;
+                SharedPreferences.Editor prefEditor = (SharedPreferences.Editor) owner;
+                int[] checkedItem = (int[]) argument;
                 // The raw item index is stored even when it is not 0 to 2. In that case
                 // checkedItem keeps its previous value.
                 prefEditor.putInt("prefs_checked_img_quality", which);
@@ -81,10 +81,10 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 }
                 break;
             }
-            // Handles dataType 2, the page-removal confirmation.
+            // Handles action 2, the page-removal confirmation.
             default: {
-                PDFtoJPG pdfToJpg = (PDFtoJPG) onClick1;
-                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) onClick4;
+                PDFtoJPG pdfToJpg = (PDFtoJPG) owner;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) argument;
                 // Removing a page shifts every later position down by one. Each selected index
                 // greater than the one being removed is decremented before it is used. For
                 // example, selection [2, 5] removes 2, then 5 becomes 4. Equal values are not

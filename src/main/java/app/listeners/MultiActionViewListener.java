@@ -32,94 +32,94 @@ import app.AppUtils;
 import views.PdfPasswordViews;
 
 /**
- * One click listener for twelve actions, chosen by dataType from the constructor. The default
- * branch handles dataType 11. Java picks the most specific overload, so a Main or SearchActivity
+ * One click listener for twelve actions, chosen by action from the constructor. The default
+ * branch handles action 11. Java picks the most specific overload, so a Main or SearchActivity
  * argument reaches its own constructor rather than the Activity one.
  */
 public final class MultiActionViewListener implements View.OnClickListener {
 
-    public final int dataType;
-    public final Object onClick1;
-    public final Object onClick4;
+    public final int action;
+    public final Object owner;
+    public final Object argument;
 
     public MultiActionViewListener(RecentPdfAdapter adapter, PdfDataType pdfDataTypeItem) {
-        onClick1 = adapter;
-        onClick4 = pdfDataTypeItem;
-        dataType = 0;
+        owner = adapter;
+        argument = pdfDataTypeItem;
+        action = 0;
     }
 
     public MultiActionViewListener(ActivityPremium activityPremium, String purchaseUrl) {
-        onClick1 = activityPremium;
-        onClick4 = purchaseUrl;
-        dataType = 1;
+        owner = activityPremium;
+        argument = purchaseUrl;
+        action = 1;
     }
 
     public MultiActionViewListener(RemoveDuplicatePages removeDuplicatePages, String filePath) {
-        onClick1 = removeDuplicatePages;
-        onClick4 = filePath;
-        dataType = 2;
+        owner = removeDuplicatePages;
+        argument = filePath;
+        action = 2;
     }
 
     public MultiActionViewListener(MergePDF mergePdf, String filePath) {
-        onClick1 = mergePdf;
-        onClick4 = filePath;
-        dataType = 3;
+        owner = mergePdf;
+        argument = filePath;
+        action = 3;
     }
 
     public MultiActionViewListener(Main main, BottomSheetDialog bottomSheetDialog) {
-        onClick1 = main;
-        onClick4 = bottomSheetDialog;
-        dataType = 4;
+        owner = main;
+        argument = bottomSheetDialog;
+        action = 4;
     }
 
     public MultiActionViewListener(SearchActivity searchActivity, BottomSheetDialog bottomSheetDialog) {
-        onClick1 = searchActivity;
-        onClick4 = bottomSheetDialog;
-        dataType = 5;
+        owner = searchActivity;
+        argument = bottomSheetDialog;
+        action = 5;
     }
 
     public MultiActionViewListener(Settings settings, Dialog dialog) {
-        onClick1 = settings;
-        onClick4 = dialog;
-        dataType = 6;
+        owner = settings;
+        argument = dialog;
+        action = 6;
     }
 
     public MultiActionViewListener(RemovePages removePages, String filePath) {
-        onClick1 = removePages;
-        onClick4 = filePath;
-        dataType = 7;
+        owner = removePages;
+        argument = filePath;
+        action = 7;
     }
 
     public MultiActionViewListener(SignPDF signPdf, Dialog dialog) {
-        onClick1 = signPdf;
-        onClick4 = dialog;
-        dataType = 8;
+        owner = signPdf;
+        argument = dialog;
+        action = 8;
     }
 
     public MultiActionViewListener(SignPDF2 signPdf2, BottomSheetDialog sheetView) {
-        onClick1 = signPdf2;
-        onClick4 = sheetView;
-        dataType = 9;
+        owner = signPdf2;
+        argument = sheetView;
+        action = 9;
     }
 
     public MultiActionViewListener(PdfPasswordViews passwordViews, PasswordDialog pd) {
-        onClick1 = passwordViews;
-        onClick4 = pd;
-        dataType = 10;
+        owner = passwordViews;
+        argument = pd;
+        action = 10;
     }
 
     public MultiActionViewListener(Activity activity, BottomSheetDialog bottomSheetDialog) {
-        onClick1 = activity;
-        onClick4 = bottomSheetDialog;
-        dataType = 11;
+        owner = activity;
+        argument = bottomSheetDialog;
+        action = 11;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (dataType) {
+        switch (action) {
             case 0: {
-                RecentPdfAdapter adapter = (RecentPdfAdapter) onClick1;
-                PdfDataType pdfDataTypeItem = (PdfDataType) onClick4;
+                RecentPdfAdapter adapter = (RecentPdfAdapter) owner;
+                PdfDataType pdfDataTypeItem = (PdfDataType) argument;
                 // The viewer receives the file's absolute path under the "PDFLOCATION" extra.
                 Intent intent = new Intent(adapter.context, PDFViewerActivity.class);
                 intent.putExtra("PDFLOCATION", pdfDataTypeItem.getAbsolutePath());
@@ -127,26 +127,26 @@ public final class MultiActionViewListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ActivityPremium activityPremium = (ActivityPremium) onClick1;
-                String purchaseUrl = (String) onClick4;
+                ActivityPremium activityPremium = (ActivityPremium) owner;
+                String purchaseUrl = (String) argument;
                 AppUtils.copyToClipboard(activityPremium, purchaseUrl);
                 break;
             }
             case 2: {
-                RemoveDuplicatePages removeDuplicatePages = (RemoveDuplicatePages) onClick1;
-                String filePath = (String) onClick4;
+                RemoveDuplicatePages removeDuplicatePages = (RemoveDuplicatePages) owner;
+                String filePath = (String) argument;
                 removeDuplicatePages.pdfHelper.openFile(filePath, 1);
                 break;
             }
             case 3: {
-                MergePDF mergePdf = (MergePDF) onClick1;
-                String filePath = (String) onClick4;
+                MergePDF mergePdf = (MergePDF) owner;
+                String filePath = (String) argument;
                 mergePdf.fileOpener.openFile(filePath, 1);
                 break;
             }
             case 4: {
-                Main main = (Main) onClick1;
-                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) onClick4;
+                Main main = (Main) owner;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) argument;
                 // The sheet is dismissed before the activity finishes, so it is not left attached
                 // to a finishing window.
                 bottomSheetDialog.dismiss();
@@ -154,8 +154,8 @@ public final class MultiActionViewListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                SearchActivity searchActivity = (SearchActivity) onClick1;
-                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) onClick4;
+                SearchActivity searchActivity = (SearchActivity) owner;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) argument;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("image/*");
                 // Request code 2 identifies the image pick in the activity's result callback. Keep
@@ -165,8 +165,8 @@ public final class MultiActionViewListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                Settings settings = (Settings) onClick1;
-                Dialog dialog = (Dialog) onClick4;
+                Settings settings = (Settings) owner;
+                Dialog dialog = (Dialog) argument;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The link comes from stored preferences, so this action opens whatever
                 // "dev_insta" holds.
@@ -176,14 +176,14 @@ public final class MultiActionViewListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                RemovePages removePages = (RemovePages) onClick1;
-                String filePath = (String) onClick4;
+                RemovePages removePages = (RemovePages) owner;
+                String filePath = (String) argument;
                 removePages.ioHelper.openFile(filePath, 1);
                 break;
             }
             case 8: {
-                SignPDF signPdf = (SignPDF) onClick1;
-                Dialog dialog = (Dialog) onClick4;
+                SignPDF signPdf = (SignPDF) owner;
+                Dialog dialog = (Dialog) argument;
                 // Clearing the paint flags drops decorations such as underline or strike-through.
                 // Together with the normal typeface and black colour, this returns the signature
                 // text to its plain style.
@@ -194,16 +194,16 @@ public final class MultiActionViewListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                SignPDF2 signPdf2 = (SignPDF2) onClick1;
-                BottomSheetDialog sheetView = (BottomSheetDialog) onClick4;
+                SignPDF2 signPdf2 = (SignPDF2) owner;
+                BottomSheetDialog sheetView = (BottomSheetDialog) argument;
                 // Request code 3 marks the result coming back from CreateSign.
                 signPdf2.startActivityForResult(new Intent(signPdf2.getApplicationContext(), CreateSign.class), 3);
                 sheetView.dismiss();
                 break;
             }
             case 10: {
-                PdfPasswordViews passwordViews = (PdfPasswordViews) onClick1;
-                PasswordDialog pd = (PasswordDialog) onClick4;
+                PdfPasswordViews passwordViews = (PdfPasswordViews) owner;
+                PasswordDialog pd = (PasswordDialog) argument;
                 // Both the password and the protected flag are cleared, and the lock icon is
                 // reset, so the options match the removal.
                 passwordViews.pdfOptions.setPassword(null);
@@ -219,8 +219,8 @@ public final class MultiActionViewListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Activity activity = (Activity) onClick1;
-                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) onClick4;
+                Activity activity = (Activity) owner;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) argument;
                 // The premium screen scales up from the clicked view's position and size.
                 activity.startActivity(new Intent(activity, ActivityPremium.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight()).toBundle());

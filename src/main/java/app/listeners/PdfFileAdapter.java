@@ -65,20 +65,20 @@ public class PdfFileAdapter extends RecyclerView.Adapter<PdfFileAdapter.PdfFileH
     public void onBindViewHolder(PdfFileHolder holder, int position) {
         // The helper is fetched again on every bind and kept in a field.
         dbHelper = DbHelper.getInstance(context);
-        PdfDataType extractedPdfInfo = fileList.get(position);
+        PdfDataType pdfData = fileList.get(position);
 
-        String name = extractedPdfInfo.getName();
+        String name = pdfData.getName();
         // This Long is unboxed when it is formatted below, so an item with a null length throws
         // there.
-        Long pdfFileSize = extractedPdfInfo.getLength();
+        Long pdfFileSize = pdfData.getLength();
 
         holder.nameView.setText(name);
         holder.sizeView.setText(Formatter.formatShortFileSize(context, pdfFileSize));
-        holder.dateView.setText(FileUtils.formatDate(extractedPdfInfo.getLastModified()));
+        holder.dateView.setText(FileUtils.formatDate(pdfData.getLastModified()));
 
-        holder.layout.setOnClickListener(new DialogActionClickListener(this, extractedPdfInfo));
+        holder.layout.setOnClickListener(new DialogActionClickListener(this, pdfData));
 
-        holder.layout.setOnLongClickListener(new FileLongClickListener(this, name, extractedPdfInfo));
+        holder.layout.setOnLongClickListener(new FileLongClickListener(this, name, pdfData));
     }
 
     @Override

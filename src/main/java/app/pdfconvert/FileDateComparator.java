@@ -16,7 +16,6 @@ public final class FileDateComparator implements Comparator {
     public final int compare(Object first, Object second) {
         File file = (File) first;
         File otherFile = (File) second;
-        int maxSelection = PDFtoJPG.DEFAULT_INDEX;
         // Compares values instead of subtracting, so long timestamps cannot overflow. Equal times
         // give 0.
         return file.lastModified() > otherFile.lastModified() ? -1 : file.lastModified() < otherFile.lastModified() ? 1 : 0;

@@ -70,29 +70,28 @@ public final class FullScreenImageActionListener implements View.OnClickListener
                     BottomSheetDialog sheetDialog = new BottomSheetDialog(activity);
                     View view = LayoutInflater.from(activity).inflate(R.layout.file_info_layout, null);
                     sheetDialog.setContentView(view);
-                    ImageView imageView = (ImageView) view.findViewById(R.id.imgClose);
-                    TextView textView = (TextView) view.findViewById(R.id.f_path);
-                    TextView textView2 = (TextView) view.findViewById(R.id.f_date);
-                    TextView textView3 = (TextView) view.findViewById(R.id.f_size);
-                    TextView textView4 = (TextView) view.findViewById(R.id.f_name);
+                    ImageView closeButton = (ImageView) view.findViewById(R.id.imgClose);
+                    TextView pathText = (TextView) view.findViewById(R.id.f_path);
+                    TextView dateText = (TextView) view.findViewById(R.id.f_date);
+                    TextView sizeText = (TextView) view.findViewById(R.id.f_size);
+                    TextView nameText = (TextView) view.findViewById(R.id.f_name);
                     AllImage image = ShowConvertImage.allImages.get(activity.currentPosition);
                     File file = new File(image.getFolder_path());
                     // File.length() is 0 for a missing file, which shows as "0.00 KB".
-                    double d = (double) file.length();
-                    Double.isNaN(d);
-                    double d2 = d / 1024.0d;
-                    double d3 = d2 / 1024.0d;
+                    double bytes = (double) file.length();
+                    double kilobytes = bytes / 1024.0d;
+                    double megabytes = kilobytes / 1024.0d;
                     // Sizes above 1 MB show as MB with no space, so 2,621,440 bytes gives
                     // "2.50MB". Otherwise KB is used with a space, and exactly 1,048,576 bytes
                     // gives "1024.00 KB". Separators follow the default locale.
-                    String str = d3 > 1.0d ? new DecimalFormat("0.00").format(d3) + "MB" : String.format("%.2f", Double.valueOf(d2)) + " KB";
+                    String sizeLabel = megabytes > 1.0d ? new DecimalFormat("0.00").format(megabytes) + "MB" : String.format("%.2f", Double.valueOf(kilobytes)) + " KB";
                     // lastModified() is 0 for a missing file, so the epoch date shows in the
                     // device time zone.
-                    textView2.setText(new SimpleDateFormat("MM/dd/yyyy").format(Long.valueOf(file.lastModified())));
-                    textView3.setText(str);
-                    textView4.setText(image.getFolder_name());
-                    textView.setText(image.getFolder_path());
-                    imageView.setOnClickListener(new BottomSheetDismissListener(sheetDialog, 0));
+                    dateText.setText(new SimpleDateFormat("MM/dd/yyyy").format(Long.valueOf(file.lastModified())));
+                    sizeText.setText(sizeLabel);
+                    nameText.setText(image.getFolder_name());
+                    pathText.setText(image.getFolder_path());
+                    closeButton.setOnClickListener(new BottomSheetDismissListener(sheetDialog, 0));
                     sheetDialog.show();
                     return;
                 }

@@ -33,7 +33,6 @@ public final class ShowConvertImageCallback implements AdManager.AdFlowCallback,
         PDFtoJPG activity = this.activity;
         switch (kind) {
             case 0:
-                int maxSelection = PDFtoJPG.DEFAULT_INDEX;
                 // Throws NullPointerException here if the activity is missing, before any side
                 // effect.
                 Objects.requireNonNull(activity);
@@ -48,7 +47,6 @@ public final class ShowConvertImageCallback implements AdManager.AdFlowCallback,
                 activity.startActivityForResult(intent, 3);
                 return;
             default:
-                int selectionLimit = PDFtoJPG.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
                 AdManager.dismissTimer.start();
                 intent = new Intent(activity, ShowConvertImage.class);

@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BottomSheetDialog sheet = (BottomSheetDialog) argument;
                 // Request code 1 goes to the fragment's activity-result handling; the sheet closes
                 // after the launch.
-                fragment.startActivityForResult(fragment.planHelper.createPickerIntent(), 1);
+                fragment.startActivityForResult(fragment.pdfHelper.createPickerIntent(), 1);
                 sheet.dismiss();
                 break;
             }
@@ -48,7 +48,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 NavigationDrawerFragment fragment = (NavigationDrawerFragment) target;
                 Dialog sheet = (Dialog) argument;
-                int code = NavigationDrawerFragment.ZERO_CODE;
                 try {
                     // The URI comes from the stored developer mail setting; with no app to open
                     // it, the error is logged and the dialog still closes.
@@ -95,7 +94,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 CoinFragment coinFragment = (CoinFragment) target;
                 BottomSheetDialog dialog = (BottomSheetDialog) argument;
-                int stepCount = CoinFragment.stepCount;
                 dialog.dismiss();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -113,7 +111,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 SignPDF signPDF = (SignPDF) target;
                 BottomSheetDialog sheet = (BottomSheetDialog) argument;
-                int code = SignPDF.DEFAULT_FLAG;
                 Intent pickImage = new Intent("android.intent.action.GET_CONTENT");
                 pickImage.setType("image/*");
                 // Request code 2 marks the image-picker result for the signature screen.
@@ -125,7 +122,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 SignPDF2 signPDF2 = (SignPDF2) target;
                 BottomSheetDialog sheet = (BottomSheetDialog) argument;
-                int code = SignPDF2.DEFAULT_FLAG;
                 // With no stored signature, the sheet stays open and nothing changes.
                 if (!AppPrefs.getSpSign3().equals("")) {
                     signPDF2.signImageView.setImageURI(Uri.parse(AppPrefs.getSpSign3()));

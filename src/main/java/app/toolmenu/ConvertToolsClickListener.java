@@ -91,7 +91,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 break;
             case 4:
                 // ZipPdf layout
-                Intent ZipPDF;
+                Intent zipIntent;
                 // Any one of these seven flags equal to the exact string "true" skips the ad path
                 // and opens ZipPDF directly. Cases 5 to 7 and the native ad check in
                 // ConvertToolsFragment use the same seven flags.
@@ -99,7 +99,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
                         AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
                         AppPrefs.getAdsThirtyDay().equals("true")) {
-                    ZipPDF = new Intent(toolsFragment.context, ZipPDF.class);
+                    zipIntent = new Intent(toolsFragment.context, ZipPDF.class);
 
                 } else {
                     // Ads are considered only when the full-show setting is exactly "show". Any
@@ -114,7 +114,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                                 AdManager.showInterstitialAd((Activity) toolsFragment.context, new TaskRunner(toolsFragment, view));
                                 return;
                             }
-                            ZipPDF = new Intent(toolsFragment.context, ZipPDF.class);
+                            zipIntent = new Intent(toolsFragment.context, ZipPDF.class);
                         } else {
 
                             if (AdManager.isAdLoading) {
@@ -123,13 +123,13 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                                 NativeAdLoader.showInterstitialAd(new DelegatingTask(toolsFragment, view));
                                 return;
                             }
-                            ZipPDF = new Intent(toolsFragment.context, ZipPDF.class);
+                            zipIntent = new Intent(toolsFragment.context, ZipPDF.class);
 
                         }
 
                     } else {
 
-                        ZipPDF = new Intent(toolsFragment.context, ZipPDF.class);
+                        zipIntent = new Intent(toolsFragment.context, ZipPDF.class);
 
                     }
                 }
@@ -138,7 +138,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 // rectangle comes from the clicked view's position and size, with the float
                 // coordinates truncated to whole pixels.
                 toolsFragment.startActivity(
-                        ZipPDF,
+                        zipIntent,
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
@@ -151,15 +151,15 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 break;
             case 5:
                 // textPDF layout
-                Intent TextPdf;
+                Intent textIntent;
                 if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
                         AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
                         AppPrefs.getAdsThirtyDay().equals("true")) {
-                    TextPdf = new Intent(toolsFragment.context, TextToPDF.class);
+                    textIntent = new Intent(toolsFragment.context, TextToPDF.class);
 
                     toolsFragment.startActivity(
-                            TextPdf,
+                            textIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
@@ -178,7 +178,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                                 AdManager.showInterstitialAd((Activity) toolsFragment.context, new InterstitialLaunchCallback(toolsFragment, view, 1));
                                 break;
                             }
-                            TextPdf = new Intent(toolsFragment.context, TextToPDF.class);
+                            textIntent = new Intent(toolsFragment.context, TextToPDF.class);
                         } else {
 
                             if (AdManager.isAdLoading) {
@@ -187,18 +187,18 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                                 NativeAdLoader.showInterstitialAd(new NativeAdLaunchCallback(toolsFragment, view, 1));
                                 break;
                             }
-                            TextPdf = new Intent(toolsFragment.context, TextToPDF.class);
+                            textIntent = new Intent(toolsFragment.context, TextToPDF.class);
 
                         }
 
                     } else {
 
-                        TextPdf = new Intent(toolsFragment.context, TextToPDF.class);
+                        textIntent = new Intent(toolsFragment.context, TextToPDF.class);
 
                     }
 
                     toolsFragment.startActivity(
-                            TextPdf,
+                            textIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
@@ -213,15 +213,15 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 break;
             case 6:
                 // html layout
-                Intent HtmlPdf;
+                Intent htmlIntent;
                 if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
                         AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
                         AppPrefs.getAdsThirtyDay().equals("true")) {
-                    HtmlPdf = new Intent(toolsFragment.context, HTMLPDF.class);
+                    htmlIntent = new Intent(toolsFragment.context, HTMLPDF.class);
 
                     toolsFragment.startActivity(
-                            HtmlPdf,
+                            htmlIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
@@ -239,7 +239,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                                 AdManager.showInterstitialAd((Activity) toolsFragment.context, new InterstitialLaunchCallback(toolsFragment, view, 0));
                                 break;
                             }
-                            HtmlPdf = new Intent(toolsFragment.context, HTMLPDF.class);
+                            htmlIntent = new Intent(toolsFragment.context, HTMLPDF.class);
                         } else {
 
                             if (AdManager.isAdLoading) {
@@ -248,18 +248,18 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                                 NativeAdLoader.showInterstitialAd(new NativeAdLaunchCallback(toolsFragment, view, 0));
                                 break;
                             }
-                            HtmlPdf = new Intent(toolsFragment.context, HTMLPDF.class);
+                            htmlIntent = new Intent(toolsFragment.context, HTMLPDF.class);
 
                         }
 
                     } else {
 
-                        HtmlPdf = new Intent(toolsFragment.context, HTMLPDF.class);
+                        htmlIntent = new Intent(toolsFragment.context, HTMLPDF.class);
 
                     }
 
                     toolsFragment.startActivity(
-                            HtmlPdf,
+                            htmlIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
@@ -274,15 +274,15 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 break;
             case 7:
                 // urlPdf layout
-                Intent urlToPdf;
+                Intent urlIntent;
                 if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
                         AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
                         AppPrefs.getAdsThirtyDay().equals("true")) {
-                    urlToPdf = new Intent(toolsFragment.context, UrlToPDF.class);
+                    urlIntent = new Intent(toolsFragment.context, UrlToPDF.class);
 
                     toolsFragment.startActivity(
-                            urlToPdf,
+                            urlIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
@@ -300,7 +300,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                                 AdManager.showInterstitialAd((Activity) toolsFragment.context, new InterstitialLaunchCallback(toolsFragment, view, 2));
                                 break;
                             }
-                            urlToPdf = new Intent(toolsFragment.context, UrlToPDF.class);
+                            urlIntent = new Intent(toolsFragment.context, UrlToPDF.class);
                         } else {
 
                             if (AdManager.isAdLoading) {
@@ -309,18 +309,18 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                                 NativeAdLoader.showInterstitialAd(new NativeAdLaunchCallback(toolsFragment, view, 2));
                                 break;
                             }
-                            urlToPdf = new Intent(toolsFragment.context, UrlToPDF.class);
+                            urlIntent = new Intent(toolsFragment.context, UrlToPDF.class);
 
                         }
 
                     } else {
 
-                        urlToPdf = new Intent(toolsFragment.context, UrlToPDF.class);
+                        urlIntent = new Intent(toolsFragment.context, UrlToPDF.class);
 
                     }
 
                     toolsFragment.startActivity(
-                            urlToPdf,
+                            urlIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
                                     (int) view.getX(),
@@ -360,18 +360,18 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                Intent all;
+                Intent watermarkIntent;
                 // Watermarking needs the weekly, monthly or yearly flag, or a watermark one-day or
                 // seven-day pass. It then opens the same single-PDF picker as case 1.
                 if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getWatermarkOneDay().equals("true") ||
                         AppPrefs.getWatermarkSevenDay().equals("true")) {
-                    all = new Intent(toolsFragment.context, FilePick.class);
+                    watermarkIntent = new Intent(toolsFragment.context, FilePick.class);
 
-                    all.putExtra("MaxNumber", 1);
-                    all.putExtra("Suffix", new String[]{"pdf"});
+                    watermarkIntent.putExtra("MaxNumber", 1);
+                    watermarkIntent.putExtra("Suffix", new String[]{"pdf"});
 
-                    toolsFragment.context.startActivity(all);
+                    toolsFragment.context.startActivity(watermarkIntent);
 
                 } else {
                     AppUtils.showUpgradeDialog((Activity) toolsFragment.context,

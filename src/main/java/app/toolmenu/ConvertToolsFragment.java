@@ -37,7 +37,7 @@ public class ConvertToolsFragment extends Fragment {
     public AppCompatButton signButton;
     public CardView textPdfCard, htmlPdfCard, webUrlPdfCard, waterMarkCard;
     public ImageView profileImage, premiumSignImage, premiumWatermarkImage;
-    public PdfFileHelper planHelper;
+    public PdfFileHelper pdfHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class ConvertToolsFragment extends Fragment {
         premiumSignImage = view.findViewById(R.id.imgPremiumSign);
         premiumWatermarkImage = view.findViewById(R.id.imgPremiumWatMark);
 
-        planHelper = new PdfFileHelper(((Activity) context));
+        pdfHelper = new PdfFileHelper(((Activity) context));
 
         // These indexes must match the cases in ConvertToolsClickListener. The watermark card passes 10,
         // which reaches the default branch.

@@ -190,11 +190,11 @@ public final class DrawerItemClickListener implements View.OnClickListener {
     }
 
     void handleRate() {
-        int starSize = 2;
+        int defaultRating = 2;
         int starCount = 3;
         final String title = "Rate this application";
         final String message = "Please select some stars and give your feedback";
-        final String description = "This app is pretty cool !";
+        final String defaultComment = "This app is pretty cool !";
         final String submit = "Submit";
         final String cancel = "Cancel";
         final String later = "Later";
@@ -207,12 +207,12 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         // Five labels, ordered from worst to best.
         List<String> list = Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!");
         builder.setNoteDescriptions(list);
-        builder.setDefaultRating(starSize);
+        builder.setDefaultRating(defaultRating);
         builder.setNumberOfStars(starCount);
         builder.setTitle(title);
         builder.setDescription(message);
         builder.setCommentInputEnabled(true);
-        builder.setDefaultComment(description);
+        builder.setDefaultComment(defaultComment);
         builder.setStarColor(R.color.appColor);
         builder.setNoteDescriptionTextColor(R.color.black);
         builder.setTitleTextColor(R.color.black);

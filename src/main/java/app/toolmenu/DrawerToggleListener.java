@@ -14,13 +14,13 @@ public class DrawerToggleListener extends ActionBarDrawerToggle {
 
     public DrawerToggleListener(
             NavigationDrawerFragment fragment,
-            Activity miActivity, DrawerLayout drawerLayout,
+            Activity activity, DrawerLayout drawerLayout,
             Toolbar toolbar,
-            int miresBarraApp,
-            int milRespuestaCerrar
+            int openDrawerContentDescRes,
+            int closeDrawerContentDescRes
     ) {
         // The last two ints are passed to the superclass unchanged.
-        super(miActivity, drawerLayout, toolbar,miresBarraApp,milRespuestaCerrar);
+        super(activity, drawerLayout, toolbar,openDrawerContentDescRes,closeDrawerContentDescRes);
         this.fragment = fragment;
     }
     /**

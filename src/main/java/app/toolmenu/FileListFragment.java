@@ -45,7 +45,6 @@ public class FileListFragment extends Fragment {
     public RecyclerView recyclerView;
     public PdfFileAdapter adapter;
     public List<PdfDataType> pdfList = Collections.synchronizedList(new ArrayList<>());
-    public static final int ZERO_CODE = 0;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayout emptyView;
     public EditText searchEdit;

@@ -24,8 +24,6 @@ import com.tallator.pdfview.editdocument.fennelin.R;
  */
 public class HomeFragment extends Fragment {
 
-    public static final int DEFAULT_INDEX = 0x0;
-
     public LinearLayout searchCard, pdfToJpgCard, mergeCard, splitCard, imageToPdfCard, extractImageCard;
     public RelativeLayout compressCard;
     public ImageView profileImage, premiumCompressBadge, premiumImgPdfBadge;

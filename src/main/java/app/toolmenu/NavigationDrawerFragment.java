@@ -44,8 +44,6 @@ public class NavigationDrawerFragment extends Fragment implements com.stepstone.
 
     public DrawerLayout drawerLayout;
 
-    public static final int ZERO_CODE = 0;
-
     @SuppressLint({"SetTextI18n", "UseRequireInsteadOfGet"})
     @Nullable
     @Override

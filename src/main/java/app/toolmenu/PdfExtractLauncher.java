@@ -20,12 +20,12 @@ import androidx.core.app.ActivityOptionsCompat;
 public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallbackListener {
     // 0 opens the PDF file picker, any other value the text extraction screen
     public final int launchType;
-    public final ToolsFragment activity;
+    public final ToolsFragment fragment;
     public final View anchor;
 
-    public PdfExtractLauncher(ToolsFragment toolsfragment, View anchor, int i) {
-        this.launchType = i;
-        this.activity = toolsfragment;
+    public PdfExtractLauncher(ToolsFragment toolsfragment, View anchor, int launchType) {
+        this.launchType = launchType;
+        this.fragment = toolsfragment;
         this.anchor = anchor;
     }
 
@@ -33,9 +33,8 @@ public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallback
     public final void onFinished() {
         switch (this.launchType) {
             case 0:
-                ToolsFragment thisFragment = this.activity;
+                ToolsFragment thisFragment = this.fragment;
                 View view = this.anchor;
-                int i = ToolsFragment.DEFAULT_VALUE;
                 // Throws NullPointerException when no fragment was given, before the ad timer
                 // starts.
                 Objects.requireNonNull(thisFragment);
@@ -49,9 +48,8 @@ public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallback
                 thisFragment.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 return;
             default:
-                ToolsFragment thisFragment2 = this.activity;
+                ToolsFragment thisFragment2 = this.fragment;
                 View view2 = this.anchor;
-                int i2 = ToolsFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(thisFragment2);
                 AdManager.dismissTimer.start();
                 // The extraction screen gets no extras; it is launched with the same scale-up

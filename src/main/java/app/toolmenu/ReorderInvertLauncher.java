@@ -20,12 +20,12 @@ import androidx.core.app.ActivityOptionsCompat;
 public final class ReorderInvertLauncher implements NativeAdLoader.NativeAdCallbackListener {
     // 0 opens the reorder screen, any other value the invert screen
     public final int launchType;
-    public final ToolsFragment activity;
+    public final ToolsFragment fragment;
     public final View anchor;
 
-    public ReorderInvertLauncher(ToolsFragment toolsfragment, View view, int i) {
-        this.launchType = i;
-        this.activity = toolsfragment;
+    public ReorderInvertLauncher(ToolsFragment toolsfragment, View view, int launchType) {
+        this.launchType = launchType;
+        this.fragment = toolsfragment;
         this.anchor = view;
     }
 
@@ -33,9 +33,8 @@ public final class ReorderInvertLauncher implements NativeAdLoader.NativeAdCallb
     public final void onFinished() {
         switch (this.launchType) {
             case 0:
-                ToolsFragment toolsfragment = this.activity;
+                ToolsFragment toolsfragment = this.fragment;
                 View view = this.anchor;
-                int i = ToolsFragment.DEFAULT_VALUE;
                 // Throws NullPointerException when no fragment was given, before the timer starts
                 // or any intent is built.
                 Objects.requireNonNull(toolsfragment);
@@ -51,9 +50,8 @@ public final class ReorderInvertLauncher implements NativeAdLoader.NativeAdCallb
                 toolsfragment.startActivity(intent1, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 return;
             default:
-                ToolsFragment toolsfragment2 = this.activity;
+                ToolsFragment toolsfragment2 = this.fragment;
                 View view2 = this.anchor;
-                int i2 = ToolsFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(toolsfragment2);
                 AdManager.dismissTimer.start();
                 Intent intent2 = new Intent(toolsfragment2.context, InvertPDF.class);

@@ -35,7 +35,7 @@ public class TableOfContentsFragment extends Fragment {
 
     public RecyclerView recyclerView;
 
-    public ContentsAdapter pagesAdapter;
+    public ContentsAdapter contentsAdapter;
     public String pdfPath;
 
     public LinearLayout emptyView;
@@ -44,7 +44,7 @@ public class TableOfContentsFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // The layout manager is only set once LoadPdfPagesTask finishes, so it is null if the
+        // The layout manager is only set once LoadContentsTask finishes, so it is null if the
         // fragment is destroyed before loading completes and no position is saved.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         if (layoutManager != null) {
@@ -85,13 +85,13 @@ public class TableOfContentsFragment extends Fragment {
         this.recyclerView = view.findViewById(R.id.recyclerPdfTable);
         this.emptyView = view.findViewById(R.id.llEmpty);
 
-        new LoadPdfPagesTask().execute();
+        new LoadContentsTask().execute();
     }
 
-    public class LoadPdfPagesTask extends AsyncTask<Void, Void, Void> {
+    public class LoadContentsTask extends AsyncTask<Void, Void, Void> {
 
         public PdfiumCore pdfiumCore;
-        public List<PdfDocument.Bookmark> pages = new ArrayList<>();
+        public List<PdfDocument.Bookmark> contents = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -107,7 +107,7 @@ public class TableOfContentsFragment extends Fragment {
             try {
                 this.pdfiumCore = new PdfiumCore(TableOfContentsFragment.this.context);
                 PdfDocument pdfiumDocument = this.pdfiumCore.newDocument(TableOfContentsFragment.this.context.getContentResolver().openFileDescriptor(Uri.fromFile(new File(TableOfContentsFragment.this.pdfPath)), "r"));
-                this.pages = this.pdfiumCore.getTableOfContents(pdfiumDocument);
+                this.contents = this.pdfiumCore.getTableOfContents(pdfiumDocument);
                 this.pdfiumCore.closeDocument(pdfiumDocument);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -117,7 +117,7 @@ public class TableOfContentsFragment extends Fragment {
 
             // The adapter is always built, even after a failure, so setAdapter never receives
             // null.
-            TableOfContentsFragment.this.pagesAdapter = new ContentsAdapter(TableOfContentsFragment.this.context, pages);
+            TableOfContentsFragment.this.contentsAdapter = new ContentsAdapter(TableOfContentsFragment.this.context, contents);
 
             return null;
         }
@@ -126,14 +126,14 @@ public class TableOfContentsFragment extends Fragment {
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
 
-            if (pages.size() == 0) {
+            if (contents.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
             }
 
             TableOfContentsFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(TableOfContentsFragment.this.context, RecyclerView.VERTICAL, false));
-            TableOfContentsFragment.this.recyclerView.setAdapter(TableOfContentsFragment.this.pagesAdapter);
+            TableOfContentsFragment.this.recyclerView.setAdapter(TableOfContentsFragment.this.contentsAdapter);
 
             // Scrolling only happens after the adapter is attached, so the saved index refers to
             // the loaded items.

@@ -42,11 +42,6 @@ public class ToolsFragment extends Fragment {
     public ImageView profileImage;
     public ImageView premiumImage;
     public Context context;
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Opens the reorder-pages screen; the ad callbacks get the same fragment and view.

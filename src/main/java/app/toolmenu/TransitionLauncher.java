@@ -11,24 +11,24 @@ public final class TransitionLauncher {
      * numbers.
      */
     public static void launchWithTransition(
-        View view,
-        View view_1,
-        int target,
-        int duration,
-        int distance,
-        ToolsFragment callback,
-        Intent destClass
+        View sizeView,
+        View anchor,
+        int startX,
+        int startY,
+        int width,
+        ToolsFragment fragment,
+        Intent intent
     ) {
-        // The caller fills target, duration and distance with the view's x, y and width; its
+        // The caller fills startX, startY and width with the view's x, y and width; its
         // height is added here.
-        callback.startActivity(
-                destClass,
+        fragment.startActivity(
+                intent,
                 ActivityOptionsCompat.makeScaleUpAnimation(
-                                view_1,
-                                target,
-                                duration,
-                                distance,
-                                view.getHeight()
+                                anchor,
+                                startX,
+                                startY,
+                                width,
+                                sizeView.getHeight()
                         )
                         .toBundle()
         );

@@ -392,7 +392,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
     @Override
     public void onSelected(Option option) {
         // Assumes a RegisterTokenCallback target; the chosen option itself is not used.
-        Main.resetUserData(((RegisterTokenCallback) this.target).callback);
+        Main.resetUserData(((RegisterTokenCallback) this.target).activity);
     }
 
     @Override

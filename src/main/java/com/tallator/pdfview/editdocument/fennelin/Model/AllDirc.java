@@ -3,12 +3,12 @@ package com.tallator.pdfview.editdocument.fennelin.Model;
 import android.graphics.Bitmap;
 
 /**
- * The fields are public as well as having getters. folder_name, folder_path, imageResourceId and
+ * The fields are public as well as having getters. folder_name, folder_path, thumbnail and
  * datetime have no setter, so any change to them is made by writing the field directly.
  */
 public class AllDirc {
     public String absolutePath;
-    public Bitmap imageResourceId;
+    public Bitmap thumbnail;
     public String folder_date;
     public String folder_item;
     public long datetime;
@@ -21,8 +21,8 @@ public class AllDirc {
      * swapped argument still compiles and puts the wrong value in a field, so check call sites
      * against this order.
      */
-    public AllDirc(Bitmap imageResourceId, String folder_name, String folder_item, String folder_date, long datetime, String folder_size, String folder_path, String absolutePath) {
-        this.imageResourceId = imageResourceId;
+    public AllDirc(Bitmap thumbnail, String folder_name, String folder_item, String folder_date, long datetime, String folder_size, String folder_path, String absolutePath) {
+        this.thumbnail = thumbnail;
         this.folder_name = folder_name;
         this.folder_item = folder_item;
         this.folder_date = folder_date;
@@ -54,8 +54,8 @@ public class AllDirc {
         return this.folder_size;
     }
 
-    public Bitmap getImageResourceId() {
-        return this.imageResourceId;
+    public Bitmap getThumbnail() {
+        return this.thumbnail;
     }
 
     public String getAbsolutePath() {

@@ -31,8 +31,6 @@ public class CommonWebView extends BaseActivity {
     public ProgressBar progressBar;
     public WebView webView;
 
-    public static final int DEFAULT_FLAG = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,10 +42,10 @@ public class CommonWebView extends BaseActivity {
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
 
-        boolean flag_tc = getIntent().getBooleanExtra("tc", false);
-        boolean flag_pp = getIntent().getBooleanExtra("pp", false);
+        boolean showTerms = getIntent().getBooleanExtra("tc", false);
+        boolean showPrivacy = getIntent().getBooleanExtra("pp", false);
 
-        if (flag_tc) {
+        if (showTerms) {
             titleView.setText(
                     Html.fromHtml("<medium>"
                             + getString(R.string.terms_condition) + "</medium>"));
@@ -55,7 +53,7 @@ public class CommonWebView extends BaseActivity {
             // The URL is read from prefs under the same key as the extra, "tc" here and "pp"
             // below. It is empty when never stored.
             webView.loadUrl(AppPrefs.getPrefs().getString("tc", ""));
-        } else if (flag_pp) {
+        } else if (showPrivacy) {
             titleView.setText(
                     Html.fromHtml("<medium>"
                             + getString(R.string.privacy_policy) + "</medium>"));

@@ -108,7 +108,7 @@ public class ImagePickerActivity extends BaseActivity {
             cancelAndFinish();
             return;
         }
-        Uri destination_uri = Uri.fromFile(destinationFile);
+        Uri destinationUri = Uri.fromFile(destinationFile);
         Bundle options = new Bundle();
         options.putInt("com.yalantis.ucrop.CompressionQuality", compressionQuality);
         options.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.white));
@@ -128,7 +128,7 @@ public class ImagePickerActivity extends BaseActivity {
         Intent cropIntent = new Intent();
         Bundle cropExtras = new Bundle();
         cropExtras.putParcelable("com.yalantis.ucrop.InputUri", uri);
-        cropExtras.putParcelable("com.yalantis.ucrop.OutputUri", destination_uri);
+        cropExtras.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
         cropExtras.putAll(options);
         cropIntent.setClass(this, UCropActivity.class);
         cropIntent.putExtras(cropExtras);
@@ -193,7 +193,7 @@ public class ImagePickerActivity extends BaseActivity {
         maxWidth = intent.getIntExtra("max_width", maxWidth);
         maxHeight = intent.getIntExtra("max_height", maxHeight);
         // A missing option gives -1, which picks from the gallery.
-        int chooseFlag = intent.getIntExtra("image_picker_option", -1);
+        int pickerOption = intent.getIntExtra("image_picker_option", -1);
         // Recreated (e.g. on rotation) while the camera or gallery is open: its result still comes
         // here, for the camera file already named.
         if (savedInstanceState != null) {
@@ -201,7 +201,7 @@ public class ImagePickerActivity extends BaseActivity {
         }
 
         // 0 = take a photo with the camera, anything else = pick from gallery
-        if (chooseFlag == 0) {
+        if (pickerOption == 0) {
             // Named by the current time in milliseconds plus ".jpg", and kept for the result
             // handler.
             cameraImageName = System.currentTimeMillis() + ".jpg";
@@ -214,8 +214,8 @@ public class ImagePickerActivity extends BaseActivity {
                 cancelAndFinish();
             }
         } else {
-            Intent gallaryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(gallaryIntent, 1);
+            Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            startActivityForResult(galleryIntent, 1);
         }
     }
 }

@@ -37,8 +37,6 @@ public class LanguageActivity extends BaseActivity {
     public LinearLayout englishLayout, hindiLayout, gujaratiLayout, teluguLayout, spanishLayout, portugueseLayout, frenchLayout, bengaliLayout, marathiLayout, turkishLayout, germanLayout;
     public int selectedLanguage = 0;
 
-    public static final int DEFAULT_FLAGS = 0;
-
     @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +62,7 @@ public class LanguageActivity extends BaseActivity {
 
         // The span offsets below are character indices into this literal, and it is 62 characters
         // long. Editing the text means recomputing them.
-        SpannableString spanableText = new SpannableString("By Continuing you agree to the Terms of Use and Privacy Policy");
+        SpannableString spannableText = new SpannableString("By Continuing you agree to the Terms of Use and Privacy Policy");
         ClickableSpan clickableSpanTerm = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -85,15 +83,15 @@ public class LanguageActivity extends BaseActivity {
         };
         // End offsets are exclusive. 31–43 covers "Terms of Use" and 48–62 covers "Privacy
         // Policy". Each range gets a click, colour and underline span.
-        spanableText.setSpan(clickableSpanTerm, 31, 43, 0);
-        spanableText.setSpan(clickableSpanPP, 48, 62, 0);
-        spanableText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.appColor)), 31, 43, 0);
-        spanableText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.appColor)), 48, 62, 0);
-        spanableText.setSpan(new UnderlineSpan(), 31, 43, 0);
-        spanableText.setSpan(new UnderlineSpan(), 48, 62, 0);
+        spannableText.setSpan(clickableSpanTerm, 31, 43, 0);
+        spannableText.setSpan(clickableSpanPP, 48, 62, 0);
+        spannableText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.appColor)), 31, 43, 0);
+        spannableText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.appColor)), 48, 62, 0);
+        spannableText.setSpan(new UnderlineSpan(), 31, 43, 0);
+        spannableText.setSpan(new UnderlineSpan(), 48, 62, 0);
         // Without LinkMovementMethod, taps on the ClickableSpans are not delivered.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setText(spanableText, TextView.BufferType.SPANNABLE);
+        textView.setText(spannableText, TextView.BufferType.SPANNABLE);
         textView.setSelected(true);
 
 

@@ -49,8 +49,7 @@ public class SearchActivity extends BaseActivity implements ToolAdapter.OnSignCl
     public RecyclerView searchResults;
     public RelativeLayout zipToPdfCard;
     public ToolAdapter toolAdapter;
-    public PdfFileHelper adLoader;
-    public static final int NO_FILTER = 0;
+    public PdfFileHelper pdfHelper;
 
 
     @Override
@@ -101,7 +100,7 @@ public class SearchActivity extends BaseActivity implements ToolAdapter.OnSignCl
         // Insertion order is grid order. 17 tools in 3 columns give 6 rows, and the last row holds
         // 2.
         allTools = new ArrayList<>();
-        adLoader = new PdfFileHelper(this);
+        pdfHelper = new PdfFileHelper(this);
 
         allTools.add(new SearchModel(getString(R.string.merge_pdf), R.drawable.ic_merge_pdf));
         allTools.add(new SearchModel(getString(R.string.split_pdf), R.drawable.ic_split_pdf));

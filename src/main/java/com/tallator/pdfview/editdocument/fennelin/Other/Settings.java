@@ -32,7 +32,6 @@ public class Settings extends BaseActivity implements RatingDialogListener {
     public RelativeLayout privacyLayout;
     public RelativeLayout termLayout;
     public LottieAnimationView facebookAnim, instagramAnim, twitterAnim;
-    public static final int NO_FILTER = 0;
 
 
     @Override

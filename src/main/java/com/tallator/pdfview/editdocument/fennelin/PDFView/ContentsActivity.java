@@ -37,8 +37,6 @@ public class ContentsActivity extends AppCompatActivity implements BookmarkAdapt
 
     public TextView titleText;
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public void onBackPressed() {
         super.onBackPressed();
