@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import androidx.core.view.GravityCompat;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 return;
             case 0:
-                this.activity.drawerLayout.openDrawer(8388611);
+                this.activity.drawerLayout.openDrawer(GravityCompat.START);
                 return;
         }
     }

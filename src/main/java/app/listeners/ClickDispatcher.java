@@ -291,7 +291,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             viewer.hide();
           } else {
             // 1536 = SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-            viewer.contentView.setSystemUiVisibility(1536);
+            viewer.contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             viewer.visible = true;
             // A pending hide step is cancelled before showing, so it can't run after the show.
             viewer.hideHandler.removeCallbacks(viewer.hidePart2Runnable);

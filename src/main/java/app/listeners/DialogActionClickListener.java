@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.graphics.Typeface;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,7 +88,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
          // The dialog is dismissed before the task is cleared and Main is started.
          dialog.dismiss();
          // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-         activity.startActivity(new Intent(activity, Main.class).addFlags(268468224));
+         activity.startActivity(new Intent(activity, Main.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
          return;
       }
       case 2: {
@@ -99,7 +101,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
          dialog.dismiss();
          View content = activity.findViewById(android.R.id.content);
          // Snackbar duration 0 is LENGTH_LONG.
-         Snackbar.make(content, content.getResources().getText(R.string.watermark_remove), 0).show();
+         Snackbar.make(content, content.getResources().getText(R.string.watermark_remove), Snackbar.LENGTH_LONG).show();
          return;
       }
       case 3: {
@@ -128,8 +130,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
          // Resets the signature text to plain style: no paint flags, default typeface, normal
          // style, opaque black (-16777216 is 0xFF000000).
          activity.textPdfLabel.setPaintFlags(0);
-         activity.textPdfLabel.setTypeface(null, 0);
-         activity.textPdfLabel.setTextColor(-16777216);
+         activity.textPdfLabel.setTypeface(null, Typeface.NORMAL);
+         activity.textPdfLabel.setTextColor(Color.BLACK);
          dialog.dismiss();
          return;
       }

@@ -16,7 +16,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
     public final List<String> titles = new ArrayList<>();
 
     public FragmentTabAdapter(FragmentManager fm) {
-        super(fm, 0);
+        super(fm, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     @Override

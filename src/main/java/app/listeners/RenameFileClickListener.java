@@ -122,7 +122,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
             }
 
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(adapter.context, R.string.failed_to_rename_file, 1).show();
+            Toast.makeText(adapter.context, R.string.failed_to_rename_file, Toast.LENGTH_LONG).show();
             return;
          }
 
@@ -170,7 +170,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                return;
             }
 
-            Toast.makeText(holder.context, R.string.failed_to_rename_file, 1).show();
+            Toast.makeText(holder.context, R.string.failed_to_rename_file, Toast.LENGTH_LONG).show();
             return;
          }
 

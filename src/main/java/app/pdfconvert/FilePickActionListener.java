@@ -1,5 +1,6 @@
 package app.pdfconvert;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -120,7 +121,7 @@ public final class FilePickActionListener implements View.OnClickListener {
                     intent.putExtra("ResultPickFILE", filePath);
                     // -1 is Activity.RESULT_OK, and the caller reads the path from
                     // "ResultPickFILE".
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                     bottomSheetDialog.dismiss();
                     return;

@@ -53,7 +53,7 @@ public final class FullScreenImageActionListener implements View.OnClickListener
                     intent.setType("image/*");
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
                     // shared URI.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     File file = new File(ShowConvertImage.allImages.get(activity.currentPosition).getFolder_path());
                     // API 24 and above get a content URI from the FileProvider, whose authority
                     // must match the manifest. Older versions get a file URI.

@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 jpgToPDF.updatePasswordState();
                 passwordDialog.dismiss();
                 View contentView = jpgToPDF.findViewById(android.R.id.content);
-                Snackbar.make(contentView, contentView.getResources().getText(R.string.password_remove), 0).show();
+                Snackbar.make(contentView, contentView.getResources().getText(R.string.password_remove), Snackbar.LENGTH_LONG).show();
                 break;
             }
 

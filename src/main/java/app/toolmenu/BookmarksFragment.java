@@ -58,7 +58,7 @@ public class BookmarksFragment extends Fragment {
                 return;
             }
 
-            BookmarksFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(BookmarksFragment.this.context, 1, false));
+            BookmarksFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(BookmarksFragment.this.context, RecyclerView.VERTICAL, false));
             BookmarksFragment.this.recyclerView.setAdapter(BookmarksFragment.this.bookmarksAdapter);
             BookmarksFragment.this.emptyView.setVisibility(View.GONE);
         }

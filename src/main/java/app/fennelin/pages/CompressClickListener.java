@@ -17,20 +17,20 @@ import java.util.Objects;
 import app.PdfCompressor;
 
 /**
- * Handles clicks on the compress screen by activityId: 0 validates the percentage and starts
+ * Handles clicks on the compress screen by action: 0 validates the percentage and starts
  * compression, 1 and 2 open the file picker, and any other id goes back.
  */
 public final class CompressClickListener implements View.OnClickListener {
     public final Compress activity;
-    public final int activityId;
+    public final int action;
 
-    public CompressClickListener(Compress compress, int Id) {
-        activityId = Id;
+    public CompressClickListener(Compress compress, int index) {
+        action = index;
         activity = compress;
     }
     @Override
     public final void onClick(View view) {
-        switch (activityId) {
+        switch (action) {
             case 0: {
                 // hide the soft keyboard before validating the input
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

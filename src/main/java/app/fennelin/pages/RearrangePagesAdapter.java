@@ -119,9 +119,9 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
         }
     }
 
-    public RearrangePagesAdapter(PageActionListener pageActionListener, ArrayList<Bitmap> arrayList, Context context) {
-        listener = pageActionListener;
-        bitmaps = arrayList;
+    public RearrangePagesAdapter(PageActionListener listener, ArrayList<Bitmap> bitmaps, Context context) {
+        this.listener = listener;
+        this.bitmaps = bitmaps;
     }
 
     @Override
@@ -160,8 +160,8 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
      * visibility after a move or removal.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setBitmaps(ArrayList<Bitmap> arrayList) {
-        bitmaps = arrayList;
+    public void setBitmaps(ArrayList<Bitmap> bitmaps) {
+        this.bitmaps = bitmaps;
         notifyDataSetChanged();
     }
 }

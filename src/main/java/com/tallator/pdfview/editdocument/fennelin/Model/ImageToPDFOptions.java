@@ -1,5 +1,6 @@
 package com.tallator.pdfview.editdocument.fennelin.Model;
 
+import android.graphics.Color;
 import java.util.ArrayList;
 
 /**
@@ -14,7 +15,7 @@ public class ImageToPDFOptions {
     private String masterPwd;
     private String qualityString;
     private String pageSize = "A4";
-    private int pageColor = -1;
+    private int pageColor = Color.WHITE;
     private int borderWidth;
     private int marginTop;
     private int marginBottom;

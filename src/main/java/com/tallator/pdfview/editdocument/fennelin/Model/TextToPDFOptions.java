@@ -1,5 +1,6 @@
 package com.tallator.pdfview.editdocument.fennelin.Model;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -90,8 +91,8 @@ public class TextToPDFOptions {
             pageSize = preferences.getString("DefaultPageSize", "A4");
             fontFamily = Font.FontFamily.valueOf(preferences.getString("DefaultFontFamily", Font.FontFamily.TIMES_ROMAN.name()));
             fontSize = preferences.getInt("DefaultFontSize", 11);
-            fontColor = preferences.getInt("DefaultFontColor", -16777216);
-            pageColor = preferences.getInt("DefaultPageColorTTP", -1);
+            fontColor = preferences.getInt("DefaultFontColor", Color.BLACK);
+            pageColor = preferences.getInt("DefaultPageColorTTP", Color.WHITE);
         }
 
         public Builder setFileName(String fileName) {

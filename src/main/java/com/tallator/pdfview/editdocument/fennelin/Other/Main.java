@@ -1,5 +1,6 @@
 package com.tallator.pdfview.editdocument.fennelin.Other;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -117,7 +118,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
       AppPrefs.setWalletId("");
       // The "PREFERENCE2" file and "isFirstRun" key must match the ones read in onBackPressed, or
       // the reset has no effect.
-      main.getSharedPreferences("PREFERENCE2", 0).edit().putBoolean("isFirstRun", true).apply();
+      main.getSharedPreferences("PREFERENCE2", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", true).apply();
    }
 
    @Override
@@ -126,9 +127,9 @@ public class Main extends AppCompatActivity implements com.android.billingclient
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       if (Build.VERSION.SDK_INT >= 23) {
-         // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which exists from API 23. It is OR-ed in
+         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. It is OR-ed in
          // so existing flags are kept, and it gives dark status icons over bg_color.
-         this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | 8192);
+         this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
          this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.bg_color));
          this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.bg_color));
       } else if (Build.VERSION.SDK_INT != 21 && Build.VERSION.SDK_INT != 22) {
@@ -215,8 +216,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
             // Binding happens only if the Play Store billing service resolves. Otherwise response
             // 3 is passed to handleSetupResponse and nothing is bound.
             if (intentServices != null && !intentServices.isEmpty()) {
-               // Flag 1 is Context.BIND_AUTO_CREATE.
-               iabHelper.context.bindService(serviceIntent, iabHelper.serviceConnection, 1);
+               iabHelper.context.bindService(serviceIntent, iabHelper.serviceConnection, Context.BIND_AUTO_CREATE);
             } else {
                IabHelper.handleSetupResponse(3);
             }
@@ -368,7 +368,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
 
    @Override
    public void onBackPressed() {
-      if (this.getSharedPreferences("PREFERENCE2", 0).getBoolean("isFirstRun", true)) {
+      if (this.getSharedPreferences("PREFERENCE2", Context.MODE_PRIVATE).getBoolean("isFirstRun", true)) {
          com.stepstone.apprating.AppRatingDialog.Builder ratingDialog = new com.stepstone.apprating.AppRatingDialog.Builder();
          ratingDialog.setPositiveButtonText("Submit");
          ratingDialog.setNegativeButtonText("Cancel");
@@ -396,7 +396,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
          ratingDialog.create(this).show();
          // The flag is cleared as soon as the dialog is shown, whatever the user picks. The dialog
          // therefore appears once, until resetUserData sets the flag again.
-         this.getSharedPreferences("PREFERENCE2", 0).edit().putBoolean("isFirstRun", false).apply();
+         this.getSharedPreferences("PREFERENCE2", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).apply();
       } else {
 
          BottomSheetDialog dialog = new BottomSheetDialog(this);

@@ -1,5 +1,6 @@
 package com.tallator.pdfview.editdocument.fennelin.Other;
 
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -171,7 +172,7 @@ public class ShareAsPictureActivity extends AppCompatActivity {
         public void onBindViewHolder(final PageHolder holder, int position) {
             holder.pageImage.setImageBitmap(thumbnails.get(position));
             holder.pageNumber.setText(getString(R.string.page) + " " + (position + 1));
-            holder.itemView.setBackgroundColor(position == selectedPosition ? getResources().getColor(R.color.share_page_selected) : 0);
+            holder.itemView.setBackgroundColor(position == selectedPosition ? getResources().getColor(R.color.share_page_selected) : Color.TRANSPARENT);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

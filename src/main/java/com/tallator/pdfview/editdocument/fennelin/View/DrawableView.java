@@ -1,5 +1,6 @@
 package com.tallator.pdfview.editdocument.fennelin.View;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,11 +24,11 @@ public class DrawableView extends View {
     /**
      * ARGB ints: -16777216 is 0xFF000000, opaque black.
      */
-    public final int colorBlack = -16777216;
-    public final int colorRed = -65536;
-    public final int colorGreen = -16711936;
-    public final int colorBlue = -16776961;
-    public final int colorBlackAlt = -16777216;
+    public final int colorBlack = Color.BLACK;
+    public final int colorRed = Color.RED;
+    public final int colorGreen = Color.GREEN;
+    public final int colorBlue = Color.BLUE;
+    public final int colorBlackAlt = Color.BLACK;
 
     public DrawableView(Context context, AttributeSet attrs) {
         super(context, attrs);
