@@ -51,7 +51,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         Bitmap source = BitmapFactory.decodeResource(context.getResources(), this.collection.get(position).getImageId());
         if (source != null) {
             // draw the preview clipped to a circle
-            ImageView previewView = (ImageView) viewHolder.preview;
+            ImageView previewView = viewHolder.preview;
             int width = source.getWidth(), height = source.getHeight();
             // The output is a min-by-min square taken from the top-left. Example: a 300x200 source
             // gives 200x200 from the left 200 columns.
@@ -82,7 +82,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             viewHolder.preview.setImageResource(this.collection.get(position).getImageId());
         }
 
-        TextView textView = (TextView) viewHolder.label;
+        TextView textView = viewHolder.label;
         textView.setText(this.collection.get(position).getName());
     }
 

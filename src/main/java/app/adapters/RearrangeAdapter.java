@@ -127,7 +127,7 @@ public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.Imag
     @Override
     public void onBindViewHolder(ImageViewHolder viewHolder, int position) {
         File imageFileName = new File(paths.get(position));
-        ImageButton moveUpButton = (ImageButton) viewHolder.buttonUp;
+        ImageButton moveUpButton = viewHolder.buttonUp;
 
         // Both branches set visibility because holders are recycled. A single item shows neither
         // move button.
@@ -138,12 +138,12 @@ public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.Imag
         }
 
         if (position == getItemCount() - 1) {
-            ((ImageButton) viewHolder.buttonDown).setVisibility(View.GONE);
+            viewHolder.buttonDown.setVisibility(View.GONE);
         } else {
-            ((ImageButton) viewHolder.buttonDown).setVisibility(View.VISIBLE);
+            viewHolder.buttonDown.setVisibility(View.VISIBLE);
         }
-        Glide.with(context).asBitmap().load(imageFileName).into((ImageView) viewHolder.image);
-        TextView pageNumber = (TextView) viewHolder.pageNumber;
+        Glide.with(context).asBitmap().load(imageFileName).into(viewHolder.image);
+        TextView pageNumber = viewHolder.pageNumber;
         // Page numbers are 1-based.
         pageNumber.setText(String.valueOf(position + 1));
 

@@ -40,10 +40,10 @@ public final class MainClickListener implements View.OnClickListener {
                     main.startActivity(new Intent(main, ActivityCoin.class));
                 } else {
                     BottomSheetDialog dialog = new BottomSheetDialog(main);
-                    View view1 = LayoutInflater.from(main).inflate(R.layout.dailog_login, null);
-                    dialog.setContentView(view1);
+                    View dialogView = LayoutInflater.from(main).inflate(R.layout.dailog_login, null);
+                    dialog.setContentView(dialogView);
                     // The sign-in button's listener receives both the activity and the dialog.
-                    view1.findViewById(R.id.bt_sign_in).setOnClickListener(new DialogActionClickListener(main, dialog));
+                    dialogView.findViewById(R.id.bt_sign_in).setOnClickListener(new DialogActionClickListener(main, dialog));
                     dialog.show();
                 }
                 return;

@@ -104,13 +104,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
                 // Only direct children are deleted. File.delete fails on a non-empty subfolder,
                 // and the folder itself then stays too. list() returns null on an I/O error, which
                 // throws here and is caught.
-                for (String str : this.currentDir.list()) {
-                    File file2 = new File(this.currentDir, str);
-                    if (file2.exists()) {
-                        file2.delete();
+                for (String name : this.currentDir.list()) {
+                    File child = new File(this.currentDir, name);
+                    if (child.exists()) {
+                        child.delete();
                         // Each child that existed is scanned after the delete attempt, whether or
                         // not the delete succeeded.
-                        FileConvert.scanMediaFile(this.context, file2);
+                        FileConvert.scanMediaFile(this.context, child);
                     }
                 }
                 this.currentDir.delete();

@@ -56,8 +56,8 @@ public class ConvertToolsFragment extends Fragment {
         // cast it to Activity.
         context = getContext();
 
-        FrameLayout fl_native = (FrameLayout) view.findViewById(R.id.fl_native);
-        FrameLayout native_ad_container = (FrameLayout) view.findViewById(R.id.native_ad_container);
+        FrameLayout nativeAdFrame = (FrameLayout) view.findViewById(R.id.fl_native);
+        FrameLayout nativeAdContainer = (FrameLayout) view.findViewById(R.id.native_ad_container);
 
         // Check ad availability
         if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") &&
@@ -71,9 +71,9 @@ public class ConvertToolsFragment extends Fragment {
                 if (AppPrefs.getAdsName().equals("g")) {
                     // The ads-name setting picks the loader, and each loader fills its own
                     // container.
-                    AdManager.loadNativeAd(context, fl_native);
+                    AdManager.loadNativeAd(context, nativeAdFrame);
                 } else {
-                    NativeAdLoader.loadNativeAd(((Activity) context), native_ad_container);
+                    NativeAdLoader.loadNativeAd(((Activity) context), nativeAdContainer);
                 }
             }
         }
@@ -171,16 +171,16 @@ public class ConvertToolsFragment extends Fragment {
         switch (requestCode) {
             case 1: {
                 Uri uri = data.getData();
-                Intent i_r = new Intent(context, SignPDF.class);
-                i_r.putExtra("file", uri.toString());
-                startActivity(i_r);
+                Intent signIntent = new Intent(context, SignPDF.class);
+                signIntent.putExtra("file", uri.toString());
+                startActivity(signIntent);
                 break;
             }
             case 2: {
                 Uri uri = data.getData();
-                Intent i_r = new Intent(context, SignPDF2.class);
-                i_r.putExtra("file", uri.toString());
-                startActivity(i_r);
+                Intent signIntent = new Intent(context, SignPDF2.class);
+                signIntent.putExtra("file", uri.toString());
+                startActivity(signIntent);
                 break;
             }
         }

@@ -54,9 +54,8 @@ public class DrawerToggleListener extends ActionBarDrawerToggle {
     @Override
     public void onDrawerSlide(View drawerView, float slideOffset) {
         if (isDrawerSlideAnimationEnabled()) {
-            float glyphOffset = slideOffset;
             // The offset is clamped into 0..1, so 1.3 passes 1, -0.2 passes 0 and 0.4 passes 0.4.
-            super.onDrawerSlide(drawerView, Math.min(1f, Math.max(0, glyphOffset)));
+            super.onDrawerSlide(drawerView, Math.min(1f, Math.max(0, slideOffset)));
         } else {
             super.onDrawerSlide(drawerView, 0);
         }

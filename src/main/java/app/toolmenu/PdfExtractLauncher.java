@@ -43,8 +43,7 @@ public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallback
                 // Limits the picker to one file. The suffix filter is passed as a String array and
                 // holds only "pdf" here.
                 intent.putExtra("MaxNumber", 1);
-                String[] strArr = {"pdf"};
-                intent.putExtra("Suffix", strArr);
+                intent.putExtra("Suffix", new String[]{"pdf"});
                 thisFragment.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 return;
             default:

@@ -111,8 +111,8 @@ public class TableOfContentsFragment extends Fragment {
                 this.pdfiumCore.closeDocument(pdfiumDocument);
             } catch (Exception e) {
                 e.printStackTrace();
-            } catch (StackOverflowError e2) {
-                e2.printStackTrace();
+            } catch (StackOverflowError error) {
+                error.printStackTrace();
             }
 
             // The adapter is always built, even after a failure, so setAdapter never receives

@@ -85,8 +85,8 @@ public class ToolsFragment extends Fragment {
         // Set before the ad block, which needs this context to load ads.
         this.context = getContext();
 
-        FrameLayout fl_nativ = (FrameLayout) inflate.findViewById(R.id.fl_native);
-        FrameLayout native_ad_container = (FrameLayout) inflate.findViewById(R.id.native_ad_container);
+        FrameLayout nativeAdFrame = (FrameLayout) inflate.findViewById(R.id.fl_native);
+        FrameLayout nativeAdContainer = (FrameLayout) inflate.findViewById(R.id.native_ad_container);
         // Any active subscription or ad-free pass skips ad loading; the empty branches are there
         // on purpose.
         if (
@@ -104,9 +104,9 @@ public class ToolsFragment extends Fragment {
         } else {
             // The AdManager and NativeAdLoader paths each fill their own container.
             if (AppPrefs.getAdsName().equals("g")) {
-                AdManager.loadNativeAd(context, fl_nativ);
+                AdManager.loadNativeAd(context, nativeAdFrame);
             } else {
-                NativeAdLoader.loadNativeAd((Activity) context, native_ad_container);
+                NativeAdLoader.loadNativeAd((Activity) context, nativeAdContainer);
             }
         }
 

@@ -145,10 +145,10 @@ public class Main extends AppCompatActivity implements com.android.billingclient
       AppPrefs.getPrefs().edit().putString("FirstLaunch", "First").apply();
       FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this, AppPrefs::setFcmId);
       AppUtils.setupDatabase();
-      FirebaseAnalytics mfirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+      FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
       Bundle bundle = new Bundle();
       bundle.putString("Install_Open", "Install");
-      mfirebaseAnalytics.logEvent("select_content", bundle);
+      firebaseAnalytics.logEvent("select_content", bundle);
       try {
          // "Ads_time" is in seconds. For example, "30" gives a 30000 ms countdown with 1000 ms
          // ticks. The cast to long happens before multiplying, so large values do not overflow
@@ -229,15 +229,15 @@ public class Main extends AppCompatActivity implements com.android.billingclient
 
       // The Android ID is read once and cached; later launches reuse the stored value.
       if (AppPrefs.getAndroidId().isEmpty()) {
-         @SuppressLint("HardwareIds") String android_id = Secure.getString(this.getContentResolver(), "android_id");
-         AppPrefs.setAndroidId(android_id);
+         @SuppressLint("HardwareIds") String androidId = Secure.getString(this.getContentResolver(), "android_id");
+         AppPrefs.setAndroidId(androidId);
       }
 
       NavigationDrawerFragment navigationDrawerFragment = new NavigationDrawerFragment();
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
-      fragmentTransaction1.replace(R.id.navigation_drawer, navigationDrawerFragment);
-      fragmentTransaction1.commit();
+      FragmentTransaction drawerTransaction = fragmentManager.beginTransaction();
+      drawerTransaction.replace(R.id.navigation_drawer, navigationDrawerFragment);
+      drawerTransaction.commit();
       navigationDrawerFragment.drawerLayout = drawerLayout;
       ActionBarDrawerToggle actionBarDrawerToggle = new DrawerToggleListener(navigationDrawerFragment, navigationDrawerFragment.getActivity(), navigationDrawerFragment.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
       // Switch the toggle's indicator off if it is on
@@ -404,13 +404,13 @@ public class Main extends AppCompatActivity implements com.android.billingclient
          dialog.setContentView(view);
          TextView txtExit = view.findViewById(R.id.txtExit);
          // fl_native receives the "g" native ad and native_ad_container the other network's ad.
-         FrameLayout frameLayout = view.findViewById(R.id.fl_native);
-         FrameLayout flAfter = view.findViewById(R.id.native_ad_container);
+         FrameLayout nativeAdFrame = view.findViewById(R.id.fl_native);
+         FrameLayout nativeAdContainer = view.findViewById(R.id.native_ad_container);
          if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getNativeShow().equals("show")) {
             if (AppPrefs.getAdsName().equals("g")) {
-               AdManager.loadNativeAd(this, frameLayout);
+               AdManager.loadNativeAd(this, nativeAdFrame);
             } else {
-               NativeAdLoader.loadNativeAd(this, flAfter);
+               NativeAdLoader.loadNativeAd(this, nativeAdContainer);
             }
          }
 

@@ -43,15 +43,15 @@ public class PreviewFileActivity extends AppCompatActivity {
         AppUtils.resetFontScale(getResources().getConfiguration(), this);
         setContentView(R.layout.activity_preview_file);
 
-        FrameLayout flBefore = findViewById(R.id.fl_native);
-        FrameLayout flAfter = findViewById(R.id.native_ad_container);
+        FrameLayout nativeAdFrame = findViewById(R.id.fl_native);
+        FrameLayout nativeAdContainer = findViewById(R.id.native_ad_container);
         // The ad-free checks here match Main. This screen gates only on NativeShow, not FullShow.
         if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true")) {
             if (AppPrefs.getNativeShow().equals("show")) {
                 if (AppPrefs.getAdsName().equals("g")) {
-                    AdManager.loadNativeAd(this, flBefore);
+                    AdManager.loadNativeAd(this, nativeAdFrame);
                 } else {
-                    NativeAdLoader.loadNativeAd(PreviewFileActivity.this, flAfter);
+                    NativeAdLoader.loadNativeAd(PreviewFileActivity.this, nativeAdContainer);
                 }
             }
         }

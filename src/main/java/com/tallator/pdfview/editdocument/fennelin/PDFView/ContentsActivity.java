@@ -47,13 +47,13 @@ public class ContentsActivity extends AppCompatActivity implements BookmarkAdapt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contents);
-        LinearLayout ll_banner = findViewById(R.id.ll_banner);
+        LinearLayout bannerLayout = findViewById(R.id.ll_banner);
         // Banner ads only when no subscription or ad-free period is active
         if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getBannerShow().equals("show")) {
             if (AppPrefs.getAdsName().equals("g")) {
-                AdManager.loadBannerAd(this, ll_banner);
+                AdManager.loadBannerAd(this, bannerLayout);
             } else {
-                NativeAdLoader.loadBannerAd(this, ll_banner);
+                NativeAdLoader.loadBannerAd(this, bannerLayout);
             }
         }
 

@@ -136,8 +136,7 @@ public class CustomImageView extends ImageView {
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
             float scaleFactor = scaleGestureDetector.getScaleFactor();
             float previousScaleFactor = CustomImageView.this.scaleFactor;
-            CustomImageView customImageView = CustomImageView.this;
-            customImageView.scaleFactor *= scaleFactor;
+            CustomImageView.this.scaleFactor *= scaleFactor;
             if (CustomImageView.this.scaleFactor > maxZoom) {
                 CustomImageView.this.scaleFactor = maxZoom;
                 // The applied factor is recomputed so the matrix matches the clamped zoom. At zoom
