@@ -70,20 +70,20 @@ public final class ContactDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                Activity activity1 = this.activity;
-                Dialog dialog2 = this.dialog;
-                Objects.requireNonNull(activity1);
+                Activity mailHost = this.activity;
+                Dialog mailDialog = this.dialog;
+                Objects.requireNonNull(mailHost);
                 try {
                     // Only ActivityNotFoundException is caught here; any other exception skips the
                     // dismiss. The subject and body extras are empty strings.
                     Intent mail = new Intent("android.intent.action.VIEW", Uri.parse(AppPrefs.getDevMail()));
                     mail.putExtra(Intent.EXTRA_SUBJECT, "");
                     mail.putExtra(Intent.EXTRA_TEXT, "");
-                    activity1.startActivity(mail);
+                    mailHost.startActivity(mail);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
-                dialog2.dismiss();
+                mailDialog.dismiss();
                 return;
         }
     }

@@ -42,15 +42,15 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                Activity activity1 = this.activity;
-                Dialog dialog2 = this.dialog;
-                Objects.requireNonNull(activity1);
+                Activity callHost = this.activity;
+                Dialog callDialog = this.dialog;
+                Objects.requireNonNull(callHost);
                 Intent callIntent = new Intent("android.intent.action.DIAL");
                 // DIAL only pre-fills the number in the dialer and places no call, so no call
                 // permission is needed.
                 callIntent.setData(Uri.parse("tel:" + AppPrefs.getChatNo()));
-                activity1.startActivity(callIntent);
-                dialog2.dismiss();
+                callHost.startActivity(callIntent);
+                callDialog.dismiss();
                 return;
         }
     }

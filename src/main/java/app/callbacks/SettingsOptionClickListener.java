@@ -83,59 +83,59 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             case 2:
-                Activity activity1 = this.settings;
-                Objects.requireNonNull(activity1);
+                Activity instagramHost = this.settings;
+                Objects.requireNonNull(instagramHost);
                 Intent instaIntent = new Intent(
                         "android.intent.action.VIEW");
                 instaIntent.setData(
                         Uri.parse(AppPrefs.getPrefs().getString("dev_insta", "")));
-                activity1.startActivity(instaIntent);
+                instagramHost.startActivity(instaIntent);
                 return;
             case 3:
-                Activity activity2 = this.settings;
-                Objects.requireNonNull(activity2);
+                Activity twitterHost = this.settings;
+                Objects.requireNonNull(twitterHost);
                 Intent twitterIntent = new Intent(
                         "android.intent.action.VIEW");
                 twitterIntent.setData(
                         Uri.parse(AppPrefs.getPrefs().getString("dev_twitter", "")));
-                activity2.startActivity(twitterIntent);
+                twitterHost.startActivity(twitterIntent);
                 return;
             case 4:
-                Activity activity3 = this.settings;
-                Objects.requireNonNull(activity3);
+                Activity profileHost = this.settings;
+                Objects.requireNonNull(profileHost);
                 // Only the exact string "Yes" leads to the profile screen; any other stored
                 // status, including another letter case, opens Login.
                 Intent profile = AppPrefs.getLoginStatus().equals("Yes")
-                        ? new Intent(activity3, ProfileActivity.class)
-                        : new Intent(activity3, Login.class);
+                        ? new Intent(profileHost, ProfileActivity.class)
+                        : new Intent(profileHost, Login.class);
                 // The clicked view's x, y, width and height go to makeScaleUpAnimation, and its toBundle() result is
                 // passed as the start options bundle.
-                activity3.startActivity(profile, ActivityOptionsCompat.makeScaleUpAnimation(view,
+                profileHost.startActivity(profile, ActivityOptionsCompat.makeScaleUpAnimation(view,
                         (int) view.getX(), (int) view.getY(),
                         view.getWidth(), view.getHeight()).toBundle());
                 return;
             case 5:
-                Activity activity4 = this.settings;
-                Objects.requireNonNull(activity4);
-                activity4.startActivity(new Intent(activity4, ActivityPremium.class),
+                Activity premiumHost = this.settings;
+                Objects.requireNonNull(premiumHost);
+                premiumHost.startActivity(new Intent(premiumHost, ActivityPremium.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(view,
                         (int) view.getX(), (int) view.getY(),
                         view.getWidth(), view.getHeight()).toBundle());
                 return;
             case 6:
-                Activity activity5 = this.settings;
-                Objects.requireNonNull(activity5);
-                activity5.startActivity(new Intent(activity5, LanguageActivity.class),
+                Activity languageHost = this.settings;
+                Objects.requireNonNull(languageHost);
+                languageHost.startActivity(new Intent(languageHost, LanguageActivity.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(view,
                         (int) view.getX(), (int) view.getY(),
                         view.getWidth(), view.getHeight()).toBundle());
                 return;
             case 7:
-                Settings settings2 = this.settings;
-                Objects.requireNonNull(settings2);
+                Settings developerHost = this.settings;
+                Objects.requireNonNull(developerHost);
                 // A new dialog is built on every click; each button listener holds it so that
                 // button can dismiss it.
-                final Dialog dialog = new Dialog(settings2, R.style.ios_sheet_style);
+                final Dialog dialog = new Dialog(developerHost, R.style.ios_sheet_style);
                 dialog.setContentView(R.layout.dialog_developer);
                 ((TextView) dialog.findViewById(R.id.txtversion))
                         .setText(Html.fromHtml("Version: 2.2.8"));
@@ -143,18 +143,18 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 // The listener classes are shared with the contact dialog. Code 0 here selects the
                 // chat and "dev_twitter" link actions, and code 1 there selects mail and dial.
                 dialog.findViewById(R.id.imgWapp).setOnClickListener(
-                        new ContactDialogClickListener(settings2, dialog, 0));
+                        new ContactDialogClickListener(developerHost, dialog, 0));
                 dialog.findViewById(R.id.imgTwitter).setOnClickListener(
-                        new DialogActionClickListener(settings2, dialog, 0));
+                        new DialogActionClickListener(developerHost, dialog, 0));
                 dialog.findViewById(R.id.imgFb).setOnClickListener(
-                        new CreateSignListener(settings2, dialog));
+                        new CreateSignListener(developerHost, dialog));
                 dialog.findViewById(R.id.imgInsta).setOnClickListener(
-                        new MultiActionViewListener(settings2, dialog));
+                        new MultiActionViewListener(developerHost, dialog));
                 dialog.show();
                 return;
             case 8:
-                Settings settings3 = this.settings;
-                Objects.requireNonNull(settings3);
+                Settings rateHost = this.settings;
+                Objects.requireNonNull(rateHost);
                 AppRatingDialog.Builder builder = new AppRatingDialog.Builder();
                 builder.setPositiveButtonText("Submit");
                 builder.setNegativeButtonText("Cancel");
@@ -178,29 +178,29 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 builder.setWindowAnimation(R.style.MyDialogFadeAnimation);
                 builder.setCancelable(false);
                 builder.setCanceledOnTouchOutside(false);
-                AppRatingDialog ratingDialog = builder.create(settings3);
+                AppRatingDialog ratingDialog = builder.create(rateHost);
                 ratingDialog.show();
                 return;
             case 9:
-                Settings settings4 = this.settings;
-                Objects.requireNonNull(settings4);
-                final Dialog dialog2 = new Dialog(settings4, R.style.ios_sheet_style);
-                dialog2.setContentView(R.layout.dialog_contact_us);
-                ((TextView) dialog2.findViewById(R.id.txtMail)).setText(AppPrefs.getDevMail());
-                ((TextView) dialog2.findViewById(R.id.txtMobNo)).setText(AppPrefs.getChatNo());
-                dialog2.findViewById(R.id.imgBack).setOnClickListener(new DismissClickListener(dialog2, 2));
-                dialog2.findViewById(R.id.fabMail).setOnClickListener(
-                        new ContactDialogClickListener(settings4, dialog2, 1));
-                dialog2.findViewById(R.id.fabCall).setOnClickListener(
-                        new DialogActionClickListener(settings4, dialog2, 1));
-                dialog2.show();
+                Settings contactHost = this.settings;
+                Objects.requireNonNull(contactHost);
+                final Dialog contactDialog = new Dialog(contactHost, R.style.ios_sheet_style);
+                contactDialog.setContentView(R.layout.dialog_contact_us);
+                ((TextView) contactDialog.findViewById(R.id.txtMail)).setText(AppPrefs.getDevMail());
+                ((TextView) contactDialog.findViewById(R.id.txtMobNo)).setText(AppPrefs.getChatNo());
+                contactDialog.findViewById(R.id.imgBack).setOnClickListener(new DismissClickListener(contactDialog, 2));
+                contactDialog.findViewById(R.id.fabMail).setOnClickListener(
+                        new ContactDialogClickListener(contactHost, contactDialog, 1));
+                contactDialog.findViewById(R.id.fabCall).setOnClickListener(
+                        new DialogActionClickListener(contactHost, contactDialog, 1));
+                contactDialog.show();
                 return;
             case 10:
-                Settings settings5 = this.settings;
+                Settings shareHost = this.settings;
                 // The bundled drawable is decoded and re-encoded as JPEG at quality 100 to match
                 // the "image/jpeg" type set below.
                 Bitmap bitmap = BitmapFactory.decodeResource(
-                        settings5.getResources(), R.drawable.banner_share);
+                        shareHost.getResources(), R.drawable.banner_share);
                 Intent share = new Intent();
                 share.setAction("android.intent.action.SEND");
                 share.setType("image/jpeg");
@@ -221,7 +221,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 // path must be covered by it. Otherwise getUriForFile throws
                 // IllegalArgumentException.
                 Uri uri = FileProvider.getUriForFile(
-                        settings5,
+                        shareHost,
                         "com.tallator.pdfview.editdocument.fennelin.provider",
                         file);
                 share.putExtra(Intent.EXTRA_TEXT, "Enjoy all the tools & tricks of PDFill : Toolkit for PDF Reader.\n" +
@@ -230,22 +230,22 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 // Sent without a chooser; if no app handles SEND, startActivity throws
                 // ActivityNotFoundException, which is not caught here.
-                settings5.startActivity(share);
+                shareHost.startActivity(share);
                 return;
             case 11:
-                Activity activity6 = this.settings;
-                Objects.requireNonNull(activity6);
-                Intent intent2 = new Intent(activity6, CommonWebView.class);
-                intent2.putExtra("pp", true);
-                activity6.startActivity(intent2);
+                Activity privacyHost = this.settings;
+                Objects.requireNonNull(privacyHost);
+                Intent privacyIntent = new Intent(privacyHost, CommonWebView.class);
+                privacyIntent.putExtra("pp", true);
+                privacyHost.startActivity(privacyIntent);
                 return;
             default:
-                Activity activity7 = this.settings;
-                Objects.requireNonNull(activity7);
-                Intent intent3 = new Intent(activity7, CommonWebView.class);
+                Activity termsHost = this.settings;
+                Objects.requireNonNull(termsHost);
+                Intent termsIntent = new Intent(termsHost, CommonWebView.class);
                 // Only this boolean extra differs from case 11.
-                intent3.putExtra("tc", true);
-                activity7.startActivity(intent3);
+                termsIntent.putExtra("tc", true);
+                termsHost.startActivity(termsIntent);
                 return;
         }
     }

@@ -71,7 +71,7 @@ public final class FileOptionClickListener implements View.OnClickListener {
             FileUtils.shareFile(context, fileUri);
          } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(adapter.context, R.string.cant_share_file, 1).show();
+            Toast.makeText(adapter.context, R.string.cant_share_file, Toast.LENGTH_LONG).show();
          }
 
          sheet.dismiss();

@@ -23,9 +23,9 @@ public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallback
     public final ToolsFragment fragment;
     public final View anchor;
 
-    public PdfExtractLauncher(ToolsFragment toolsfragment, View anchor, int launchType) {
+    public PdfExtractLauncher(ToolsFragment fragment, View anchor, int launchType) {
         this.launchType = launchType;
-        this.fragment = toolsfragment;
+        this.fragment = fragment;
         this.anchor = anchor;
     }
 
@@ -47,13 +47,13 @@ public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallback
                 thisFragment.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 return;
             default:
-                ToolsFragment thisFragment2 = this.fragment;
-                View view2 = this.anchor;
-                Objects.requireNonNull(thisFragment2);
+                ToolsFragment extractFragment = this.fragment;
+                View extractAnchor = this.anchor;
+                Objects.requireNonNull(extractFragment);
                 AdManager.dismissTimer.start();
                 // The extraction screen gets no extras; it is launched with the same scale-up
                 // animation from the anchor.
-                thisFragment2.startActivity(new Intent(thisFragment2.context, ExtractText.class), ActivityOptionsCompat.makeScaleUpAnimation(view2, (int) view2.getX(), (int) view2.getY(), view2.getWidth(), view2.getHeight()).toBundle());
+                extractFragment.startActivity(new Intent(extractFragment.context, ExtractText.class), ActivityOptionsCompat.makeScaleUpAnimation(extractAnchor, (int) extractAnchor.getX(), (int) extractAnchor.getY(), extractAnchor.getWidth(), extractAnchor.getHeight()).toBundle());
                 return;
         }
     }

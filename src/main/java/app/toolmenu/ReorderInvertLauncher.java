@@ -23,9 +23,9 @@ public final class ReorderInvertLauncher implements NativeAdLoader.NativeAdCallb
     public final ToolsFragment fragment;
     public final View anchor;
 
-    public ReorderInvertLauncher(ToolsFragment toolsfragment, View view, int launchType) {
+    public ReorderInvertLauncher(ToolsFragment fragment, View view, int launchType) {
         this.launchType = launchType;
-        this.fragment = toolsfragment;
+        this.fragment = fragment;
         this.anchor = view;
     }
 
@@ -33,29 +33,29 @@ public final class ReorderInvertLauncher implements NativeAdLoader.NativeAdCallb
     public final void onFinished() {
         switch (this.launchType) {
             case 0:
-                ToolsFragment toolsfragment = this.fragment;
+                ToolsFragment fragment = this.fragment;
                 View view = this.anchor;
                 // Throws NullPointerException when no fragment was given, before the timer starts
                 // or any intent is built.
-                Objects.requireNonNull(toolsfragment);
+                Objects.requireNonNull(fragment);
                 // Both branches start the shared ad dismiss timer before launching, so it keeps
                 // running while the tool screen is open.
                 AdManager.dismissTimer.start();
-                Intent intent1 = new Intent(toolsfragment.context, RemovePages.class);
+                Intent reorderIntent = new Intent(fragment.context, RemovePages.class);
                 // RemovePages receives the label "Reorder pages" under "bundle_data"; the invert
                 // branch passes no extras.
-                intent1.putExtra("bundle_data", "Reorder pages");
+                reorderIntent.putExtra("bundle_data", "Reorder pages");
                 // The animation starts at the anchor's position and size, so the anchor should
                 // already be laid out; an unmeasured view grows from a zero-size rect.
-                toolsfragment.startActivity(intent1, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
+                fragment.startActivity(reorderIntent, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 return;
             default:
-                ToolsFragment toolsfragment2 = this.fragment;
-                View view2 = this.anchor;
-                Objects.requireNonNull(toolsfragment2);
+                ToolsFragment invertFragment = this.fragment;
+                View invertAnchor = this.anchor;
+                Objects.requireNonNull(invertFragment);
                 AdManager.dismissTimer.start();
-                Intent intent2 = new Intent(toolsfragment2.context, InvertPDF.class);
-                toolsfragment2.startActivity(intent2, ActivityOptionsCompat.makeScaleUpAnimation(view2, (int) view2.getX(), (int) view2.getY(), view2.getWidth(), view2.getHeight()).toBundle());
+                Intent invertIntent = new Intent(invertFragment.context, InvertPDF.class);
+                invertFragment.startActivity(invertIntent, ActivityOptionsCompat.makeScaleUpAnimation(invertAnchor, (int) invertAnchor.getX(), (int) invertAnchor.getY(), invertAnchor.getWidth(), invertAnchor.getHeight()).toBundle());
                 return;
         }
     }
