@@ -223,7 +223,7 @@ public class FileListFragment extends Fragment {
     }
 
     @Subscribe
-    public void onPermanetlyDeleteEvent(GalleryRefreshEvent event) {
+    public void onPermanentlyDeletedEvent(GalleryRefreshEvent event) {
         new RefreshFilesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
