@@ -11,13 +11,13 @@ import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import androidx.core.app.ActivityOptionsCompat;
 
 // Opens Merge PDF (index 0) or Extract Image (other index) once the ad flow finishes
-public final class AdMergeExtractCallback implements AdManager.AdFlowCallback {
+public final class InterstitialMergeExtractCallback implements AdManager.AdFlowCallback {
 
     public final View view;
     public final int index;
     public final HomeFragment fragment;
 
-    public AdMergeExtractCallback(HomeFragment fragment, View view, int index) {
+    public InterstitialMergeExtractCallback(HomeFragment fragment, View view, int index) {
         this.index = index;
         this.fragment = fragment;
         this.view = view;

@@ -11,13 +11,13 @@ import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 import androidx.core.app.ActivityOptionsCompat;
 
 // Opens PDF to JPG (index 0) or Split PDF (other index) once the ad flow finishes
-public final class AdPdfToJpgSplitCallback implements AdManager.AdFlowCallback {
+public final class InterstitialPdfToJpgSplitCallback implements AdManager.AdFlowCallback {
 
     public final View view;
     public final int index;
     public final HomeFragment fragment;
 
-    public AdPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
+    public InterstitialPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
         this.index = index;
         this.fragment = fragment;
         this.view = view;

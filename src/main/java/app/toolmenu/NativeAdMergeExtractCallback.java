@@ -12,13 +12,13 @@ import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import androidx.core.app.ActivityOptionsCompat;
 
 // Opens Merge PDF (index 0) or Extract Image (other index) once the ad flow finishes
-public final class RewardedMergeExtractCallback implements NativeAdLoader.NativeAdCallbackListener {
+public final class NativeAdMergeExtractCallback implements NativeAdLoader.NativeAdCallbackListener {
 
     public final View view;
     public final int index;
     public final HomeFragment fragment;
 
-    public RewardedMergeExtractCallback(HomeFragment fragment, View view, int index) {
+    public NativeAdMergeExtractCallback(HomeFragment fragment, View view, int index) {
         this.index = index;
         this.fragment = fragment;
         this.view = view;

@@ -12,13 +12,13 @@ import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 import androidx.core.app.ActivityOptionsCompat;
 
 // Opens PDF to JPG (index 0) or Split PDF (other index) once the ad flow finishes
-public final class RewardedPdfToJpgSplitCallback implements NativeAdLoader.NativeAdCallbackListener {
+public final class NativeAdPdfToJpgSplitCallback implements NativeAdLoader.NativeAdCallbackListener {
 
     public final View view;
     public final int index;
     public final HomeFragment fragment;
 
-    public RewardedPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
+    public NativeAdPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
         this.index = index;
         this.fragment = fragment;
         this.view = view;

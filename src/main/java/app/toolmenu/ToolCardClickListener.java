@@ -104,7 +104,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                         if (AdManager.isAdLoading) {
                             AdManager.showInterstitialAd(
                                     (Activity) fragment.context,
-                                    new AdPdfToJpgSplitCallback(fragment, view, 0)
+                                    new InterstitialPdfToJpgSplitCallback(fragment, view, 0)
                             );
                             // Return without navigating, because the callback opens PDF to JPG
                             // when the ad closes. Starting it here as well would open the screen
@@ -118,7 +118,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                     } else {
                         if (AdManager.isAdLoading) {
                             NativeAdLoader.showInterstitialAd(
-                                    new RewardedPdfToJpgSplitCallback(fragment, view, 0)
+                                    new NativeAdPdfToJpgSplitCallback(fragment, view, 0)
                             );
                             return;
                         } else {
@@ -200,7 +200,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                             // Callback index 0 opens Merge PDF after the ad closes.
                             AdManager.showInterstitialAd(
                                     (Activity) fragment.context,
-                                    new AdMergeExtractCallback(fragment, view, 0)
+                                    new InterstitialMergeExtractCallback(fragment, view, 0)
                             );
                             return;
                         } else {
@@ -209,7 +209,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                     } else {
                         if (AdManager.isAdLoading) {
                             NativeAdLoader.showInterstitialAd(
-                                    new RewardedMergeExtractCallback(fragment, view, 0)
+                                    new NativeAdMergeExtractCallback(fragment, view, 0)
                             );
                             return;
                         } else {
@@ -257,7 +257,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                             // JPG.
                             AdManager.showInterstitialAd(
                                     (Activity) fragment.context,
-                                    new AdPdfToJpgSplitCallback(fragment, view, 1)
+                                    new InterstitialPdfToJpgSplitCallback(fragment, view, 1)
                             );
                             return;
                         } else {
@@ -266,7 +266,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                     } else {
                         if (AdManager.isAdLoading) {
                             NativeAdLoader.showInterstitialAd(
-                                    new RewardedPdfToJpgSplitCallback(fragment, view, 1)
+                                    new NativeAdPdfToJpgSplitCallback(fragment, view, 1)
                             );
                             return;
                         } else {
@@ -347,7 +347,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                             // Merge PDF.
                             AdManager.showInterstitialAd(
                                     (Activity) fragment.context,
-                                    new AdMergeExtractCallback(fragment, view, 1)
+                                    new InterstitialMergeExtractCallback(fragment, view, 1)
                             );
                             return;
                         } else {
@@ -356,7 +356,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                     } else {
                         if (AdManager.isAdLoading) {
                             NativeAdLoader.showInterstitialAd(
-                                    new RewardedMergeExtractCallback(fragment, view, 1)
+                                    new NativeAdMergeExtractCallback(fragment, view, 1)
                             );
                             return;
                         } else {
