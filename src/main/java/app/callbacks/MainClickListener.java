@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import androidx.core.view.GravityCompat;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,15 +40,15 @@ public final class MainClickListener implements View.OnClickListener {
                     main.startActivity(new Intent(main, ActivityCoin.class));
                 } else {
                     BottomSheetDialog dialog = new BottomSheetDialog(main);
-                    View view1 = LayoutInflater.from(main).inflate(R.layout.dailog_login, null);
-                    dialog.setContentView(view1);
+                    View dialogView = LayoutInflater.from(main).inflate(R.layout.dailog_login, null);
+                    dialog.setContentView(dialogView);
                     // The sign-in button's listener receives both the activity and the dialog.
-                    view1.findViewById(R.id.bt_sign_in).setOnClickListener(new DialogActionClickListener(main, dialog));
+                    dialogView.findViewById(R.id.bt_sign_in).setOnClickListener(new DialogActionClickListener(main, dialog));
                     dialog.show();
                 }
                 return;
             case 0:
-                this.activity.drawerLayout.openDrawer(8388611);
+                this.activity.drawerLayout.openDrawer(GravityCompat.START);
                 return;
         }
     }

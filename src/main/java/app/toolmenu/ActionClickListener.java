@@ -36,19 +36,18 @@ public final class ActionClickListener implements View.OnClickListener {
         // The action chosen by the constructor decides how target and argument are used
         switch (action) {
             case 0: {
-                ToolsFragment2 fragment = (ToolsFragment2) target;
+                ConvertToolsFragment fragment = (ConvertToolsFragment) target;
                 BottomSheetDialog sheet = (BottomSheetDialog) argument;
                 // Request code 1 goes to the fragment's activity-result handling; the sheet closes
                 // after the launch.
-                fragment.startActivityForResult(fragment.planHelper.createPickerIntent(), 1);
+                fragment.startActivityForResult(fragment.pdfHelper.createPickerIntent(), 1);
                 sheet.dismiss();
                 break;
             }
 
             case 1: {
-                FeedbackFragment fragment = (FeedbackFragment) target;
+                NavigationDrawerFragment fragment = (NavigationDrawerFragment) target;
                 Dialog sheet = (Dialog) argument;
-                int code = FeedbackFragment.ZERO_CODE;
                 try {
                     // The URI comes from the stored developer mail setting; with no app to open
                     // it, the error is logged and the dialog still closes.
@@ -80,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 jpgToPDF.updatePasswordState();
                 passwordDialog.dismiss();
                 View contentView = jpgToPDF.findViewById(android.R.id.content);
-                Snackbar.make(contentView, contentView.getResources().getText(R.string.password_remove), 0).show();
+                Snackbar.make(contentView, contentView.getResources().getText(R.string.password_remove), Snackbar.LENGTH_LONG).show();
                 break;
             }
 
@@ -95,7 +94,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 CoinFragment coinFragment = (CoinFragment) target;
                 BottomSheetDialog dialog = (BottomSheetDialog) argument;
-                int stepCount = CoinFragment.stepCount;
                 dialog.dismiss();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -113,7 +111,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 SignPDF signPDF = (SignPDF) target;
                 BottomSheetDialog sheet = (BottomSheetDialog) argument;
-                int code = SignPDF.DEFAULT_FLAG;
                 Intent pickImage = new Intent("android.intent.action.GET_CONTENT");
                 pickImage.setType("image/*");
                 // Request code 2 marks the image-picker result for the signature screen.
@@ -125,7 +122,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 SignPDF2 signPDF2 = (SignPDF2) target;
                 BottomSheetDialog sheet = (BottomSheetDialog) argument;
-                int code = SignPDF2.DEFAULT_FLAG;
                 // With no stored signature, the sheet stays open and nothing changes.
                 if (!AppPrefs.getSpSign3().equals("")) {
                     signPDF2.signImageView.setImageURI(Uri.parse(AppPrefs.getSpSign3()));
@@ -195,14 +191,14 @@ public final class ActionClickListener implements View.OnClickListener {
         this.argument = argument;
     }
 
-    public ActionClickListener(ToolsFragment2 target, BottomSheetDialog argument) {
+    public ActionClickListener(ConvertToolsFragment target, BottomSheetDialog argument) {
         super();
         this.action = 0;
         this.target = target;
         this.argument = argument;
     }
 
-    public ActionClickListener(FeedbackFragment target, Dialog argument) {
+    public ActionClickListener(NavigationDrawerFragment target, Dialog argument) {
         super();
         this.action = 1;
         this.target = target;

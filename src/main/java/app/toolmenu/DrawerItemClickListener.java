@@ -32,14 +32,14 @@ import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Each instance performs a single drawer action, chosen by which. The codes are assigned in
- * FeedbackFragment. Any value other than 0 to 9 falls through to share.
+ * NavigationDrawerFragment. Any value other than 0 to 9 falls through to share.
  */
 public final class DrawerItemClickListener implements View.OnClickListener {
     // Selects the drawer action this listener performs
     public final int which;
-    public final FeedbackFragment fragment;
+    public final NavigationDrawerFragment fragment;
 
-    public DrawerItemClickListener(FeedbackFragment fragment, int which) {
+    public DrawerItemClickListener(NavigationDrawerFragment fragment, int which) {
         this.which = which;
         this.fragment = fragment;
     }
@@ -139,7 +139,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
     }
 
     void handleLogout() {
-        // Clearing the status to "" makes the "Yes" checks here and in FeedbackFragment treat the
+        // Clearing the status to "" makes the "Yes" checks here and in NavigationDrawerFragment treat the
         // user as a guest.
         AppPrefs.setLoginStatus("");
 
@@ -170,7 +170,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         AppPrefs.setWatermarkOneDay("");
         AppPrefs.setWatermarkSevenDay("");
 
-        // These visibilities mirror the guest branch in FeedbackFragment.onCreateView.
+        // These visibilities mirror the guest branch in NavigationDrawerFragment.onCreateView.
         fragment.guestLayout.setVisibility(View.VISIBLE);
         fragment.loggedInLayout.setVisibility(View.GONE);
         fragment.loginLayout.setVisibility(View.VISIBLE);
@@ -190,11 +190,11 @@ public final class DrawerItemClickListener implements View.OnClickListener {
     }
 
     void handleRate() {
-        int starSize = 2;
+        int defaultRating = 2;
         int starCount = 3;
         final String title = "Rate this application";
         final String message = "Please select some stars and give your feedback";
-        final String description = "This app is pretty cool !";
+        final String defaultComment = "This app is pretty cool !";
         final String submit = "Submit";
         final String cancel = "Cancel";
         final String later = "Later";
@@ -207,12 +207,12 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         // Five labels, ordered from worst to best.
         List<String> list = Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!");
         builder.setNoteDescriptions(list);
-        builder.setDefaultRating(starSize);
+        builder.setDefaultRating(defaultRating);
         builder.setNumberOfStars(starCount);
         builder.setTitle(title);
         builder.setDescription(message);
         builder.setCommentInputEnabled(true);
-        builder.setDefaultComment(description);
+        builder.setDefaultComment(defaultComment);
         builder.setStarColor(R.color.appColor);
         builder.setNoteDescriptionTextColor(R.color.black);
         builder.setTitleTextColor(R.color.black);

@@ -20,12 +20,12 @@ import androidx.core.app.ActivityOptionsCompat;
 public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallbackListener {
     // 0 opens the PDF file picker, any other value the text extraction screen
     public final int launchType;
-    public final ToolsFragment activity;
+    public final ToolsFragment fragment;
     public final View anchor;
 
-    public PdfExtractLauncher(ToolsFragment toolsfragment, View anchor, int i) {
-        this.launchType = i;
-        this.activity = toolsfragment;
+    public PdfExtractLauncher(ToolsFragment fragment, View anchor, int launchType) {
+        this.launchType = launchType;
+        this.fragment = fragment;
         this.anchor = anchor;
     }
 
@@ -33,9 +33,8 @@ public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallback
     public final void onFinished() {
         switch (this.launchType) {
             case 0:
-                ToolsFragment thisFragment = this.activity;
+                ToolsFragment thisFragment = this.fragment;
                 View view = this.anchor;
-                int i = ToolsFragment.DEFAULT_VALUE;
                 // Throws NullPointerException when no fragment was given, before the ad timer
                 // starts.
                 Objects.requireNonNull(thisFragment);
@@ -44,19 +43,17 @@ public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallback
                 // Limits the picker to one file. The suffix filter is passed as a String array and
                 // holds only "pdf" here.
                 intent.putExtra("MaxNumber", 1);
-                String[] strArr = {"pdf"};
-                intent.putExtra("Suffix", strArr);
+                intent.putExtra("Suffix", new String[]{"pdf"});
                 thisFragment.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 return;
             default:
-                ToolsFragment thisFragment2 = this.activity;
-                View view2 = this.anchor;
-                int i2 = ToolsFragment.DEFAULT_VALUE;
-                Objects.requireNonNull(thisFragment2);
+                ToolsFragment extractFragment = this.fragment;
+                View extractAnchor = this.anchor;
+                Objects.requireNonNull(extractFragment);
                 AdManager.dismissTimer.start();
                 // The extraction screen gets no extras; it is launched with the same scale-up
                 // animation from the anchor.
-                thisFragment2.startActivity(new Intent(thisFragment2.context, ExtractText.class), ActivityOptionsCompat.makeScaleUpAnimation(view2, (int) view2.getX(), (int) view2.getY(), view2.getWidth(), view2.getHeight()).toBundle());
+                extractFragment.startActivity(new Intent(extractFragment.context, ExtractText.class), ActivityOptionsCompat.makeScaleUpAnimation(extractAnchor, (int) extractAnchor.getX(), (int) extractAnchor.getY(), extractAnchor.getWidth(), extractAnchor.getHeight()).toBundle());
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.tallator.pdfview.editdocument.fennelin.Other;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -39,7 +40,7 @@ import app.common.PostedActionRunnable;
 import app.common.TaskRunner;
 import app.listeners.MultiActionViewListener;
 import app.toolmenu.DrawerToggleListener;
-import app.toolmenu.FeedbackFragment;
+import app.toolmenu.NavigationDrawerFragment;
 import app.toolmenu.ToolsFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -117,7 +118,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
       AppPrefs.setWalletId("");
       // The "PREFERENCE2" file and "isFirstRun" key must match the ones read in onBackPressed, or
       // the reset has no effect.
-      main.getSharedPreferences("PREFERENCE2", 0).edit().putBoolean("isFirstRun", true).apply();
+      main.getSharedPreferences("PREFERENCE2", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", true).apply();
    }
 
    @Override
@@ -126,9 +127,9 @@ public class Main extends AppCompatActivity implements com.android.billingclient
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       if (Build.VERSION.SDK_INT >= 23) {
-         // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which exists from API 23. It is OR-ed in
+         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. It is OR-ed in
          // so existing flags are kept, and it gives dark status icons over bg_color.
-         this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | 8192);
+         this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
          this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.bg_color));
          this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.bg_color));
       } else if (Build.VERSION.SDK_INT != 21 && Build.VERSION.SDK_INT != 22) {
@@ -144,10 +145,10 @@ public class Main extends AppCompatActivity implements com.android.billingclient
       AppPrefs.getPrefs().edit().putString("FirstLaunch", "First").apply();
       FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this, AppPrefs::setFcmId);
       AppUtils.setupDatabase();
-      FirebaseAnalytics mfirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+      FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
       Bundle bundle = new Bundle();
       bundle.putString("Install_Open", "Install");
-      mfirebaseAnalytics.logEvent("select_content", bundle);
+      firebaseAnalytics.logEvent("select_content", bundle);
       try {
          // "Ads_time" is in seconds. For example, "30" gives a 30000 ms countdown with 1000 ms
          // ticks. The cast to long happens before multiplying, so large values do not overflow
@@ -215,8 +216,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
             // Binding happens only if the Play Store billing service resolves. Otherwise response
             // 3 is passed to handleSetupResponse and nothing is bound.
             if (intentServices != null && !intentServices.isEmpty()) {
-               // Flag 1 is Context.BIND_AUTO_CREATE.
-               iabHelper.context.bindService(serviceIntent, iabHelper.serviceConnection, 1);
+               iabHelper.context.bindService(serviceIntent, iabHelper.serviceConnection, Context.BIND_AUTO_CREATE);
             } else {
                IabHelper.handleSetupResponse(3);
             }
@@ -229,15 +229,15 @@ public class Main extends AppCompatActivity implements com.android.billingclient
 
       // The Android ID is read once and cached; later launches reuse the stored value.
       if (AppPrefs.getAndroidId().isEmpty()) {
-         @SuppressLint("HardwareIds") String android_id = Secure.getString(this.getContentResolver(), "android_id");
-         AppPrefs.setAndroidId(android_id);
+         @SuppressLint("HardwareIds") String androidId = Secure.getString(this.getContentResolver(), "android_id");
+         AppPrefs.setAndroidId(androidId);
       }
 
-      FeedbackFragment navigationDrawerFragment = new FeedbackFragment();
+      NavigationDrawerFragment navigationDrawerFragment = new NavigationDrawerFragment();
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
-      fragmentTransaction1.replace(R.id.navigation_drawer, navigationDrawerFragment);
-      fragmentTransaction1.commit();
+      FragmentTransaction drawerTransaction = fragmentManager.beginTransaction();
+      drawerTransaction.replace(R.id.navigation_drawer, navigationDrawerFragment);
+      drawerTransaction.commit();
       navigationDrawerFragment.drawerLayout = drawerLayout;
       ActionBarDrawerToggle actionBarDrawerToggle = new DrawerToggleListener(navigationDrawerFragment, navigationDrawerFragment.getActivity(), navigationDrawerFragment.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
       // Switch the toggle's indicator off if it is on
@@ -291,7 +291,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
             this.replaceFragment(new app.toolmenu.HomeFragment());
             return true;
          case R.id.nav_convert:
-            this.replaceFragment(new app.toolmenu.ToolsFragment2());
+            this.replaceFragment(new app.toolmenu.ConvertToolsFragment());
             return true;
          case R.id.nav_recent:
             this.replaceFragment(new app.toolmenu.RecentFragment());
@@ -368,7 +368,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
 
    @Override
    public void onBackPressed() {
-      if (this.getSharedPreferences("PREFERENCE2", 0).getBoolean("isFirstRun", true)) {
+      if (this.getSharedPreferences("PREFERENCE2", Context.MODE_PRIVATE).getBoolean("isFirstRun", true)) {
          com.stepstone.apprating.AppRatingDialog.Builder ratingDialog = new com.stepstone.apprating.AppRatingDialog.Builder();
          ratingDialog.setPositiveButtonText("Submit");
          ratingDialog.setNegativeButtonText("Cancel");
@@ -396,7 +396,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
          ratingDialog.create(this).show();
          // The flag is cleared as soon as the dialog is shown, whatever the user picks. The dialog
          // therefore appears once, until resetUserData sets the flag again.
-         this.getSharedPreferences("PREFERENCE2", 0).edit().putBoolean("isFirstRun", false).apply();
+         this.getSharedPreferences("PREFERENCE2", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).apply();
       } else {
 
          BottomSheetDialog dialog = new BottomSheetDialog(this);
@@ -404,13 +404,13 @@ public class Main extends AppCompatActivity implements com.android.billingclient
          dialog.setContentView(view);
          TextView txtExit = view.findViewById(R.id.txtExit);
          // fl_native receives the "g" native ad and native_ad_container the other network's ad.
-         FrameLayout frameLayout = view.findViewById(R.id.fl_native);
-         FrameLayout flAfter = view.findViewById(R.id.native_ad_container);
+         FrameLayout nativeAdFrame = view.findViewById(R.id.fl_native);
+         FrameLayout nativeAdContainer = view.findViewById(R.id.native_ad_container);
          if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getNativeShow().equals("show")) {
             if (AppPrefs.getAdsName().equals("g")) {
-               AdManager.loadNativeAd(this, frameLayout);
+               AdManager.loadNativeAd(this, nativeAdFrame);
             } else {
-               NativeAdLoader.loadNativeAd(this, flAfter);
+               NativeAdLoader.loadNativeAd(this, nativeAdContainer);
             }
          }
 

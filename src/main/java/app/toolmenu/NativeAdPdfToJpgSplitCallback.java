@@ -6,19 +6,19 @@ import android.view.View;
 import app.ads.AdManager;
 import app.ads.NativeAdLoader;
 
-import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
-import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
+import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
+import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-// Opens Merge PDF (index 0) or Extract Image (other index) once the ad flow finishes
-public final class RewardedMergeExtractCallback implements NativeAdLoader.NativeAdCallbackListener {
+// Opens PDF to JPG (index 0) or Split PDF (other index) once the ad flow finishes
+public final class NativeAdPdfToJpgSplitCallback implements NativeAdLoader.NativeAdCallbackListener {
 
     public final View view;
     public final int index;
     public final HomeFragment fragment;
 
-    public RewardedMergeExtractCallback(HomeFragment fragment, View view, int index) {
+    public NativeAdPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
         this.index = index;
         this.fragment = fragment;
         this.view = view;
@@ -26,8 +26,8 @@ public final class RewardedMergeExtractCallback implements NativeAdLoader.Native
 
     /**
      * Called by NativeAdLoader once its ad closes. The click handler returned without navigating,
-     * so this is the only launch of Merge PDF or Extract Image. The stored view is read again now
-     * for makeScaleUpAnimation.
+     * so this is the only launch. The stored view is read again here, so makeScaleUpAnimation gets its current
+     * position and size.
      */
     @Override
     public void onFinished() {
@@ -36,7 +36,7 @@ public final class RewardedMergeExtractCallback implements NativeAdLoader.Native
                 // The timer starts before the launch on both branches.
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
-                        new Intent(fragment.context, MergePDF.class),
+                        new Intent(fragment.context, PDFtoJPG.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
@@ -47,11 +47,11 @@ public final class RewardedMergeExtractCallback implements NativeAdLoader.Native
                 );
                 break;
             }
-            // Any index but 0 opens Extract Image; the click handler passes 1.
+            // Any index but 0 opens Split PDF; the click handler passes 1.
             default: {
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
-                        new Intent(fragment.context, ExtractImage.class),
+                        new Intent(fragment.context, SplitPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),

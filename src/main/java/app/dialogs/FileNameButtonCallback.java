@@ -7,11 +7,11 @@ import dialogs.AppDialog;
 /**
  * OK of the overwrite warning after a file-name prompt: hands the entered name on.
  */
-public final class DeferredShowRunnable implements AppDialog.ButtonCallback {
+public final class FileNameButtonCallback implements AppDialog.ButtonCallback {
     public final FileNameCallback callback;
     public final String fileName;
 
-    public DeferredShowRunnable(FileNameCallback callback, String fileName) {
+    public FileNameButtonCallback(FileNameCallback callback, String fileName) {
         this.callback = callback;
         this.fileName = fileName;
     }

@@ -27,7 +27,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
 import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF2;
 
-public class ToolsFragment2 extends Fragment {
+public class ConvertToolsFragment extends Fragment {
 
     public Context context;
     public static final int zeroValue = 0;
@@ -37,7 +37,7 @@ public class ToolsFragment2 extends Fragment {
     public AppCompatButton signButton;
     public CardView textPdfCard, htmlPdfCard, webUrlPdfCard, waterMarkCard;
     public ImageView profileImage, premiumSignImage, premiumWatermarkImage;
-    public PdfFileHelper planHelper;
+    public PdfFileHelper pdfHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,8 +56,8 @@ public class ToolsFragment2 extends Fragment {
         // cast it to Activity.
         context = getContext();
 
-        FrameLayout fl_native = (FrameLayout) view.findViewById(R.id.fl_native);
-        FrameLayout native_ad_container = (FrameLayout) view.findViewById(R.id.native_ad_container);
+        FrameLayout nativeAdFrame = (FrameLayout) view.findViewById(R.id.fl_native);
+        FrameLayout nativeAdContainer = (FrameLayout) view.findViewById(R.id.native_ad_container);
 
         // Check ad availability
         if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") &&
@@ -71,9 +71,9 @@ public class ToolsFragment2 extends Fragment {
                 if (AppPrefs.getAdsName().equals("g")) {
                     // The ads-name setting picks the loader, and each loader fills its own
                     // container.
-                    AdManager.loadNativeAd(context, fl_native);
+                    AdManager.loadNativeAd(context, nativeAdFrame);
                 } else {
-                    NativeAdLoader.loadNativeAd(((Activity) context), native_ad_container);
+                    NativeAdLoader.loadNativeAd(((Activity) context), nativeAdContainer);
                 }
             }
         }
@@ -93,12 +93,12 @@ public class ToolsFragment2 extends Fragment {
         premiumSignImage = view.findViewById(R.id.imgPremiumSign);
         premiumWatermarkImage = view.findViewById(R.id.imgPremiumWatMark);
 
-        planHelper = new PdfFileHelper(((Activity) context));
+        pdfHelper = new PdfFileHelper(((Activity) context));
 
-        // These indexes must match the cases in ToolClickListener. The watermark card passes 10,
+        // These indexes must match the cases in ConvertToolsClickListener. The watermark card passes 10,
         // which reaches the default branch.
-        excelPdfLayout.setOnClickListener(new ToolClickListener(this, 0));
-        searchLayout.setOnClickListener(new ToolClickListener(this, 2));
+        excelPdfLayout.setOnClickListener(new ConvertToolsClickListener(this, 0));
+        searchLayout.setOnClickListener(new ConvertToolsClickListener(this, 2));
 // Hide the premium badges when a "one day" or "seven day" SignPdf or WaterMark plan is active
         if (AppPrefs.getSignPdfOneDay().equals("true") || AppPrefs.getSignPdfSevenDay().equals("true") ||
                 AppPrefs.getWatermarkOneDay().equals("true") || AppPrefs.getWatermarkSevenDay().equals("true")) {
@@ -120,15 +120,15 @@ public class ToolsFragment2 extends Fragment {
             profile = com.bumptech.glide.Glide.with(context).load(AppPrefs.getProfile());
         }
         ((com.bumptech.glide.RequestBuilder) profile.placeholder(R.drawable.ic_profi)).into(profileImage);
-        profileImage.setOnClickListener(new ToolClickListener(this, 3));
-        zipToPdfLayout.setOnClickListener(new ToolClickListener(this, 4));
-        textPdfCard.setOnClickListener(new ToolClickListener(this, 5));
-        htmlPdfCard.setOnClickListener(new ToolClickListener(this, 6));
-        webUrlPdfCard.setOnClickListener(new ToolClickListener(this, 7));
-        signButton.setOnClickListener(new ToolClickListener(this, 8));
-        signPdfLayout.setOnClickListener(new ToolClickListener(this, 9));
-        waterMarkCard.setOnClickListener(new ToolClickListener(this, 10));
-        metaDataLayout.setOnClickListener(new ToolClickListener(this, 1));
+        profileImage.setOnClickListener(new ConvertToolsClickListener(this, 3));
+        zipToPdfLayout.setOnClickListener(new ConvertToolsClickListener(this, 4));
+        textPdfCard.setOnClickListener(new ConvertToolsClickListener(this, 5));
+        htmlPdfCard.setOnClickListener(new ConvertToolsClickListener(this, 6));
+        webUrlPdfCard.setOnClickListener(new ConvertToolsClickListener(this, 7));
+        signButton.setOnClickListener(new ConvertToolsClickListener(this, 8));
+        signPdfLayout.setOnClickListener(new ConvertToolsClickListener(this, 9));
+        waterMarkCard.setOnClickListener(new ConvertToolsClickListener(this, 10));
+        metaDataLayout.setOnClickListener(new ConvertToolsClickListener(this, 1));
 
         return view;
     }
@@ -171,16 +171,16 @@ public class ToolsFragment2 extends Fragment {
         switch (requestCode) {
             case 1: {
                 Uri uri = data.getData();
-                Intent i_r = new Intent(context, SignPDF.class);
-                i_r.putExtra("file", uri.toString());
-                startActivity(i_r);
+                Intent signIntent = new Intent(context, SignPDF.class);
+                signIntent.putExtra("file", uri.toString());
+                startActivity(signIntent);
                 break;
             }
             case 2: {
                 Uri uri = data.getData();
-                Intent i_r = new Intent(context, SignPDF2.class);
-                i_r.putExtra("file", uri.toString());
-                startActivity(i_r);
+                Intent signIntent = new Intent(context, SignPDF2.class);
+                signIntent.putExtra("file", uri.toString());
+                startActivity(signIntent);
                 break;
             }
         }

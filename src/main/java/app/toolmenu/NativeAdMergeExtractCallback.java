@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.AdManager;
+import app.ads.NativeAdLoader;
 
 import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
 import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
@@ -11,22 +12,22 @@ import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import androidx.core.app.ActivityOptionsCompat;
 
 // Opens Merge PDF (index 0) or Extract Image (other index) once the ad flow finishes
-public final class AdMergeExtractCallback implements AdManager.AdFlowCallback {
+public final class NativeAdMergeExtractCallback implements NativeAdLoader.NativeAdCallbackListener {
 
     public final View view;
     public final int index;
     public final HomeFragment fragment;
 
-    public AdMergeExtractCallback(HomeFragment fragment, View view, int index) {
+    public NativeAdMergeExtractCallback(HomeFragment fragment, View view, int index) {
         this.index = index;
         this.fragment = fragment;
         this.view = view;
     }
 
     /**
-     * Runs after the interstitial closes. The click handler returned early, so this is the only
-     * launch of Merge PDF or Extract Image. The view captured at click time is read again now for
-     * makeScaleUpAnimation.
+     * Called by NativeAdLoader once its ad closes. The click handler returned without navigating,
+     * so this is the only launch of Merge PDF or Extract Image. The stored view is read again now
+     * for makeScaleUpAnimation.
      */
     @Override
     public void onFinished() {
@@ -46,7 +47,7 @@ public final class AdMergeExtractCallback implements AdManager.AdFlowCallback {
                 );
                 break;
             }
-            // Any index but 0 lands here; the click handler passes only 0 or 1.
+            // Any index but 0 opens Extract Image; the click handler passes 1.
             default: {
                 AdManager.dismissTimer.start();
                 fragment.startActivity(

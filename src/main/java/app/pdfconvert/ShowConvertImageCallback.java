@@ -14,12 +14,12 @@ import java.util.Objects;
  * Continues opening a folder after an ad flow. The kind records which flow started it, but both
  * kinds do the same thing.
  */
-public final class ConvertRunnable implements AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener {
+public final class ShowConvertImageCallback implements AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener {
     public final int kind;
     public final PDFtoJPG activity;
     public final int position;
 
-    public ConvertRunnable(PDFtoJPG activity, int position, int kind) {
+    public ShowConvertImageCallback(PDFtoJPG activity, int position, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.position = position;
@@ -33,7 +33,6 @@ public final class ConvertRunnable implements AdManager.AdFlowCallback, NativeAd
         PDFtoJPG activity = this.activity;
         switch (kind) {
             case 0:
-                int maxSelection = PDFtoJPG.DEFAULT_INDEX;
                 // Throws NullPointerException here if the activity is missing, before any side
                 // effect.
                 Objects.requireNonNull(activity);
@@ -48,7 +47,6 @@ public final class ConvertRunnable implements AdManager.AdFlowCallback, NativeAd
                 activity.startActivityForResult(intent, 3);
                 return;
             default:
-                int selectionLimit = PDFtoJPG.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
                 AdManager.dismissTimer.start();
                 intent = new Intent(activity, ShowConvertImage.class);

@@ -5,19 +5,19 @@ import android.view.View;
 
 import app.ads.AdManager;
 
-import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
-import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
+import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
+import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-// Opens PDF to JPG (index 0) or Split PDF (other index) once the ad flow finishes
-public final class AdPdfToJpgSplitCallback implements AdManager.AdFlowCallback {
+// Opens Merge PDF (index 0) or Extract Image (other index) once the ad flow finishes
+public final class InterstitialMergeExtractCallback implements AdManager.AdFlowCallback {
 
     public final View view;
     public final int index;
     public final HomeFragment fragment;
 
-    public AdPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
+    public InterstitialMergeExtractCallback(HomeFragment fragment, View view, int index) {
         this.index = index;
         this.fragment = fragment;
         this.view = view;
@@ -25,17 +25,17 @@ public final class AdPdfToJpgSplitCallback implements AdManager.AdFlowCallback {
 
     /**
      * Runs after the interstitial closes. The click handler returned early, so this is the only
-     * place the tool is launched. The view captured at click time is read again here, so makeScaleUpAnimation
-     * gets its current position and size.
+     * launch of Merge PDF or Extract Image. The view captured at click time is read again now for
+     * makeScaleUpAnimation.
      */
     @Override
     public void onFinished() {
         switch (index) {
             case 0: {
-                // The timer starts before the launch, whatever the index.
+                // The timer starts before the launch on both branches.
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
-                        new Intent(fragment.context, PDFtoJPG.class),
+                        new Intent(fragment.context, MergePDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
@@ -50,7 +50,7 @@ public final class AdPdfToJpgSplitCallback implements AdManager.AdFlowCallback {
             default: {
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
-                        new Intent(fragment.context, SplitPDF.class),
+                        new Intent(fragment.context, ExtractImage.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
 
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
 import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
@@ -12,28 +11,28 @@ import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 import androidx.core.app.ActivityOptionsCompat;
 
 // Opens PDF to JPG (index 0) or Split PDF (other index) once the ad flow finishes
-public final class RewardedPdfToJpgSplitCallback implements NativeAdLoader.NativeAdCallbackListener {
+public final class InterstitialPdfToJpgSplitCallback implements AdManager.AdFlowCallback {
 
     public final View view;
     public final int index;
     public final HomeFragment fragment;
 
-    public RewardedPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
+    public InterstitialPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
         this.index = index;
         this.fragment = fragment;
         this.view = view;
     }
 
     /**
-     * Called by NativeAdLoader once its ad closes. The click handler returned without navigating,
-     * so this is the only launch. The stored view is read again here, so makeScaleUpAnimation gets its current
-     * position and size.
+     * Runs after the interstitial closes. The click handler returned early, so this is the only
+     * place the tool is launched. The view captured at click time is read again here, so makeScaleUpAnimation
+     * gets its current position and size.
      */
     @Override
     public void onFinished() {
         switch (index) {
             case 0: {
-                // The timer starts before the launch on both branches.
+                // The timer starts before the launch, whatever the index.
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, PDFtoJPG.class),
@@ -47,7 +46,7 @@ public final class RewardedPdfToJpgSplitCallback implements NativeAdLoader.Nativ
                 );
                 break;
             }
-            // Any index but 0 opens Split PDF; the click handler passes 1.
+            // Any index but 0 lands here; the click handler passes only 0 or 1.
             default: {
                 AdManager.dismissTimer.start();
                 fragment.startActivity(
