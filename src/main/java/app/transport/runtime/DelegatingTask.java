@@ -40,7 +40,6 @@ import com.facebook.GraphResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -70,81 +69,76 @@ public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackList
         // Kinds 5 and 9 have no case here; those tasks are used through onCompleted and onClick.
         switch (this.kind) {
             case 2:
-                ToolsFragment2 this_ = (ToolsFragment2) this.receiver;
+                ToolsFragment2 fragment = (ToolsFragment2) this.receiver;
                 View v = (View) this.argument;
-                int zeroValue = ToolsFragment2.zeroValue;
-                Objects.requireNonNull(this_);
+                Objects.requireNonNull(fragment);
                 AdManager.dismissTimer.start();
-                Intent i = new Intent(this_.context, ZipPDF.class);
-                ActivityTransitions.launchWithTransition(v, v, (int) v.getX(), (int) v.getY(), v.getWidth(), this_, i);
+                Intent i = new Intent(fragment.context, ZipPDF.class);
+                ActivityTransitions.launchWithTransition(v, v, (int) v.getX(), (int) v.getY(), v.getWidth(), fragment, i);
                 return;
             case 3:
-                ConvertCallback this_2 = (ConvertCallback) this.receiver;
+                ConvertCallback callback = (ConvertCallback) this.receiver;
                 File path = (File) this.argument;
-                Objects.requireNonNull(this_2);
+                Objects.requireNonNull(callback);
                 AdManager.dismissTimer.start();
-                UrlToPDF.openPreview(this_2.pdf, path.getAbsolutePath());
+                UrlToPDF.openPreview(callback.pdf, path.getAbsolutePath());
                 return;
             case 4:
-                JPGToPDF this_3 = (JPGToPDF) this.receiver;
-                String path2 = (String) this.argument;
-                ArrayList<String> arrayList = JPGToPDF.imagePaths;
-                Objects.requireNonNull(this_3);
+                JPGToPDF jpgToPdf = (JPGToPDF) this.receiver;
+                String pdfPath = (String) this.argument;
+                Objects.requireNonNull(jpgToPdf);
                 AdManager.dismissTimer.start();
-                this_3.openPreview(path2);
+                jpgToPdf.openPreview(pdfPath);
                 return;
             case 6:
-                Compress this_4 = (Compress) this.receiver;
-                String s = (String) this.argument;
-                int defaultValue = Compress.DEFAULT_VALUE;
-                Objects.requireNonNull(this_4);
+                Compress compress = (Compress) this.receiver;
+                String compressedPath = (String) this.argument;
+                Objects.requireNonNull(compress);
                 AdManager.dismissTimer.start();
-                this_4.openPreview(s);
+                compress.openPreview(compressedPath);
                 return;
             case 7:
-                PDFtoJPG this_5 = (PDFtoJPG) this.receiver;
-                Intent i2 = (Intent) this.argument;
-                int requestCode = PDFtoJPG.DEFAULT_INDEX;
-                Objects.requireNonNull(this_5);
+                PDFtoJPG pdfToJpg = (PDFtoJPG) this.receiver;
+                Intent data = (Intent) this.argument;
+                Objects.requireNonNull(pdfToJpg);
                 AdManager.dismissTimer.start();
                 // The path comes from the "ResultPickFILE" extra. If that extra is absent, new
                 // File(null) throws NullPointerException.
-                String sb = i2.getStringExtra("ResultPickFILE");
-                Intent intent = new Intent(this_5, FileConvert.class);
-                intent.addFlags(524288);
-                intent.setAction("android.intent.action.VIEW");
-                intent.setData(Uri.fromFile(new File(sb)));
+                String pickedPath = data.getStringExtra("ResultPickFILE");
+                Intent intent = new Intent(pdfToJpg, FileConvert.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.fromFile(new File(pickedPath)));
                 // Request code 3 is what this activity's result handler receives when the viewer
                 // returns.
-                this_5.startActivityForResult(intent, 3);
+                pdfToJpg.startActivityForResult(intent, 3);
                 return;
             case 8:
-                DialogHelper this_6 = (DialogHelper) this.receiver;
-                String v2 = (String) this.argument;
-                Objects.requireNonNull(this_6);
+                DialogHelper dialogHelper = (DialogHelper) this.receiver;
+                String outputPath = (String) this.argument;
+                Objects.requireNonNull(dialogHelper);
                 AdManager.dismissTimer.start();
-                this_6.openPreview(v2);
+                dialogHelper.openPreview(outputPath);
                 return;
             // Kind 10, from the WatermarkHelper constructor, ends up here.
             default:
-                WatermarkHelper this_7 = (WatermarkHelper) this.receiver;
-                String v3 = (String) this.argument;
-                Objects.requireNonNull(this_7);
+                WatermarkHelper watermarkHelper = (WatermarkHelper) this.receiver;
+                String watermarkedPath = (String) this.argument;
+                Objects.requireNonNull(watermarkHelper);
                 AdManager.dismissTimer.start();
-                this_7.openPreview(v3);
+                watermarkHelper.openPreview(watermarkedPath);
                 return;
         }
     }
 
     @Override
-    public void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
+    public void onCompleted(JSONObject user, GraphResponse response) {
         // Kind 5: the receiver is Home and the argument is the user id used in the picture URL.
         Home home = (Home) this.receiver;
-        String str = (String) this.argument;
-        int i = Home.requestCode;
+        String userId = (String) this.argument;
         Objects.requireNonNull(home);
         // A failed profile request gives no object at all.
-        if (jSONObject == null) {
+        if (user == null) {
             Toast.makeText(home, "Something wrong! try again", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -152,9 +146,9 @@ public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackList
         // the email is already saved, the name and picture are not, and onLoginComplete is
         // skipped.
         try {
-            AppPrefs.setEmail(jSONObject.getString("email"));
-            AppPrefs.setUserName(jSONObject.getString("first_name") + " " + jSONObject.getString("last_name"));
-            AppPrefs.setProfile("https://graph.facebook.com/" + str + "/picture?type=normal");
+            AppPrefs.setEmail(user.getString("email"));
+            AppPrefs.setUserName(user.getString("first_name") + " " + user.getString("last_name"));
+            AppPrefs.setProfile("https://graph.facebook.com/" + userId + "/picture?type=normal");
             home.onLoginComplete("facebook");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -165,68 +159,68 @@ public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackList
     @Override
     public void onClick(PasswordDialog dialog, DialogAction which) {
         // Kind 9: the argument is the source PDF path.
-        RotatePdfHelper this_ = (RotatePdfHelper) this.receiver;
-        String str = (String) this.argument;
-        Objects.requireNonNull(this_);
+        RotatePdfHelper helper = (RotatePdfHelper) this.receiver;
+        String sourcePath = (String) this.argument;
+        Objects.requireNonNull(helper);
         RadioGroup rotateList = (RadioGroup) dialog.builder.customView.findViewById(R.id.rotation_angle);
-        int rotateAngle = this_.rotationAngles.get(rotateList.getCheckedRadioButtonId());
-        String outputFile = PdfFileHelper.getFileName(str);
+        int rotateAngle = helper.rotationAngles.get(rotateList.getCheckedRadioButtonId());
+        String fileName = PdfFileHelper.getFileName(sourcePath);
         // The output keeps the source directory up to the last "/". The new name is built from the
         // base name, the angle and the extension. 46 is '.', so for /docs/a.pdf the directory is
         // /docs/ and the base name is a. A file name with no '.' makes substring(0, -1) throw
         // here, outside the try.
-        String outputFile2 = new StringBuilder(str.substring(0, str.lastIndexOf("/") + 1)).append(String.format(this_.activity.getString(R.string.rotated_file_name), outputFile.substring(0, outputFile.lastIndexOf(46)), Integer.toString(rotateAngle), this_.activity.getString(R.string.pdf_ext))).toString();
+        String outputPath = new StringBuilder(sourcePath.substring(0, sourcePath.lastIndexOf("/") + 1)).append(String.format(helper.activity.getString(R.string.rotated_file_name), fileName.substring(0, fileName.lastIndexOf(46)), Integer.toString(rotateAngle), helper.activity.getString(R.string.pdf_ext))).toString();
         boolean ok = true;
         try {
             // PDF pages are numbered from 1 to getNumberOfPages(), inclusive.
-            PdfReader pdfReader = new PdfReader(str, null);
+            PdfReader pdfReader = new PdfReader(sourcePath, null);
             int n = pdfReader.getNumberOfPages();
             // Add the chosen angle to each page's existing rotation.
             for (int i = 1; i <= n; i++) {
                 PdfDictionary page = pdfReader.getPageN(i);
-                PdfName resourceKey = PdfName.ROTATE;
-                PdfNumber rotate = page.getAsNumber(resourceKey);
+                PdfName rotateKey = PdfName.ROTATE;
+                PdfNumber rotate = page.getAsNumber(rotateKey);
                 // A page with no rotation entry takes the chosen angle as it is, without the
                 // modulo.
                 if (rotate == null) {
-                    page.put(resourceKey, new PdfNumber(rotateAngle));
+                    page.put(rotateKey, new PdfNumber(rotateAngle));
                 } else {
                     // Existing rotation plus the new angle wraps at 360, so 270 + 90 becomes 0.
-                    page.put(resourceKey, new PdfNumber((rotate.intValue() + rotateAngle) % 360));
+                    page.put(rotateKey, new PdfNumber((rotate.intValue() + rotateAngle) % 360));
                 }
             }
             // The reader is closed only after the writer has saved, because the writer reads its
             // pages from it.
-            new PdfStamper(pdfReader, new FileOutputStream(outputFile2)).close();
+            new PdfStamper(pdfReader, new FileOutputStream(outputPath)).close();
             pdfReader.close();
             // Subscribers and users with ads switched off go straight to the preview.
             if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") || AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") || AppPrefs.getAdsThirtyDay().equals("true") || !AppPrefs.getFullShow().equals("show")) {
-                this_.openPreview(outputFile2);
+                helper.openPreview(outputPath);
             } else if (AppPrefs.getAdsName().equals("g")) {
                 if (AdManager.isAdLoading) {
-                    AdManager.showInterstitialAd(this_.activity, new runnables.AdShowRunnable(this_, outputFile2));
+                    AdManager.showInterstitialAd(helper.activity, new runnables.AdShowRunnable(helper, outputPath));
                 } else {
-                    this_.openPreview(outputFile2);
+                    helper.openPreview(outputPath);
                 }
             } else if (AdManager.isAdLoading) {
-                NativeAdLoader.showInterstitialAd(new runnables.AdShowRunnable(this_, outputFile2));
+                NativeAdLoader.showInterstitialAd(new runnables.AdShowRunnable(helper, outputPath));
             } else {
-                this_.openPreview(outputFile2);
+                helper.openPreview(outputPath);
             }
         } catch (Exception e) {
             // Any failure, not only encryption, shows the encrypted-PDF message and leaves ok
             // false, so no history record is written.
             e.printStackTrace();
-            Activity activity = this_.activity;
+            Activity activity = helper.activity;
             Objects.requireNonNull(activity);
             View view = activity.findViewById(android.R.id.content);
-            SnackbarUtil.show(view, R.string.encrypted_pdf, view, 0);
+            SnackbarUtil.show(view, R.string.encrypted_pdf, view, Snackbar.LENGTH_LONG);
             ok = false;
         }
         // The record is written as soon as the file is saved, even if the preview is still waiting
         // behind an ad.
         if (ok) {
-            new DatabaseHelper(this_.activity).insertRecord(outputFile2, this_.activity.getString(R.string.rotated));
+            new DatabaseHelper(helper.activity).insertRecord(outputPath, helper.activity.getString(R.string.rotated));
         }
     }
 
