@@ -1,4 +1,4 @@
-package obriNo;
+package gson.constructor;
 
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
