@@ -248,15 +248,15 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
     }
 
     // Reuses the shared helper while it was created for the same key name.
-    public static MultiTypeHolder getInstance(Context context, String s) {
+    public static MultiTypeHolder getInstance(Context context, String wantedKeyName) {
         MultiTypeHolder current = instance;
         if (current != null) {
             String keyName = (String) current.first;
-            if (keyName == s || keyName != null && keyName.equals(s)) {
+            if (keyName == wantedKeyName || keyName != null && keyName.equals(wantedKeyName)) {
                 return instance;
             }
         }
-        instance = new MultiTypeHolder<>(context, s, true);
+        instance = new MultiTypeHolder<>(context, wantedKeyName, true);
         return instance;
     }
 
@@ -273,23 +273,23 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
             KeysetBuilder builder = new KeysetBuilder();
             builder.withSharedPref(context, "GenericIdpKeyset", String.format("com.google.firebase.auth.api.crypto.%s", keyName));
             builder.withKeyTemplate(KeyTemplates.DEFAULT);
-            String s = String.format("android-keystore://firebear_master_key_id.%s", keyName);
-            if (!s.startsWith("android-keystore://")) {
+            String masterKeyUri = String.format("android-keystore://firebear_master_key_id.%s", keyName);
+            if (!masterKeyUri.startsWith("android-keystore://")) {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
-            builder.masterKeyUri = s;
+            builder.masterKeyUri = masterKeyUri;
             manager = builder.build();
         } catch (GeneralSecurityException | IOException e) {
-            String s = String.valueOf(e.getMessage());
+            String message = String.valueOf(e.getMessage());
             Log.e("FirebearCryptoHelper",
-                    s.length() != 0 ? "Exception encountered during crypto setup:\n".concat(s)
+                    message.length() != 0 ? "Exception encountered during crypto setup:\n".concat(message)
                     : new String("Exception encountered during crypto setup:\n"));
             manager = null;
         }
         this.second = (T) manager;
     }
 
-    public String decrypt(String s) {
+    public String decrypt(String encrypted) {
         KeysetManager manager = (KeysetManager) this.second;
         if (manager != null) {
             Exception error;
@@ -302,7 +302,7 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
                     }
                     Aead aead = handle.getPrimitive(Aead.class);
                     // Input is URL-safe Base64, which matches the flag getPublicKey encodes with.
-                    return new String(aead.decrypt(Base64.decode(s, 8), null), "UTF-8");
+                    return new String(aead.decrypt(Base64.decode(encrypted, 8), null), "UTF-8");
                 }
             } catch (GeneralSecurityException e) {
                 error = e;
@@ -373,10 +373,10 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
      * Only a BasicDescriptor is accepted; its value goes to second before the descriptor is stored
      * in first.
      */
-    public MultiTypeHolder(Descriptor a) {
+    public MultiTypeHolder(Descriptor descriptor) {
         this.kind = 20;
-        this.second = (T)(((BasicDescriptor)a).value);
-        this.first = (T) a;
+        this.second = (T)(((BasicDescriptor)descriptor).value);
+        this.first = (T) descriptor;
     }
 
     /**
@@ -386,44 +386,44 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
         return ((pdf.Attributes)this.first).getInt(pdf.KeyName.LENGTH, 40);
     }
 
-    public MultiTypeHolder(PropertyBag a, String b) {
+    public MultiTypeHolder(PropertyBag bag, String key) {
         this.kind = 6;
-        this.first = (T) a;
-        this.second = (T) b;
+        this.first = (T) bag;
+        this.second = (T) key;
     }
 
-    public MultiTypeHolder(IntentTaskService a, Intent b) {
+    public MultiTypeHolder(IntentTaskService service, Intent intent) {
         this.kind = 12;
-        this.first = (T) a;
-        this.second = (T) b;
+        this.first = (T) service;
+        this.second = (T) intent;
     }
 
-    public MultiTypeHolder(FirebaseMessaging a, String b) {
+    public MultiTypeHolder(FirebaseMessaging messaging, String subtype) {
         this.kind = 13;
-        this.first = (T) a;
-        this.second = (T) b;
+        this.first = (T) messaging;
+        this.second = (T) subtype;
     }
 
     /**
      * Stored in reverse order: the upload manager is in second and the app id in first, as
      * onUploadResponse expects.
      */
-    public MultiTypeHolder(UploadManager a, String b) {
+    public MultiTypeHolder(UploadManager uploadManager, String appId) {
         this.kind = 7;
-        this.second = (T) a;
-        this.first = (T) b;
+        this.second = (T) uploadManager;
+        this.first = (T) appId;
     }
 
-    public MultiTypeHolder(CustomEventAdapter a, MediationBannerListener b) {
+    public MultiTypeHolder(CustomEventAdapter adapter, MediationBannerListener listener) {
         this.kind = 3;
-        this.first = (T) a;
-        this.second = (T) b;
+        this.first = (T) adapter;
+        this.second = (T) listener;
     }
 
-    public MultiTypeHolder(Gson a, TypeAdapter b) {
+    public MultiTypeHolder(Gson gson, TypeAdapter adapter) {
         this.kind = 21;
-        this.first = (T) a;
-        this.second = (T) b;
+        this.first = (T) gson;
+        this.second = (T) adapter;
     }
 
     /**
@@ -498,23 +498,23 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
    }
 
    /**
-    * Throws if a is outside the recipients array.
+    * Throws if index is outside the recipients array.
     */
-   public pdf.StringValue getItemAt(int a) {
-       return (pdf.StringValue) ((pdf.ArrayValue) ((pdf.Attributes)this.first).getItem(pdf.KeyName.RECIPIENTS)).items.get(a);
+   public pdf.StringValue getItemAt(int index) {
+       return (pdf.StringValue) ((pdf.ArrayValue) ((pdf.Attributes)this.first).getItem(pdf.KeyName.RECIPIENTS)).items.get(index);
    }
 
     /**
      * If the writes fully cover this path, their children are used, and a leaf yields an empty
-     * node. Otherwise each child of a gets the child writes applied, and then values set directly
+     * node. Otherwise each child of snapshot gets the child writes applied, and then values set directly
      * by the writes are laid over the result, so written values win.
      */
-    public Node computeChildUpdates(Node a) {
+    public Node computeChildUpdates(Node snapshot) {
         NodeStore tree = (NodeStore) this.second;
-        core.Path b = (core.Path) this.first;
+        core.Path path = (core.Path) this.first;
         Objects.requireNonNull(tree);
         Node node = EmptyNode.INSTANCE;
-        Node rootNode = tree.writes.getCompleteNode(b);
+        Node rootNode = tree.writes.getCompleteNode(path);
         if (rootNode != null) {
             if (!rootNode.isLeaf()) {
                 for (NamedNode child : rootNode) {
@@ -522,8 +522,8 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
                 }
             }
         } else {
-            WriteSet subtree = tree.writes.childWrite(b);
-            for (NamedNode child : a) {
+            WriteSet subtree = tree.writes.childWrite(path);
+            for (NamedNode child : snapshot) {
                 Node childUpdateTree = subtree.childWrite(new core.Path(child.name)).apply(child.node);
                 node = node.withChild(child.name, childUpdateTree);
             }
@@ -553,53 +553,53 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
         return node;
     }
 
-    public Node resolveSnapshot(ChildKey b, CacheNode cache) {
+    public Node resolveSnapshot(ChildKey childKey, CacheNode cache) {
         NodeStore tree = (NodeStore) this.second;
-        core.Path child = (core.Path) this.first;
+        core.Path basePath = (core.Path) this.first;
         Objects.requireNonNull(tree);
-        core.Path childPath = child.child(b);
+        core.Path childPath = basePath.child(childKey);
         Node childTree = tree.writes.getCompleteNode(childPath);
         if (childTree != null) {
             return childTree;
         } else {
             // Returns null when the writes do not cover the child and the cache is not complete
             // for it.
-            return cache.isCompleteForChild(b) ? tree.writes.childWrite(childPath).apply(cache.getNode().getImmediateChild(b)) : null;
+            return cache.isCompleteForChild(childKey) ? tree.writes.childWrite(childPath).apply(cache.getNode().getImmediateChild(childKey)) : null;
         }
     }
 
-    public Node applyUpdate(Node a) {
+    public Node applyUpdate(Node snapshot) {
         List<Long> oids = Collections.emptyList();
         // Computes with no write ids excluded, passing false as the final flag.
-        return ((NodeStore) this.second).calcCompleteEventCache((core.Path) this.first, a, oids, false);
+        return ((NodeStore) this.second).calcCompleteEventCache((core.Path) this.first, snapshot, oids, false);
     }
 
-    public Node calcCompleteSnapshot(core.Path b, Node a, Node c) {
+    public Node calcCompleteSnapshot(core.Path childPath, Node existingEventSnap, Node existingServerSnap) {
         NodeStore tree = (NodeStore) this.second;
-        core.Path child = (core.Path) this.first;
+        core.Path basePath = (core.Path) this.first;
         Objects.requireNonNull(tree);
-        // Either snapshot may be null but not both. The lookup below reads only c.
-        treeutil.Assert.check(a != null || c != null, "Either existingEventSnap or existingServerSnap must exist");
-        core.Path path = child.append(b);
+        // Either snapshot may be null but not both. The lookup below reads only existingServerSnap.
+        treeutil.Assert.check(existingEventSnap != null || existingServerSnap != null, "Either existingEventSnap or existingServerSnap must exist");
+        core.Path path = basePath.append(childPath);
         // Returns null when the writes already fully cover the path.
         if (tree.writes.getCompleteNode(path) != null) {
             return null;
         } else {
-            WriteSet e = tree.writes.childWrite(path);
-            boolean empty = e.isEmpty();
-            Node snapshot = c.getChild(b);
+            WriteSet childWrites = tree.writes.childWrite(path);
+            boolean empty = childWrites.isEmpty();
+            Node snapshot = existingServerSnap.getChild(childPath);
             if (empty) {
                 return snapshot;
             } else {
-                return e.apply(snapshot);
+                return childWrites.apply(snapshot);
             }
         }
     }
 
-    public Node findSnapshot(core.Path b) {
+    public Node findSnapshot(core.Path relativePath) {
         NodeStore tree = (NodeStore) this.second;
-        core.Path child = (core.Path) this.first;
-        core.Path path = child.append(b);
+        core.Path basePath = (core.Path) this.first;
+        core.Path path = basePath.append(relativePath);
         return tree.writes.getCompleteNode(path);
     }
 
@@ -638,19 +638,19 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
     }
 
     @Override
-    public void onUrlLoadFailed(UrlLoadError b) {
-        String c = (String) this.first;
-        String d = b.toString();
+    public void onUrlLoadFailed(UrlLoadError error) {
+        String url = (String) this.first;
+        String errorText = error.toString();
         // The capacity adds 21 for the fixed text: 20 characters of "Failed to load URL: " plus
         // the newline.
-        AdLog.info(new StringBuilder(String.valueOf(c).length() + 21 + String.valueOf(d).length()).append("Failed to load URL: ").append(c).append("\n").append(d).toString());
+        AdLog.info(new StringBuilder(String.valueOf(url).length() + 21 + String.valueOf(errorText).length()).append("Failed to load URL: ").append(url).append("\n").append(errorText).toString());
         ((ResultCallback)this.second).onResult(null);
     }
 
     @Override
-    public void onAdFailedToLoad(int b) {
+    public void onAdFailedToLoad(int errorCode) {
         AdLog.debug("Custom event adapter called onAdFailedToLoad.");
-        ((MediationBannerListener)this.second).onAdFailedToLoad((CustomEventAdapter)this.first, b);
+        ((MediationBannerListener)this.second).onAdFailedToLoad((CustomEventAdapter)this.first, errorCode);
     }
 
     @Override
@@ -672,9 +672,9 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
     }
 
     @Override
-    public void onAdLoaded(View a) {
+    public void onAdLoaded(View view) {
         AdLog.debug("Custom event adapter called onAdLoaded.");
-        ((CustomEventAdapter)this.first).a = a;
+        ((CustomEventAdapter)this.first).a = view;
         ((MediationBannerListener)this.second).onAdLoaded((CustomEventAdapter)this.first);
     }
 
@@ -685,9 +685,9 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
     }
 
     @Override
-    public void onAdFailedToLoad(AdError a) {
+    public void onAdFailedToLoad(AdError error) {
         AdLog.debug("Custom event adapter called onAdFailedToLoad.");
-        ((MediationBannerListener)this.second).onAdFailedToLoad((CustomEventAdapter)this.first, a);
+        ((MediationBannerListener)this.second).onAdFailedToLoad((CustomEventAdapter)this.first, error);
     }
 
     @Override
@@ -700,15 +700,15 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
     }
 
     @Override
-    public Object startOrJoinRequest(tasks.Task a) {
+    public Object startOrJoinRequest(tasks.Task task) {
         FirebaseMessaging messaging = (FirebaseMessaging) this.first;
         String subtype = (String) this.second;
-        com.google.firebase.messaging.c_2 c = messaging.f;
+        com.google.firebase.messaging.c_2 deduplicator = messaging.f;
         tasks.Task cachedJob;
         // The lookup and the put happen under the same lock, so a second caller for the same
         // subtype joins the task already stored instead of starting another RPC.
-        synchronized(c) {
-            cachedJob = c.b.get(subtype);
+        synchronized(deduplicator) {
+            cachedJob = deduplicator.b.get(subtype);
             if (cachedJob != null) {
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
                     String str = "FirebaseMessaging";
@@ -723,12 +723,12 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
                     String valueOf2 = String.valueOf(subtype);
                     Log.d(str2, valueOf2.length() != 0 ? str3.concat(valueOf2) : new String(str3));
                 }
-                RpcClient b = messaging.e;
-                // a's result is passed as the first RPC argument, and it must be a String or the
+                RpcClient rpc = messaging.e;
+                // task's result is passed as the first RPC argument, and it must be a String or the
                 // cast fails.
-                cachedJob = b.extractResponse(b.startRpc((String) a.getResult(), com.google.firebase.messaging.b_2.b(b.app), "*", new Bundle()))
-                        .continueWithTask(c.a, new ReleaseCallback(c, subtype));
-                c.b.put(subtype, cachedJob);
+                cachedJob = rpc.extractResponse(rpc.startRpc((String) task.getResult(), com.google.firebase.messaging.b_2.b(rpc.app), "*", new Bundle()))
+                        .continueWithTask(deduplicator.a, new ReleaseCallback(deduplicator, subtype));
+                deduplicator.b.put(subtype, cachedJob);
             }
         }
         return cachedJob;
@@ -850,18 +850,18 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
     /**
      * Stored in reverse order: storage is in second and the payload in first.
      */
-    public MultiTypeHolder(Storage a, Payload b) {
+    public MultiTypeHolder(Storage storage, Payload payload) {
         this.kind = 18;
-        this.second = (T) a;
-        this.first = (T) b;
+        this.second = (T) storage;
+        this.first = (T) payload;
     }
 
-    public TextDocument createDocument(byte[] b, byte[] c, int i, int j, int k, Charset m) {
-        return new TextDocument(b, c, i, j, k, m);
+    public TextDocument createDocument(byte[] documentStream, byte[] tableStream, int offset, int size, int fcMin, Charset charset) {
+        return new TextDocument(documentStream, tableStream, offset, size, fcMin, charset);
     }
 
-    public MultiTypeHolder(byte[] b, byte[] c, int i, int j) throws IOException {
-        this(b, c, i, j, TextCharsets.DEFAULT);
+    public MultiTypeHolder(byte[] documentStream, byte[] tableStream, int i, int fcMin) throws IOException {
+        this(documentStream, tableStream, i, fcMin, TextCharsets.DEFAULT);
     }
 
     /**
@@ -870,41 +870,41 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
      * bytes 3..7 and the next marker is read at i=8. The run must end with a 2 byte, followed by a
      * 32-bit length and then the table itself at marker+5.
      */
-    public MultiTypeHolder(byte[] b, byte[] c, int i, int j, Charset charset) throws IOException {
+    public MultiTypeHolder(byte[] documentStream, byte[] tableStream, int i, int fcMin, Charset charset) throws IOException {
         this.kind = 17;
         LinkedList list = new LinkedList<>();
         // Each block is introduced by a 1 byte followed by a 16-bit size.
-        while (c[i] == 1) {
+        while (tableStream[i] == 1) {
             i++;
-            short size = ByteReader.getShort(c, i);
+            short size = ByteReader.getShort(tableStream, i);
             int start = i + 2;
-            byte[] block = ByteReader.copyRange(c, start, size, 100000);
+            byte[] block = ByteReader.copyRange(tableStream, start, size, 100000);
             i = start + size;
             list.add(new ModifierBlock(block, false, 0));
         }
         this.second = (T) list.toArray(new ModifierBlock[list.size()]);
-        if (c[i] != 2) {
+        if (tableStream[i] != 2) {
             throw new IOException("The text piece table is corrupted");
         }
         int start = i + 1;
         // The table starts four bytes after its length field, which starts at start.
-        this.first = (T) createDocument(b, c, start + 4, ByteReader.getInt(c, start), j, charset);
+        this.first = (T) createDocument(documentStream, tableStream, start + 4, ByteReader.getInt(tableStream, start), fcMin, charset);
     }
 
     /**
      * Invariant: first is the head and second the tail, both null or both set. Waiting readers are
      * woken on every add.
      */
-    public synchronized void enqueue(queue.QueueNode a) {
+    public synchronized void enqueue(queue.QueueNode node) {
         if (this.second != null) {
-            ((queue.QueueNode)this.second).next = a;
-            this.second = (T) a;
+            ((queue.QueueNode)this.second).next = node;
+            this.second = (T) node;
         } else {
             if (this.first != null) {
                 throw new IllegalStateException("Head present, but no tail");
             }
 
-            this.second = this.first = (T) a;
+            this.second = this.first = (T) node;
         }
         this.notifyAll();
     }
@@ -1080,7 +1080,7 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
     @Override
     public Object readJson(Object cond) {
         ResponseBody body = (ResponseBody)cond;
-        Gson c = (Gson)this.first;
+        Gson gson = (Gson)this.first;
         Reader source = body.reader;
         if (source == null) {
             BufferedSource buf = body.source();
@@ -1138,14 +1138,14 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
             body.reader = source;
         }
 
-        JsonReader jc = c.newJsonReader(source);
+        JsonReader jsonReader = gson.newJsonReader(source);
 
         Object result;
         try {
-            result = ((TypeAdapter)this.second).read(jc);
+            result = ((TypeAdapter)this.second).read(jsonReader);
             // Anything left after the first JSON value counts as an error rather than being
             // silently ignored; the body is still closed by the finally block.
-            if (jc.peek() != JsonToken.END_DOCUMENT) {
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");
             }
         } finally {
