@@ -148,10 +148,10 @@ public final class DispatchRunnable implements Runnable {
         this.firstArg = str;
     }
 
-    public DispatchRunnable(x0_2 webContent, String str) {
+    public DispatchRunnable(x0_2 webContent, String html) {
         this.type = 8;
         this.firstArg = webContent;
-        this.secondArg = str;
+        this.secondArg = html;
     }
 
     public DispatchRunnable(zzbxt zzbxt, AdOverlayInfoParcel adOverlayInfoParcel) {
@@ -212,10 +212,10 @@ public final class DispatchRunnable implements Runnable {
         this.secondArg = errorDetails;
     }
 
-    public DispatchRunnable(WebView webView, String str) {
+    public DispatchRunnable(WebView webView, String url) {
         this.type = 18;
         this.firstArg = webView;
-        this.secondArg = str;
+        this.secondArg = url;
     }
 
     public DispatchRunnable(Future future, CompletionCallback callback) {
@@ -339,17 +339,17 @@ public final class DispatchRunnable implements Runnable {
                 // The user agent is published and waiters are woken under d's monitor; notifyAll()
                 // outside that monitor would throw IllegalMonitorStateException.
                 synchronized (((zzr) this.secondArg).d) {
-                    String str;
+                    String userAgent;
                     try {
                         // Building a WebView can fail off the main thread or when no WebView
                         // provider is installed. Any Throwable falls back to zzr.g(), so a value
                         // is always set and waiters are always released.
                         WebView webView = new WebView((Context) this.firstArg);
-                        str = webView.getSettings().getUserAgentString();
+                        userAgent = webView.getSettings().getUserAgentString();
                     } catch (Throwable unused) {
-                        str = zzr.g();
+                        userAgent = zzr.g();
                     }
-                    ((zzr) this.secondArg).e = str;
+                    ((zzr) this.secondArg).e = userAgent;
                     ((zzr) this.secondArg).d.notifyAll();
                 }
                 return;

@@ -70,18 +70,18 @@ public final class AndroidTlsPlatform extends Platform {
     public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocolList) throws IOException, NoSuchMethodException {
         Intrinsics.checkNotNullParameter(protocolList, "protocols");
         Iterator it = this.providers.iterator();
-        Object obj;
+        Object match;
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                match = null;
                 break;
             }
-            obj = it.next();
-            if (((SocketAdapter) obj).matchesSocket(sslSocket)) {
+            match = it.next();
+            if (((SocketAdapter) match).matchesSocket(sslSocket)) {
                 break;
             }
         }
-        SocketAdapter socketAdapter = (SocketAdapter) obj;
+        SocketAdapter socketAdapter = (SocketAdapter) match;
         if (socketAdapter != null) {
             socketAdapter.configureTlsExtensions(sslSocket, hostname, protocolList);
         }
@@ -89,20 +89,20 @@ public final class AndroidTlsPlatform extends Platform {
 
     @Override
     public String getSelectedProtocol(SSLSocket sslSocket) throws NoSuchMethodException {
-        Object obj;
+        Object match;
         Iterator it = this.providers.iterator();
         while (true) {
-            obj = null;
+            match = null;
             if (!it.hasNext()) {
                 break;
             }
             Object next = it.next();
             if (((SocketAdapter) next).matchesSocket(sslSocket)) {
-                obj = next;
+                match = next;
                 break;
             }
         }
-        SocketAdapter socketAdapter = (SocketAdapter) obj;
+        SocketAdapter socketAdapter = (SocketAdapter) match;
         if (socketAdapter != null) {
             return socketAdapter.getSelectedProtocol(sslSocket);
         }
