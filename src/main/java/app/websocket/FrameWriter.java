@@ -53,38 +53,38 @@ public class FrameWriter {
     });
 
     /**
-     * Header size: 2 bytes, plus 4 for the mask key when fin is set, plus 2 or 8 for an extended
-     * length. Example: fin with 200 bytes gives 2+4+2 = 8, so 208 in all.
+     * Header size: 2 bytes, plus 4 for the mask key when masked is set, plus 2 or 8 for an extended
+     * length. Example: masked with 200 bytes gives 2+4+2 = 8, so 208 in all.
      */
-    public final ByteBuffer createFrame(byte opcode, boolean fin, byte[] payload) {
-        int i = fin ? 6 : 2;
+    public final ByteBuffer createFrame(byte opcode, boolean masked, byte[] payload) {
+        int headerLength = masked ? 6 : 2;
         if (payload.length >= 126) {
-            i = payload.length > 65535 ? i + 8 : i + 2;
+            headerLength = payload.length > 65535 ? headerLength + 8 : headerLength + 2;
         }
-        ByteBuffer buffer = ByteBuffer.allocate(payload.length + i);
-        // The 0x80 bit is always set on the first byte, whatever fin is.
+        ByteBuffer buffer = ByteBuffer.allocate(payload.length + headerLength);
+        // The 0x80 bit is always set on the first byte, whatever masked is.
         buffer.put((byte) (opcode | -128));
         if (payload.length < 126) {
-            buffer.put((byte) (fin ? payload.length | -128 : payload.length));
+            buffer.put((byte) (masked ? payload.length | -128 : payload.length));
         } else if (payload.length <= 65535) {
             // 0xFE is the mask bit plus 126. The length follows as a big-endian 16-bit value, so
             // 65535 is written as 0xFFFF.
-            buffer.put((byte) (fin ? -2 : 126));
+            buffer.put((byte) (masked ? -2 : 126));
             buffer.putShort((short) payload.length);
         } else {
             // 0xFF is the mask bit plus 127. An array length fits in an int, so the high four
             // bytes are zero.
-            buffer.put((byte) (fin ? -1 : Byte.MAX_VALUE));
+            buffer.put((byte) (masked ? -1 : Byte.MAX_VALUE));
             buffer.putInt(0);
             buffer.putInt(payload.length);
         }
-        if (fin) {
+        if (masked) {
             byte maskKey[] = new byte[4];
             this.random.nextBytes(maskKey);
             buffer.put(maskKey);
-            for (int i2 = 0; i2 < payload.length; i2++) {
+            for (int i = 0; i < payload.length; i++) {
                 // Byte n is XORed with key byte n % 4. Example: byte 5 uses key[1].
-                buffer.put((byte) (payload[i2] ^ maskKey[i2 % 4]));
+                buffer.put((byte) (payload[i] ^ maskKey[i % 4]));
             }
         } else {
             buffer.put(payload);
@@ -97,15 +97,15 @@ public class FrameWriter {
      * Once closed, only one close frame (opcode 8) may still be queued. Anything else throws. The
      * frame is built before this check.
      */
-    public synchronized void sendFrame(byte opcode, boolean fin, byte[] payload) {
-        ByteBuffer payloadBuffer = createFrame(opcode, fin, payload);
+    public synchronized void sendFrame(byte opcode, boolean masked, byte[] payload) {
+        ByteBuffer frame = createFrame(opcode, masked, payload);
         if (this.closed && (this.sentClose || opcode != 8)) {
             throw new WebSocketException("Shouldn't be sending");
         } else if (opcode == 8) {
             this.sentClose = true;
-            this.outgoing.add(payloadBuffer);
+            this.outgoing.add(frame);
         } else {
-            this.outgoing.add(payloadBuffer);
+            this.outgoing.add(frame);
         }
     }
 
