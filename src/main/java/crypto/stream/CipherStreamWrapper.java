@@ -6,15 +6,15 @@ import javax.crypto.Cipher;
 
 public class CipherStreamWrapper implements vk.b_2 {
 
-    public final ck.a_2 k;
-    public final Cipher c;
-    public CipherStreamWrapper(CipherContext d, ck.a_2 key, Cipher c) {
-        this.k = key;
-        this.c = c;
+    public final ck.a_2 key;
+    public final Cipher cipher;
+    public CipherStreamWrapper(CipherContext context, ck.a_2 key, Cipher cipher) {
+        this.key = key;
+        this.cipher = cipher;
     }
 
     @Override
-    public InputStream a(InputStream i) {
-        return new pk.a_2(i, c);
+    public InputStream a(InputStream input) {
+        return new pk.a_2(input, cipher);
     }
 }

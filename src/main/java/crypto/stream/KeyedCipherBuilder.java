@@ -13,7 +13,7 @@ public abstract class KeyedCipherBuilder implements p_2 {
 
     public CipherPipeline currentPipeline;
     public CipherPipeline pipeline;
-    public PrivateKey k;
+    public PrivateKey privateKey;
 
     {
         pipeline = new CipherPipeline(new DefaultWrapperFactory());
@@ -30,7 +30,7 @@ public abstract class KeyedCipherBuilder implements p_2 {
         return this;
     }
 
-    public KeyedCipherBuilder(PrivateKey k) {
-        this.k = k;
+    public KeyedCipherBuilder(PrivateKey privateKey) {
+        this.privateKey = privateKey;
     }
 }
