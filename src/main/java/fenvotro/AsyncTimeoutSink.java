@@ -23,22 +23,22 @@ public final class AsyncTimeoutSink implements Sink {
 
         AsyncTimeout timeout;
 
-        long remaining;
+        long toWrite;
         while (byteCount > 0) {
-            remaining = 0;
+            toWrite = 0;
             Segment head = source.head;
             Intrinsics.checkNotNull(head);
-            Segment temp = head;
+            Segment segment = head;
 
             // Write at most 64 KiB of whole segments at a time
-            while (remaining < 65536) {
-                remaining += (temp.limit - temp.pos);
-                if (remaining >= byteCount) {
-                    remaining = byteCount;
+            while (toWrite < 65536) {
+                toWrite += (segment.limit - segment.pos);
+                if (toWrite >= byteCount) {
+                    toWrite = byteCount;
                     break;
                 }
-                temp = temp.next;
-                Intrinsics.checkNotNull(temp);
+                segment = segment.next;
+                Intrinsics.checkNotNull(segment);
             }
 
             timeout = this.timeout;
@@ -47,7 +47,7 @@ public final class AsyncTimeoutSink implements Sink {
             timeout.enter();
 
             try {
-                this.sink.write(source, remaining);
+                this.sink.write(source, toWrite);
             } catch (Throwable e) {
                 // Only an IOException that happens after a timeout is replaced by the timeout
                 // exception. Other throwables pass through unchanged.
@@ -61,7 +61,7 @@ public final class AsyncTimeoutSink implements Sink {
             if (timeout.exit()) {
                 throw sneakyThrow(timeout.newTimeoutException(null));
             }
-            byteCount -= remaining;
+            byteCount -= toWrite;
         }
     }
 

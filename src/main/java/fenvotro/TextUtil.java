@@ -3,11 +3,11 @@ package fenvotro;
 public final class TextUtil {
 
     /**
-     * Appends v, v1, v2 in order. For example, (3, "-", "x") gives "3-x".
+     * Appends number, first, second in order. For example, (3, "-", "x") gives "3-x".
      */
-    public static void appendParts(StringBuilder builder, int v, String v1, String v2) {
-        builder.append(v)
-                .append(v1)
-                .append(v2);
+    public static void appendParts(StringBuilder builder, int number, String first, String second) {
+        builder.append(number)
+                .append(first)
+                .append(second);
     }
 }
