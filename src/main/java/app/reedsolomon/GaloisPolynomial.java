@@ -45,14 +45,14 @@ public final class GaloisPolynomial {
                     }
                     // Coefficients print as powers of a through logTable. A log of 0 means the
                     // coefficient is 1.
-                    int coeff = this.field.logTable[coefficient];
-                    if (coeff == 0) {
+                    int exponent = this.field.logTable[coefficient];
+                    if (exponent == 0) {
                         result.append('1');
-                    } else if (coeff == 1) {
+                    } else if (exponent == 1) {
                         result.append('a');
                     } else {
                         result.append("a^");
-                        result.append(coeff);
+                        result.append(exponent);
                     }
                 }
                 if (degree != 0) {
@@ -72,18 +72,18 @@ public final class GaloisPolynomial {
      * An empty array is rejected. Leading zeros are dropped, an all-zero array becomes {0}, and an
      * array that needs no stripping is kept, not copied.
      */
-    public GaloisPolynomial(GaloisField field2, int[] coefficients2) {
-        if (coefficients2.length == 0) {
+    public GaloisPolynomial(GaloisField field, int[] coefficients) {
+        if (coefficients.length == 0) {
             throw new IllegalArgumentException();
         }
-        this.field = field2;
-        int coefficientsLength = coefficients2.length;
-        if (coefficientsLength <= 1 || coefficients2[0] != 0) {
-            this.coefficients = coefficients2;
+        this.field = field;
+        int coefficientsLength = coefficients.length;
+        if (coefficientsLength <= 1 || coefficients[0] != 0) {
+            this.coefficients = coefficients;
             return;
         }
         int firstNonZero = 1;
-        while (firstNonZero < coefficientsLength && coefficients2[firstNonZero] == 0) {
+        while (firstNonZero < coefficientsLength && coefficients[firstNonZero] == 0) {
             firstNonZero++;
         }
         if (firstNonZero == coefficientsLength) {
@@ -92,7 +92,7 @@ public final class GaloisPolynomial {
         }
         int[] newCoefficients = new int[(coefficientsLength - firstNonZero)];
         this.coefficients = newCoefficients;
-        System.arraycopy(coefficients2, firstNonZero, newCoefficients, 0, newCoefficients.length);
+        System.arraycopy(coefficients, firstNonZero, newCoefficients, 0, newCoefficients.length);
     }
 
     /**
@@ -111,9 +111,9 @@ public final class GaloisPolynomial {
             int[] smallerCoefficients = this.coefficients;
             int[] largerCoefficients = other.coefficients;
             if (smallerCoefficients.length > largerCoefficients.length) {
-                int[] temp2 = smallerCoefficients;
+                int[] temp = smallerCoefficients;
                 smallerCoefficients = largerCoefficients;
-                largerCoefficients = temp2;
+                largerCoefficients = temp;
             }
             int[] sumDiff = new int[largerCoefficients.length];
             int lengthDiff = largerCoefficients.length - smallerCoefficients.length;
