@@ -123,22 +123,22 @@ public class PhoneEnrollmentRequest implements ComponentBuilder, authapi.ResultC
      * the text state, safetyNetToken the font matrix, and recaptchaToken the cached width, which
      * starts null.
      */
-    public PhoneEnrollmentRequest(pdf.EncodedText text, render.TextState pdFont, render.Matrix3 matrix, Collection list) {
+    public PhoneEnrollmentRequest(pdf.EncodedText text, render.TextState textState, render.Matrix3 matrix, Collection list) {
         this.enrollmentId = null;
         this.recaptchaToken = null;
         this.safetyNetToken = null;
         this.callback = text;
         // Matrix products depend on order: the given matrix is the receiver and the text state's
         // matrix is the argument.
-        this.phoneNumber = matrix.multiply(pdFont.matrix);
-        this.verified = pdFont;
+        this.phoneNumber = matrix.multiply(textState.matrix);
+        this.verified = textState;
 
         // Copied, so later changes to the caller's collection don't show here.
         this.autoRetrievalInfo = new ArrayList(list);
-        pdf.FontBase cosFont = pdFont.font;
+        pdf.FontBase font = textState.font;
         // A font matrix in the font's dictionary takes precedence over the shared default.
-        if (cosFont.dictionary.get(pdf.ResourceKey.fontMatrix) != null) {
-            this.safetyNetToken = cosFont.dictionary.get(pdf.ResourceKey.fontMatrix).toDoubleArray();
+        if (font.dictionary.get(pdf.ResourceKey.fontMatrix) != null) {
+            this.safetyNetToken = font.dictionary.get(pdf.ResourceKey.fontMatrix).toDoubleArray();
         } else {
             this.safetyNetToken = pdf.FontDefaults.fontMatrix;
         }
@@ -181,16 +181,16 @@ public class PhoneEnrollmentRequest implements ComponentBuilder, authapi.ResultC
         // Bytes are shifted in from the right, so "A" (00 41) gives 65 and "AB" (00 41 00 42)
         // gives 0x00410042. Beyond four bytes only the last four survive in the int, and an empty
         // string gives 0.
-        int unsignedShort = 0;
+        int code = 0;
         for (int i = 0; i < bytes.length - 1; i++) {
-            unsignedShort += bytes[i] & 0xff;
-            unsignedShort = unsignedShort << 8;
+            code += bytes[i] & 0xff;
+            code = code << 8;
         }
 
         if (bytes.length > 0) {
-            unsignedShort += bytes[bytes.length - 1] & 0xff;
+            code += bytes[bytes.length - 1] & 0xff;
         }
-        return unsignedShort;
+        return code;
     }
 
     @Override
@@ -327,7 +327,7 @@ public class PhoneEnrollmentRequest implements ComponentBuilder, authapi.ResultC
      * next one. A final lone character is kept even when it decodes to nothing.
      */
     public pdf.EncodedText[] splitCharacters(pdf.EncodedText source) {
-        List vector = new ArrayList();
+        List pieces = new ArrayList();
         String value = source.value;
         int index = 0;
         while (index < value.length()) {
@@ -339,11 +339,11 @@ public class PhoneEnrollmentRequest implements ComponentBuilder, authapi.ResultC
                     ++index;
                 }
             }
-            vector.add(piece);
+            pieces.add(piece);
             ++index;
         }
 
-        return (pdf.EncodedText[]) vector.toArray(new pdf.EncodedText[vector.size()]);
+        return (pdf.EncodedText[]) pieces.toArray(new pdf.EncodedText[pieces.size()]);
     }
 
     public float getAscent() {
