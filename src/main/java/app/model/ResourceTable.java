@@ -12,7 +12,7 @@ import rb.ResourceValue;
 public interface ResourceTable {
     ResourceId getId();
 
-    void setId(ResourceId _id);
+    void setId(ResourceId id);
 
     boolean isActive();
 

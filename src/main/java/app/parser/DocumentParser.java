@@ -27,7 +27,7 @@ public abstract class DocumentParser {
         this.context = context;
     }
 
-    public abstract void parse(Uri url, ParseOutput output, DocumentMetadata metadata,
+    public abstract void parse(Uri uri, ParseOutput output, DocumentMetadata metadata,
                                InputStream stream) throws IOException, ParseException;
 
     public void writePdf(Uri uri, Document document, Font font) {

@@ -51,14 +51,14 @@ public class EventUploader {
             // result.
             response = BackendResponse.a();
         } else {
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList events = new ArrayList<>();
             for (PersistedEvent persistedEvent : persistedEvents) {
-                arrayList.add(persistedEvent.getEvent());
+                events.add(persistedEvent.getEvent());
             }
             // Every event in the batch is sent with the payload of the event that triggered this
             // upload.
             byte[] payload = event.getPayload();
-            response = backend.send(new BackendRequest(arrayList, payload, null));
+            response = backend.send(new BackendRequest(events, payload, null));
         }
         this.guard.execute(new UploadResultWork(this, response, persistedEvents, event, attempt));
     }
