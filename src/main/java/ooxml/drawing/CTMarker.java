@@ -2,13 +2,15 @@ package ooxml.drawing;
 
 import java.lang.ref.SoftReference;
 
-import si.e0_2;
-import si.p1_2;
-import si.w_2;
-import si.x_2;
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.SchemaTypeLoader;
+import org.apache.xmlbeans.XmlBeans;
+import org.apache.xmlbeans.XmlObject;
 
-public interface CTMarker extends p1_2 {
-    public final static w_2 TYPE = (w_2) lc.b_2.a(CTMarker.class, "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443", "ctmarkeree8etype");
+import schema.SchemaLoader;
+
+public interface CTMarker extends XmlObject {
+    public final static SchemaType TYPE = (SchemaType) SchemaLoader.loadSchemaType(CTMarker.class, "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443", "ctmarkeree8etype");
 
 
     /**
@@ -33,24 +35,24 @@ public interface CTMarker extends p1_2 {
 
     final class MarkerTypeCache {
         // Loader is held softly so it can be reclaimed and rebuilt on demand.
-        public static SoftReference<x_2> cache = null;
+        public static SoftReference<SchemaTypeLoader> cache = null;
 
         /**
          * Returns a CTMarker produced by the cached loader for TYPE.
          */
-        public static CTMarker getType() {
-            x_2 loader;
+        public static CTMarker newInstance() {
+            SchemaTypeLoader loader;
             // Only the cache lookup is locked; the loader call below runs outside the lock.
             synchronized (MarkerTypeCache.class) {
-                SoftReference<x_2> softReference = cache;
+                SoftReference<SchemaTypeLoader> softReference = cache;
                 loader = softReference == null ? null : softReference.get();
                 if (loader == null) {
-                    loader = e0_2.g(CTMarker.class.getClassLoader());
+                    loader = XmlBeans.typeLoaderForClassLoader(CTMarker.class.getClassLoader());
                     cache = new SoftReference<>(loader);
                 }
             }
 
-            return (CTMarker) loader.b(CTMarker.TYPE, null);
+            return (CTMarker) loader.newInstance(CTMarker.TYPE, null);
         }
     }
 }
