@@ -2,16 +2,16 @@ package schema;
 
 import java.lang.ref.SoftReference;
 
-import si.p1_2;
-import si.w_2;
-import si.x_2;
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.SchemaTypeLoader;
+import org.apache.xmlbeans.XmlObject;
 
-public interface ShapeLayoutSchema extends p1_2 {
+public interface ShapeLayoutSchema extends XmlObject {
     /**
-     * Resolved once when the interface initializes; the cast throws if the handle is not a w_2.
+     * Resolved once when the interface initializes; the cast throws if the handle is not a SchemaType.
      */
-    public static final w_2 shapeLayoutType =
-            (w_2) SchemaLoader.loadSchemaType(
+    public static final SchemaType shapeLayoutType =
+            (SchemaType) SchemaLoader.loadSchemaType(
             ShapeLayoutSchema.class,
             "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443",
             "ctshapelayoutbda4type");
@@ -24,6 +24,6 @@ public interface ShapeLayoutSchema extends p1_2 {
         /**
          * A soft reference can be cleared under memory pressure, so readers may see null.
          */
-        public static SoftReference<x_2> schemaRef;
+        public static SoftReference<SchemaTypeLoader> schemaRef;
     }
 }

@@ -1,11 +1,11 @@
 package ooxml.drawing;
 
 import fj.b_2;
-import si.p1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Adds only a marker-set accessor on top of p1_2.
+ * Adds only a marker-set accessor on top of XmlObject.
  */
-public interface DrawingOwner extends p1_2 {
+public interface DrawingOwner extends XmlObject {
     b_2 getMarkerSet();
 }

@@ -1,12 +1,12 @@
 package ooxml.drawing;
 
 import fj.g_2;
-import si.p1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Pairs one marker with a style and adds nothing else to p1_2.
+ * Pairs one marker with a style and adds nothing else to XmlObject.
  */
-public interface DrawingWrapper extends p1_2 {
+public interface DrawingWrapper extends XmlObject {
 
 
     public CTMarker getMarker();

@@ -1,11 +1,11 @@
 package ooxml.drawing;
 
 import fj.i_2;
-import si.p1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Adds a single shape accessor on top of p1_2.
+ * Adds a single shape accessor on top of XmlObject.
  */
-public interface ShapeHolder extends p1_2 {
+public interface ShapeHolder extends XmlObject {
     i_2 getShape();
 }
