@@ -20,13 +20,13 @@ public final class ByteQueues {
      */
     public static byte[] drainQueue(Queue<byte[]> bytes, int length) {
         byte[] result = new byte[length];
-        // offset counts bytes still needed. For length 5 from arrays of 3 and 4, it copies 3 then
+        // remaining counts bytes still needed. For length 5 from arrays of 3 and 4, it copies 3 then
         // 2 and discards the second array's last 2 bytes.
-        for (int offset = length; offset > 0; ) {
+        for (int remaining = length; remaining > 0; ) {
             byte[] next = bytes.remove();
-            int prefix = Math.min(offset, next.length);
-            System.arraycopy(next, 0, result, length - offset, prefix);
-            offset -= prefix;
+            int count = Math.min(remaining, next.length);
+            System.arraycopy(next, 0, result, length - remaining, count);
+            remaining -= count;
         }
         return result;
     }
