@@ -48,25 +48,25 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
         }
 
         // blocks are 512 bytes long
-        int i = (int) (currentPosition >> 9);
+        int blockIndex = (int) (currentPosition >> 9);
 
         // For example, position 1300 falls in block 2 at offset 276.
         int offset = (int) (currentPosition & 0x1ffL);
         // Blocks before firstBlock were released by an earlier seek and cannot be sent again.
-        if (i < buffer.firstBlock) {
+        if (blockIndex < buffer.firstBlock) {
             throw new IndexOutOfBoundsException("The requested data are already disposed");
         }
         else {
             int count;
             while (length > 0) {
-                byte[] block = (byte[]) ((ArrayList) buffer.blocks).get(i);
+                byte[] block = (byte[]) ((ArrayList) buffer.blocks).get(blockIndex);
                 // Only the first chunk can start mid-block; every later one starts at offset 0.
                 count = Math.min(512 - offset, length);
                 sink.write(block, offset, count);
                 length -= count;
 
                 offset = 0;
-                i++;
+                blockIndex++;
             }
         }
         // Released only after the bytes have been written to the sink, so the cache keeps only
@@ -97,7 +97,7 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
         super.checkClosed();
         int unflushedBits = bitOffset;
         if (unflushedBits != 0) {
-            int spare = unflushedBits;
+            int bitsWritten = unflushedBits;
             // read() resets bitOffset to 0, so the write() below does not call back into
             // flushBits. Stepping the position back makes that write overwrite the same byte.
             unflushedBits = read();
@@ -108,7 +108,7 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
             else {
                 checkClosed();
                 setPosition(position - 1);
-                unflushedBits = unflushedBits & (255 << (8 - spare));
+                unflushedBits = unflushedBits & (255 << (8 - bitsWritten));
             }
             write(unflushedBits);
         }
