@@ -184,7 +184,7 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
     public void write(byte[] buffer, int offset, int length) throws IOException {
         // A pending partial byte is completed before any byte-aligned data is written.
         flushBits();
-        long lo = position;
+        long writePosition = position;
         BlockBuffer buf = this.buffer;
         if (length > buffer.length - offset || length < 0 || offset < 0) {
             throw new IndexOutOfBoundsException();
@@ -192,30 +192,30 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
         if (length != 0) {
             long newCapacity;
             long cachedLength = buf.length;
-            // Grows the cache to cover the last byte index, lo + length - 1.
-            if ((newCapacity = lo + length - 1) >= cachedLength) {
+            // Grows the cache to cover the last byte index, writePosition + length - 1.
+            if ((newCapacity = writePosition + length - 1) >= cachedLength) {
                 buf.ensureCapacity(newCapacity);
             }
 
-            int cache_number;
-            int cache_offset;
-            int cache_current_length;
-            int readedOffset = offset;
-            int readedLength = length;
+            int blockIndex;
+            int blockOffset;
+            int chunkLength;
+            int sourceOffset = offset;
+            int remaining = length;
 
-            while (readedLength > 0) {
+            while (remaining > 0) {
 
                 // Each chunk stops at a 512-byte block boundary.
-                cache_number = (int) (lo >> 9);
-                cache_offset = (int) (lo & 0x1ffL);
-                cache_current_length = 512 - cache_offset < readedLength ? 512 - cache_offset : readedLength;
+                blockIndex = (int) (writePosition >> 9);
+                blockOffset = (int) (writePosition & 0x1ffL);
+                chunkLength = 512 - blockOffset < remaining ? 512 - blockOffset : remaining;
 
                 // copy bytes into the cache block
-                System.arraycopy(buffer, readedOffset, (byte[]) ((ArrayList) buf.blocks).get(cache_number), cache_offset, cache_current_length);
+                System.arraycopy(buffer, sourceOffset, (byte[]) ((ArrayList) buf.blocks).get(blockIndex), blockOffset, chunkLength);
 
-                readedLength -= cache_current_length;
-                readedOffset += cache_current_length;
-                lo += cache_current_length;
+                remaining -= chunkLength;
+                sourceOffset += chunkLength;
+                writePosition += chunkLength;
             }
         }
         position += length;
