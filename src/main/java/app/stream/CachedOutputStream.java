@@ -248,18 +248,18 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
     public void write(int value) throws IOException {
         flushBits();
 
-        long fpointer = position;
+        long writePosition = position;
 
         BlockBuffer buf = this.buffer;
 
         // Make sure the buffer has enough size
-        if (fpointer >= buf.length) {
-            buf.ensureCapacity(fpointer);
+        if (writePosition >= buf.length) {
+            buf.ensureCapacity(writePosition);
         }
 
-        int cache_number = (int) (fpointer >> 9);
-        int cache_offset = (int) (fpointer & 0x1ffL);
-        ((byte[]) ((ArrayList) buf.blocks).get(cache_number))[cache_offset] = (byte) value;
+        int blockIndex = (int) (writePosition >> 9);
+        int blockOffset = (int) (writePosition & 0x1ffL);
+        ((byte[]) ((ArrayList) buf.blocks).get(blockIndex))[blockOffset] = (byte) value;
         position += 1;
     }
 
@@ -287,14 +287,14 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
 
     @Override
     public void writeChars(String value) throws IOException {
-        char[] buffer = value.toCharArray();
+        char[] chars = value.toCharArray();
         int offset = 0;
-        int length = buffer.length;
-        if (length < 0 || length + offset > buffer.length) {
+        int length = chars.length;
+        if (length < 0 || length + offset > chars.length) {
             throw new IndexOutOfBoundsException();
         }
         for (int i = offset; i < length; i++) {
-            writeShort(buffer[offset + i]);
+            writeShort(chars[offset + i]);
         }
     }
 
