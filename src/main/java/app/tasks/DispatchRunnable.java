@@ -18,7 +18,6 @@ import com.google.android.gms.internal.ads.d5_2;
 import com.google.android.gms.internal.ads.d9_2;
 import com.google.android.gms.internal.ads.j5_2;
 import com.google.android.gms.internal.ads.k1_2;
-import com.google.android.gms.internal.ads.l2_2;
 import com.google.android.gms.internal.ads.m2_2;
 import com.google.android.gms.internal.ads.o4_2;
 import com.google.android.gms.internal.ads.q2_2;
@@ -86,7 +85,6 @@ import adsupport.ImmediateFuture;
 import adsupport.LoadListener;
 import adsupport.LoadResult;
 import adsupport.MessageBuilder;
-import adsupport.PlatformInfo;
 import adsupport.QueuedRequest;
 import adsupport.ReportMessage;
 import adsupport.RequestQueueHolder;
@@ -397,7 +395,6 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 EventDispatcher dispatcher = (EventDispatcher) this.firstArg;
                 EventPayload payload = (EventPayload) this.secondArg;
-                int sdkVersion = PlatformInfo.sdkVersion;
                 ((EventReceiver) dispatcher.listener).onEvent(payload);
                 return;
             }
@@ -470,7 +467,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 11: {
                 EventSink sink = (AdWebViewBridge) this.firstArg;
-                int cachedValue = l2_2.F2;
                 sink.sendEvent("onGcacheInfoEvent", (Map) this.secondArg);
                 return;
             }
@@ -534,14 +530,12 @@ public final class DispatchRunnable implements Runnable {
             case 21: {
                 ListenerRef listenerRef = (ListenerRef) this.firstArg;
                 LoadResult loadResult = (LoadResult) this.secondArg;
-                int sdkVersion = PlatformInfo.sdkVersion;
                 ((LoadListener) listenerRef.listener).onLoaded(loadResult);
                 return;
             }
             case 22: {
                 ListenerRef listenerRef = (ListenerRef) this.firstArg;
                 Exception exc = (Exception) this.secondArg;
-                int sdkVersion = PlatformInfo.sdkVersion;
                 ((LoadListener) listenerRef.listener).onLoadError(exc);
                 return;
             }
