@@ -162,7 +162,7 @@ public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackList
         RotatePdfHelper helper = (RotatePdfHelper) this.receiver;
         String sourcePath = (String) this.argument;
         Objects.requireNonNull(helper);
-        RadioGroup rotateList = (RadioGroup) dialog.builder.customView.findViewById(R.id.rotation_angle);
+        RadioGroup rotateList = dialog.builder.customView.findViewById(R.id.rotation_angle);
         int rotateAngle = helper.rotationAngles.get(rotateList.getCheckedRadioButtonId());
         String fileName = PdfFileHelper.getFileName(sourcePath);
         // The output keeps the source directory up to the last "/". The new name is built from the
