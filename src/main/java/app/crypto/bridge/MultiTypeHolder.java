@@ -710,18 +710,14 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
         synchronized(deduplicator) {
             cachedJob = deduplicator.b.get(subtype);
             if (cachedJob != null) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    String str = "FirebaseMessaging";
-                    String str1 = "Joining ongoing request for: ";
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     String valueOf = String.valueOf(subtype);
-                    Log.d(str, valueOf.length() != 0 ? str1.concat(valueOf) : new String(str1));
+                    Log.d("FirebaseMessaging", valueOf.length() != 0 ? "Joining ongoing request for: ".concat(valueOf) : new String("Joining ongoing request for: "));
                 }
             } else {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    String str2 = "FirebaseMessaging";
-                    String str3 = "Making new request for: ";
-                    String valueOf2 = String.valueOf(subtype);
-                    Log.d(str2, valueOf2.length() != 0 ? str3.concat(valueOf2) : new String(str3));
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+                    String valueOf = String.valueOf(subtype);
+                    Log.d("FirebaseMessaging", valueOf.length() != 0 ? "Making new request for: ".concat(valueOf) : new String("Making new request for: "));
                 }
                 RpcClient rpc = messaging.e;
                 // task's result is passed as the first RPC argument, and it must be a String or the
