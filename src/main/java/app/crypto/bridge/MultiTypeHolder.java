@@ -302,7 +302,7 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
                     }
                     Aead aead = handle.getPrimitive(Aead.class);
                     // Input is URL-safe Base64, which matches the flag getPublicKey encodes with.
-                    return new String(aead.decrypt(Base64.decode(encrypted, 8), null), "UTF-8");
+                    return new String(aead.decrypt(Base64.decode(encrypted, Base64.URL_SAFE), null), "UTF-8");
                 }
             } catch (GeneralSecurityException e) {
                 error = e;
@@ -338,7 +338,7 @@ public class MultiTypeHolder<T> implements UrlLoadListener,
                 handle.getPublicKeysetHandle().writeNoSecret(writer);
             }
             // Encodes with the URL-safe Base64 flag, the same flag decrypt expects.
-            return Base64.encodeToString(stream.toByteArray(), 8);
+            return Base64.encodeToString(stream.toByteArray(), Base64.URL_SAFE);
         } catch (GeneralSecurityException e) {
             error = e;
         } catch (IOException e) {
