@@ -48,25 +48,25 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
         }
 
         // blocks are 512 bytes long
-        int i = (int) (currentPosition >> 9);
+        int blockIndex = (int) (currentPosition >> 9);
 
         // For example, position 1300 falls in block 2 at offset 276.
         int offset = (int) (currentPosition & 0x1ffL);
         // Blocks before firstBlock were released by an earlier seek and cannot be sent again.
-        if (i < buffer.firstBlock) {
+        if (blockIndex < buffer.firstBlock) {
             throw new IndexOutOfBoundsException("The requested data are already disposed");
         }
         else {
             int count;
             while (length > 0) {
-                byte[] block = (byte[]) ((ArrayList) buffer.blocks).get(i);
+                byte[] block = (byte[]) ((ArrayList) buffer.blocks).get(blockIndex);
                 // Only the first chunk can start mid-block; every later one starts at offset 0.
                 count = Math.min(512 - offset, length);
                 sink.write(block, offset, count);
                 length -= count;
 
                 offset = 0;
-                i++;
+                blockIndex++;
             }
         }
         // Released only after the bytes have been written to the sink, so the cache keeps only
@@ -97,7 +97,7 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
         super.checkClosed();
         int unflushedBits = bitOffset;
         if (unflushedBits != 0) {
-            int spare = unflushedBits;
+            int bitsWritten = unflushedBits;
             // read() resets bitOffset to 0, so the write() below does not call back into
             // flushBits. Stepping the position back makes that write overwrite the same byte.
             unflushedBits = read();
@@ -108,7 +108,7 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
             else {
                 checkClosed();
                 setPosition(position - 1);
-                unflushedBits = unflushedBits & (255 << (8 - spare));
+                unflushedBits = unflushedBits & (255 << (8 - bitsWritten));
             }
             write(unflushedBits);
         }
@@ -184,7 +184,7 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
     public void write(byte[] buffer, int offset, int length) throws IOException {
         // A pending partial byte is completed before any byte-aligned data is written.
         flushBits();
-        long lo = position;
+        long writePosition = position;
         BlockBuffer buf = this.buffer;
         if (length > buffer.length - offset || length < 0 || offset < 0) {
             throw new IndexOutOfBoundsException();
@@ -192,30 +192,30 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
         if (length != 0) {
             long newCapacity;
             long cachedLength = buf.length;
-            // Grows the cache to cover the last byte index, lo + length - 1.
-            if ((newCapacity = lo + length - 1) >= cachedLength) {
+            // Grows the cache to cover the last byte index, writePosition + length - 1.
+            if ((newCapacity = writePosition + length - 1) >= cachedLength) {
                 buf.ensureCapacity(newCapacity);
             }
 
-            int cache_number;
-            int cache_offset;
-            int cache_current_length;
-            int readedOffset = offset;
-            int readedLength = length;
+            int blockIndex;
+            int blockOffset;
+            int chunkLength;
+            int sourceOffset = offset;
+            int remaining = length;
 
-            while (readedLength > 0) {
+            while (remaining > 0) {
 
                 // Each chunk stops at a 512-byte block boundary.
-                cache_number = (int) (lo >> 9);
-                cache_offset = (int) (lo & 0x1ffL);
-                cache_current_length = 512 - cache_offset < readedLength ? 512 - cache_offset : readedLength;
+                blockIndex = (int) (writePosition >> 9);
+                blockOffset = (int) (writePosition & 0x1ffL);
+                chunkLength = 512 - blockOffset < remaining ? 512 - blockOffset : remaining;
 
                 // copy bytes into the cache block
-                System.arraycopy(buffer, readedOffset, (byte[]) ((ArrayList) buf.blocks).get(cache_number), cache_offset, cache_current_length);
+                System.arraycopy(buffer, sourceOffset, (byte[]) ((ArrayList) buf.blocks).get(blockIndex), blockOffset, chunkLength);
 
-                readedLength -= cache_current_length;
-                readedOffset += cache_current_length;
-                lo += cache_current_length;
+                remaining -= chunkLength;
+                sourceOffset += chunkLength;
+                writePosition += chunkLength;
             }
         }
         position += length;
@@ -248,18 +248,18 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
     public void write(int value) throws IOException {
         flushBits();
 
-        long fpointer = position;
+        long writePosition = position;
 
         BlockBuffer buf = this.buffer;
 
         // Make sure the buffer has enough size
-        if (fpointer >= buf.length) {
-            buf.ensureCapacity(fpointer);
+        if (writePosition >= buf.length) {
+            buf.ensureCapacity(writePosition);
         }
 
-        int cache_number = (int) (fpointer >> 9);
-        int cache_offset = (int) (fpointer & 0x1ffL);
-        ((byte[]) ((ArrayList) buf.blocks).get(cache_number))[cache_offset] = (byte) value;
+        int blockIndex = (int) (writePosition >> 9);
+        int blockOffset = (int) (writePosition & 0x1ffL);
+        ((byte[]) ((ArrayList) buf.blocks).get(blockIndex))[blockOffset] = (byte) value;
         position += 1;
     }
 
@@ -287,14 +287,14 @@ public class CachedOutputStream extends PositionedStream implements DataOutput
 
     @Override
     public void writeChars(String value) throws IOException {
-        char[] buffer = value.toCharArray();
+        char[] chars = value.toCharArray();
         int offset = 0;
-        int length = buffer.length;
-        if (length < 0 || length + offset > buffer.length) {
+        int length = chars.length;
+        if (length < 0 || length + offset > chars.length) {
             throw new IndexOutOfBoundsException();
         }
         for (int i = offset; i < length; i++) {
-            writeShort(buffer[offset + i]);
+            writeShort(chars[offset + i]);
         }
     }
 

@@ -18,7 +18,6 @@ import com.google.android.gms.internal.ads.d5_2;
 import com.google.android.gms.internal.ads.d9_2;
 import com.google.android.gms.internal.ads.j5_2;
 import com.google.android.gms.internal.ads.k1_2;
-import com.google.android.gms.internal.ads.l2_2;
 import com.google.android.gms.internal.ads.m2_2;
 import com.google.android.gms.internal.ads.o4_2;
 import com.google.android.gms.internal.ads.q2_2;
@@ -86,7 +85,6 @@ import adsupport.ImmediateFuture;
 import adsupport.LoadListener;
 import adsupport.LoadResult;
 import adsupport.MessageBuilder;
-import adsupport.PlatformInfo;
 import adsupport.QueuedRequest;
 import adsupport.ReportMessage;
 import adsupport.RequestQueueHolder;
@@ -148,10 +146,10 @@ public final class DispatchRunnable implements Runnable {
         this.firstArg = str;
     }
 
-    public DispatchRunnable(x0_2 webContent, String str) {
+    public DispatchRunnable(x0_2 webContent, String html) {
         this.type = 8;
         this.firstArg = webContent;
-        this.secondArg = str;
+        this.secondArg = html;
     }
 
     public DispatchRunnable(zzbxt zzbxt, AdOverlayInfoParcel adOverlayInfoParcel) {
@@ -212,10 +210,10 @@ public final class DispatchRunnable implements Runnable {
         this.secondArg = errorDetails;
     }
 
-    public DispatchRunnable(WebView webView, String str) {
+    public DispatchRunnable(WebView webView, String url) {
         this.type = 18;
         this.firstArg = webView;
-        this.secondArg = str;
+        this.secondArg = url;
     }
 
     public DispatchRunnable(Future future, CompletionCallback callback) {
@@ -339,17 +337,17 @@ public final class DispatchRunnable implements Runnable {
                 // The user agent is published and waiters are woken under d's monitor; notifyAll()
                 // outside that monitor would throw IllegalMonitorStateException.
                 synchronized (((zzr) this.secondArg).d) {
-                    String str;
+                    String userAgent;
                     try {
                         // Building a WebView can fail off the main thread or when no WebView
                         // provider is installed. Any Throwable falls back to zzr.g(), so a value
                         // is always set and waiters are always released.
                         WebView webView = new WebView((Context) this.firstArg);
-                        str = webView.getSettings().getUserAgentString();
+                        userAgent = webView.getSettings().getUserAgentString();
                     } catch (Throwable unused) {
-                        str = zzr.g();
+                        userAgent = zzr.g();
                     }
-                    ((zzr) this.secondArg).e = str;
+                    ((zzr) this.secondArg).e = userAgent;
                     ((zzr) this.secondArg).d.notifyAll();
                 }
                 return;
@@ -397,7 +395,6 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 EventDispatcher dispatcher = (EventDispatcher) this.firstArg;
                 EventPayload payload = (EventPayload) this.secondArg;
-                int sdkVersion = PlatformInfo.sdkVersion;
                 ((EventReceiver) dispatcher.listener).onEvent(payload);
                 return;
             }
@@ -470,7 +467,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 11: {
                 EventSink sink = (AdWebViewBridge) this.firstArg;
-                int cachedValue = l2_2.F2;
                 sink.sendEvent("onGcacheInfoEvent", (Map) this.secondArg);
                 return;
             }
@@ -534,14 +530,12 @@ public final class DispatchRunnable implements Runnable {
             case 21: {
                 ListenerRef listenerRef = (ListenerRef) this.firstArg;
                 LoadResult loadResult = (LoadResult) this.secondArg;
-                int sdkVersion = PlatformInfo.sdkVersion;
                 ((LoadListener) listenerRef.listener).onLoaded(loadResult);
                 return;
             }
             case 22: {
                 ListenerRef listenerRef = (ListenerRef) this.firstArg;
                 Exception exc = (Exception) this.secondArg;
-                int sdkVersion = PlatformInfo.sdkVersion;
                 ((LoadListener) listenerRef.listener).onLoadError(exc);
                 return;
             }
