@@ -24,7 +24,6 @@ import app.AppPrefs;
 import app.AppUtils;
 import app.PdfFileHelper;
 import app.pdfreader.listeners.ToolCallbacks;
-import solrimex.SplitPdfClickListener;
 import helpers.PermissionHelper;
 
 /**

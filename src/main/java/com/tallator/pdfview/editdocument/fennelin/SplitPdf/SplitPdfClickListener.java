@@ -1,4 +1,4 @@
-package solrimex;
+package com.tallator.pdfview.editdocument.fennelin.SplitPdf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.tallator.pdfview.editdocument.fennelin.Database.DatabaseHelper;
 import com.tallator.pdfview.editdocument.fennelin.R;
-import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 
 import java.io.File;
 import java.io.FileOutputStream;

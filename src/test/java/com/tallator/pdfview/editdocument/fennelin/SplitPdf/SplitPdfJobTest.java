@@ -1,4 +1,4 @@
-package solrimex;
+package com.tallator.pdfview.editdocument.fennelin.SplitPdf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.tallator.pdfview.editdocument.fennelin.R;
-import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 
 import org.junit.Rule;
 import org.junit.Test;
