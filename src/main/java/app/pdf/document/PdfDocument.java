@@ -32,7 +32,7 @@ import io.RandomAccessSource;
 /**
  * This is the in-memory representation of the PDF document.
  */
-public class PdfDocument2 implements Closeable {
+public class PdfDocument implements Closeable {
 
     public final CosDocument cosDocument;
 
@@ -99,7 +99,7 @@ public class PdfDocument2 implements Closeable {
 
     public DocumentModel document;
 
-    public static PdfDocument2 open(File file, String password, InputStream keyStore, String alias, boolean useScratchFiles) throws IOException {
+    public static PdfDocument open(File file, String password, InputStream keyStore, String alias, boolean useScratchFiles) throws IOException {
         FileSource source = new FileSource(file);
         PdfParser parser = new PdfParser(source, password, keyStore, alias, useScratchFiles);
         // The whole file is parsed before the document is returned.
@@ -112,7 +112,7 @@ public class PdfDocument2 implements Closeable {
         return parser.getDocument();
     }
 
-    public PdfDocument2(CosDocument doc, RandomAccessSource source, DocumentOptions options) {
+    public PdfDocument(CosDocument doc, RandomAccessSource source, DocumentOptions options) {
         new DocumentCache();
         this.cosDocument = doc;
         this.source = source;

@@ -1,4 +1,4 @@
-package app.pdf.document2;
+package app.pdf.document;
 
 import java.io.IOException;
 import java.util.ArrayList;
