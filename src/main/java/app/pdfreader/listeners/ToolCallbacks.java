@@ -38,6 +38,9 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.tallator.pdfview.editdocument.fennelin.Api.ApiInterface;
 import com.tallator.pdfview.editdocument.fennelin.Api.RetroClient;
 import com.tallator.pdfview.editdocument.fennelin.DuplicatePages.RemoveDuplicatePages;
@@ -144,7 +147,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 ActivityResult activityResult = (ActivityResult) obj;
                 // Only acts when the result code is -1 and the data is non-null; otherwise the previous selection
                 // stays.
-                if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
                     String resolve = FileNameResolver.resolve(removeDuplicatePages, activityResult.getData().getData());
                     removeDuplicatePages.selectedPath = resolve;
                     removeDuplicatePages.chooseFileButton.setText(resolve);
@@ -154,7 +157,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
             case 9:
                 ExtractImage extractImage = (ExtractImage) this.target;
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                if (activityResult2.getResultCode() == -1 && activityResult2.getData() != null) {
+                if (activityResult2.getResultCode() == Activity.RESULT_OK && activityResult2.getData() != null) {
                     String resolve2 = FileNameResolver.resolve(extractImage, activityResult2.getData().getData());
                     extractImage.selectedPdfPath = resolve2;
                     extractImage.chooseFileButton.setText(resolve2);
@@ -164,7 +167,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
             case 12:
                 HTMLPDF htmlpdf = (HTMLPDF) this.target;
                 ActivityResult activityResult3 = (ActivityResult) obj;
-                if (activityResult3.getResultCode() == -1 && activityResult3.getData() != null) {
+                if (activityResult3.getResultCode() == Activity.RESULT_OK && activityResult3.getData() != null) {
                     String resolve3 = FileNameResolver.resolve(htmlpdf, activityResult3.getData().getData());
                     htmlpdf.htmlPath = resolve3;
                     htmlpdf.selectBtn.setText(resolve3);
@@ -172,10 +175,10 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                         FileInputStream fileInputStream = new FileInputStream(htmlpdf.htmlPath);
                         // The buffer is sized by available() and decoded with the platform default
                         // charset.
-                        byte[] bArr = new byte[fileInputStream.available()];
-                        fileInputStream.read(bArr);
+                        byte[] bytes = new byte[fileInputStream.available()];
+                        fileInputStream.read(bytes);
                         fileInputStream.close();
-                        htmlpdf.path_txt = new String(bArr);
+                        htmlpdf.path_txt = new String(bytes);
                         System.out.println(htmlpdf.path_txt);
                         return;
                     } catch (Exception e) {
@@ -189,12 +192,11 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
             case 14:
                 InvertPDF invertPDF = (InvertPDF) this.target;
                 ActivityResult activityResult5 = (ActivityResult) obj;
-                if (activityResult5.getResultCode() == -1 && activityResult5.getData() != null) {
+                if (activityResult5.getResultCode() == Activity.RESULT_OK && activityResult5.getData() != null) {
                     String resolve4 = FileNameResolver.resolve(invertPDF, activityResult5.getData().getData());
                     invertPDF.filePath = resolve4;
-                    // 8 is View.GONE. A new selection hides the view button until a fresh output
-                    // exists.
-                    invertPDF.viewPdfButton.setVisibility(8);
+                    // A new selection hides the view button until a fresh output exists.
+                    invertPDF.viewPdfButton.setVisibility(View.GONE);
                     invertPDF.chooseFileButton.setText(resolve4);
                     return;
                 }
@@ -202,7 +204,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
             case 17:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 ActivityResult activityResult8 = (ActivityResult) obj;
-                if (activityResult8.getResultCode() == -1 && activityResult8.getData() != null) {
+                if (activityResult8.getResultCode() == Activity.RESULT_OK && activityResult8.getData() != null) {
                     // The "path" extra is used twice, once to show the image and once to persist
                     // it, so both see the same value.
                     Glide.with(profileActivity).load(activityResult8.getData().getParcelableExtra("path").toString()).into(profileActivity.profileImage);
@@ -213,21 +215,18 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
             case 18:
                 Compress compress = (Compress) this.target;
                 ActivityResult activityResult9 = (ActivityResult) obj;
-                if (activityResult9.getResultCode() == -1 && activityResult9.getData() != null) {
-                    activityResult9.getData().getData();
+                if (activityResult9.getResultCode() == Activity.RESULT_OK && activityResult9.getData() != null) {
                     String resolve5 = FileNameResolver.resolve(compress, activityResult9.getData().getData());
                     // An unresolvable document is reported and the previous input is cleared
                     // rather than kept.
                     if (resolve5 == null) {
-                        // 16908290 is android.R.id.content, the activity's root view used to
-                        // anchor the Snackbar. The Snackbar's 0 is LENGTH_LONG.
-                        View view = compress.findViewById(16908290);
-                        Snackbar.make(view, view.getResources().getText(R.string.file_access_error), 0).show();
+                        View view = compress.findViewById(android.R.id.content);
+                        Snackbar.make(view, view.getResources().getText(R.string.file_access_error), Snackbar.LENGTH_LONG).show();
                         compress.clearInput();
                         return;
                     }
                     compress.selectedPath = resolve5;
-                    compress.compressionInfoText.setVisibility(8);
+                    compress.compressionInfoText.setVisibility(View.GONE);
                     compress.chooseFileButton.setText(Html.fromHtml("<medium>" + compress.getString(R.string.file_path) + " : </medium><small>" + resolve5 + "</small>"));
                     return;
                 }
@@ -235,41 +234,39 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
             default:
                 SplitPDF splitPDF = (SplitPDF) this.target;
                 ActivityResult activityResult11 = (ActivityResult) obj;
-                if (activityResult11.getResultCode() == -1 && activityResult11.getData() != null) {
+                if (activityResult11.getResultCode() == Activity.RESULT_OK && activityResult11.getData() != null) {
                     splitPDF.selectedFilePath = FileNameResolver.resolve(splitPDF, activityResult11.getData().getData());
-                    splitPDF.splitFilesList.setVisibility(8);
-                    splitPDF.splitFilesText.setVisibility(8);
+                    splitPDF.splitFilesList.setVisibility(View.GONE);
+                    splitPDF.splitFilesText.setVisibility(View.GONE);
                     String str = splitPDF.selectedFilePath;
                     StringBuilder sb = new StringBuilder();
                     // When the path can't be resolved, sb stays empty, so the config input is
                     // shown with no text.
                     if (str != null) {
                         try {
-                            // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-                            ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(new File(str), 268435456);
+                            ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(new File(str), ParcelFileDescriptor.MODE_READ_ONLY);
                             if (parcelFileDescriptor != null) {
                                 PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
                                 int pageCount = pdfRenderer.getPageCount();
                                 pdfRenderer.close();
                                 // Preselects every page as a comma-separated list ending in a
                                 // comma. Example: a 3-page file gives "1,2,3,".
-                                for (int i13 = 1; i13 <= pageCount; i13++) {
-                                    sb.append(i13);
+                                for (int page = 1; page <= pageCount; page++) {
+                                    sb.append(page);
                                     sb.append(",");
                                 }
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             Log.i("CheckError", e2.getMessage());
-                            View view2 = splitPDF.findViewById(16908290);
-                            Snackbar.make(view2, view2.getResources().getText(R.string.encrypted_pdf), 0).show();
+                            View view2 = splitPDF.findViewById(android.R.id.content);
+                            Snackbar.make(view2, view2.getResources().getText(R.string.encrypted_pdf), Snackbar.LENGTH_LONG).show();
                             sb = null;
                         }
                     }
                     if (sb != null) {
                         splitPDF.chooseFileButton.setText(splitPDF.selectedFilePath);
-                        // 0 is View.VISIBLE.
-                        splitPDF.splitConfigInput.setVisibility(0);
+                        splitPDF.splitConfigInput.setVisibility(View.VISIBLE);
                         splitPDF.splitConfigInput.setText(sb.toString());
                         return;
                     }
@@ -290,16 +287,16 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 CheckBox checkBox = (CheckBox) view.findViewById(R.id.set_default);
                 int color = colorPickerView.getColor();
                 // With no stored value the comparison uses -1, which is opaque white (0xFFFFFFFF).
-                int i = pageColorHandler.preferences.preferences.getInt("DefaultPageColorTTP", -1);
+                int defaultPageColor = pageColorHandler.preferences.preferences.getInt("DefaultPageColorTTP", -1);
                 // Euclidean RGB distance to the stored colour; alpha is ignored. Example: white
                 // (255,255,255) against (240,250,255) gives sqrt(225+25+0) ≈ 15.8, under 30, so
                 // the warning shows. The warning does not stop the colour from being applied.
-                boolean z = Math.sqrt(Math.pow((double) (Color.red(color) - Color.red(i)), 2.0d) + Math.pow((double) (Color.green(color) - Color.green(i)), 2.0d) + Math.pow((double) (Color.blue(color) - Color.blue(i)), 2.0d)) < 30.0d;
-                if (z) {
+                boolean pageColorTooClose = Math.sqrt(Math.pow(Color.red(color) - Color.red(defaultPageColor), 2.0d) + Math.pow(Color.green(color) - Color.green(defaultPageColor), 2.0d) + Math.pow(Color.blue(color) - Color.blue(defaultPageColor), 2.0d)) < 30.0d;
+                if (pageColorTooClose) {
                     Activity activity = pageColorHandler.activity;
                     Objects.requireNonNull(activity);
-                    View contentView = activity.findViewById(16908290);
-                    Snackbar.make(contentView, contentView.getResources().getText(R.string.snackbar_color_too_close), 0).show();
+                    View contentView = activity.findViewById(android.R.id.content);
+                    Snackbar.make(contentView, contentView.getResources().getText(R.string.snackbar_color_too_close), Snackbar.LENGTH_LONG).show();
                 }
                 if (checkBox.isChecked()) {
                     SharedPreferences.Editor edit = pageColorHandler.preferences.preferences.edit();
@@ -335,8 +332,8 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                     if (parseInt > 1000 || parseInt < 0) {
                         Activity invalidActivity = fontSizeHandler.activity;
                         Objects.requireNonNull(invalidActivity);
-                        View invalidView = invalidActivity.findViewById(16908290);
-                        Snackbar.make(invalidView, invalidView.getResources().getText(R.string.invalid_entry), 0).show();
+                        View invalidView = invalidActivity.findViewById(android.R.id.content);
+                        Snackbar.make(invalidView, invalidView.getResources().getText(R.string.invalid_entry), Snackbar.LENGTH_LONG).show();
                         return;
                     }
                     fontSizeHandler.settings.setFontSize(parseInt);
@@ -344,8 +341,8 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                     ((TextToPDF) fontSizeHandler.target).refreshOptions();
                     Activity changedActivity = fontSizeHandler.activity;
                     Objects.requireNonNull(changedActivity);
-                    View changedView = changedActivity.findViewById(16908290);
-                    Snackbar.make(changedView, changedView.getResources().getText(R.string.font_size_changed), 0).show();
+                    View changedView = changedActivity.findViewById(android.R.id.content);
+                    Snackbar.make(changedView, changedView.getResources().getText(R.string.font_size_changed), Snackbar.LENGTH_LONG).show();
                     if (checkBox2.isChecked()) {
                         AppPreferences appPreferences = fontSizeHandler.preferences;
                         int fontSize = fontSizeHandler.settings.getFontSize();
@@ -359,8 +356,8 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 } catch (NumberFormatException e) {
                     Activity errorActivity = fontSizeHandler.activity;
                     Objects.requireNonNull(errorActivity);
-                    View errorView = errorActivity.findViewById(16908290);
-                    Snackbar.make(errorView, errorView.getResources().getText(R.string.invalid_entry), 0).show();
+                    View errorView = errorActivity.findViewById(android.R.id.content);
+                    Snackbar.make(errorView, errorView.getResources().getText(R.string.invalid_entry), Snackbar.LENGTH_LONG).show();
                 }
                 return;
             default:
@@ -368,23 +365,23 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 View view4 = passwordDialog.builder.customView;
                 ColorPickerView colorPickerView2 = (ColorPickerView) view4.findViewById(R.id.color_picker);
                 CheckBox checkBox3 = (CheckBox) view4.findViewById(R.id.set_default);
-                int color2 = colorPickerView2.getColor();
+                int fontColor = colorPickerView2.getColor();
                 // With no stored value the comparison uses -16777216, which is opaque black
                 // (0xFF000000).
-                int i2 = fontColorHandler.preferences.preferences.getInt("DefaultFontColor", -16777216);
-                boolean z2 = Math.sqrt(Math.pow((double) (Color.red(i2) - Color.red(color2)), 2.0d) + Math.pow((double) (Color.green(i2) - Color.green(color2)), 2.0d) + Math.pow((double) (Color.blue(i2) - Color.blue(color2)), 2.0d)) < 30.0d;
-                if (z2) {
+                int defaultFontColor = fontColorHandler.preferences.preferences.getInt("DefaultFontColor", -16777216);
+                boolean fontColorTooClose = Math.sqrt(Math.pow(Color.red(defaultFontColor) - Color.red(fontColor), 2.0d) + Math.pow(Color.green(defaultFontColor) - Color.green(fontColor), 2.0d) + Math.pow(Color.blue(defaultFontColor) - Color.blue(fontColor), 2.0d)) < 30.0d;
+                if (fontColorTooClose) {
                     Activity activity2 = fontColorHandler.activity;
                     Objects.requireNonNull(activity2);
-                    View contentView2 = activity2.findViewById(16908290);
-                    Snackbar.make(contentView2, contentView2.getResources().getText(R.string.snackbar_color_too_close), 0).show();
+                    View contentView2 = activity2.findViewById(android.R.id.content);
+                    Snackbar.make(contentView2, contentView2.getResources().getText(R.string.snackbar_color_too_close), Snackbar.LENGTH_LONG).show();
                 }
                 if (checkBox3.isChecked()) {
                     SharedPreferences.Editor edit4 = fontColorHandler.preferences.preferences.edit();
-                    edit4.putInt("DefaultFontColor", color2);
+                    edit4.putInt("DefaultFontColor", fontColor);
                     edit4.apply();
                 }
-                fontColorHandler.settings.setFontColor(color2);
+                fontColorHandler.settings.setFontColor(fontColor);
                 return;
         }
     }
@@ -402,8 +399,8 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 SignPDF signPDF = (SignPDF) this.target;
                 // A null or empty name is rejected with a Snackbar before any dialog is built.
                 if (charSequence == null || TextUtil.areEqual(charSequence, "")) {
-                    View view = signPDF.findViewById(16908290);
-                    Snackbar.make(view, view.getResources().getText(R.string.snackbar_name_not_blank), 0).show();
+                    View view = signPDF.findViewById(android.R.id.content);
+                    Snackbar.make(view, view.getResources().getText(R.string.snackbar_name_not_blank), Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 PasswordDialog.Builder builder = new PasswordDialog.Builder(signPDF);
@@ -420,8 +417,8 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
             default:
                 SignPDF2 signPDF2 = (SignPDF2) this.target;
                 if (charSequence == null || TextUtil.areEqual(charSequence, "")) {
-                    View view2 = signPDF2.findViewById(16908290);
-                    Snackbar.make(view2, view2.getResources().getText(R.string.snackbar_name_not_blank), 0).show();
+                    View view2 = signPDF2.findViewById(android.R.id.content);
+                    Snackbar.make(view2, view2.getResources().getText(R.string.snackbar_name_not_blank), Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 PasswordDialog.Builder builder2 = new PasswordDialog.Builder(signPDF2);
@@ -436,12 +433,12 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
         }
     }
 
-    public void onItemSelected(int i) {
+    public void onItemSelected(int position) {
         switch (this.kind) {
             case 19:
-                PDFtoJPG pdFtoJPG = (PDFtoJPG) this.target;
-                BottomSheetDialog dialog = new BottomSheetDialog(pdFtoJPG);
-                View inflate = LayoutInflater.from(pdFtoJPG).inflate(R.layout.dialog_option, null);
+                PDFtoJPG pdfToJpg = (PDFtoJPG) this.target;
+                BottomSheetDialog dialog = new BottomSheetDialog(pdfToJpg);
+                View inflate = LayoutInflater.from(pdfToJpg).inflate(R.layout.dialog_option, null);
                 dialog.setContentView(inflate);
                 RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_close);
                 RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.rl_open);
@@ -451,8 +448,8 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 // The two ConvertClickListener constructors are told apart only by argument order,
                 // (activity, index, dialog) versus (activity, dialog, index). Swapping them swaps
                 // which row does what.
-                relativeLayout2.setOnClickListener(new ConvertClickListener(pdFtoJPG, i, dialog));
-                relativeLayout3.setOnClickListener(new ConvertClickListener(pdFtoJPG, dialog, i));
+                relativeLayout2.setOnClickListener(new ConvertClickListener(pdfToJpg, position, dialog));
+                relativeLayout3.setOnClickListener(new ConvertClickListener(pdfToJpg, dialog, position));
                 dialog.show();
                 return;
             default:
@@ -462,7 +459,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 intent.putExtra("File_name", showConvertImage.folderPath);
                 // FullScreenImage receives the folder and the tapped position so it can open on
                 // that image.
-                intent.putExtra("Position", i);
+                intent.putExtra("Position", position);
                 showConvertImage.startActivity(intent);
                 return;
         }
@@ -473,13 +470,13 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
         // Assumes a Splash target.
         Splash splash = (Splash) this.target;
         com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
-        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1)) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                splash.appUpdateManager.startUpdateFlowForResult(updateInfo, 1, splash, 100);
+                splash.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, splash, 100);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        } else if (updateInfo.installStatus() == 11) {
+        } else if (updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             splash.showUpdateDownloadedSnackbar();
         }
     }
