@@ -2,7 +2,6 @@ package app;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.tallator.pdfview.editdocument.fennelin.Utils.AppController;
 
 /**
  * This listener will get called when the Mobile Ads SDK has finished initializing.
@@ -19,7 +18,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     }
 
     @Override
-    public final void onInitializationComplete(InitializationStatus initStatud) {
-        final AppController instance = AppController.instance;
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

@@ -37,16 +37,16 @@ public class AppPrefs {
         return getPrefs().getString("Login", "");
     }
 
-    public static void setLoginStatus(String login) {
-        Analytics.put("Login_status", login);
+    public static void setLoginStatus(String status) {
+        Analytics.put("Login_status", status);
     }
 
     public static String getLoginStatus() {
         return getPrefs().getString("Login_status", "");
     }
 
-    public static void setLanguageStatus(String login) {
-        Analytics.put("LanguageStatus", login);
+    public static void setLanguageStatus(String status) {
+        Analytics.put("LanguageStatus", status);
     }
 
     public static String getLanguageStatus() {
@@ -56,12 +56,12 @@ public class AppPrefs {
         return getPrefs().getString("spSign3", "");
     }
 
-    public static void setCheckNotification(String login) {
-        Analytics.put("Check_Notification", login);
+    public static void setCheckNotification(String value) {
+        Analytics.put("Check_Notification", value);
     }
 
-    public static void setCheckActiveLanguage(String login) {
-        Analytics.put("CheckActiveLanguage", login);
+    public static void setCheckActiveLanguage(String value) {
+        Analytics.put("CheckActiveLanguage", value);
     }
 
     public static void setFcmId(String fcm_id) {

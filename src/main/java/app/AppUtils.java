@@ -103,7 +103,7 @@ public class AppUtils {
      * equals density; for example, density 2.0 gives 2.0.
      */
     public static void resetFontScale(Configuration configuration, Activity activity) {
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1f;
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);

@@ -48,11 +48,11 @@ public class DocTextExtractor extends DocumentParser {
         POIFSFileSystem fs = new POIFSFileSystem(stream);
         DirectoryNode root = fs.getRoot();
         // Open it
-        HWPFDocument documentStream = new HWPFDocument(root);
+        HWPFDocument document = new HWPFDocument(root);
         String text;
 
         try {
-            text = new WordExtractor(documentStream).getText();
+            text = new WordExtractor(document).getText();
         } catch (RuntimeException ex) {
             throw ex;
         } catch (Exception ex) {

@@ -18,8 +18,8 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument;
 /**
  * Builds one string from the document's items in list order and adds it as a single TextContent.
  */
-public class PdfTextExtractor extends DocumentParser {
-    public PdfTextExtractor(Context context) {
+public class DocxTextExtractor extends DocumentParser {
+    public DocxTextExtractor(Context context) {
         super(context);
     }
 
@@ -28,9 +28,9 @@ public class PdfTextExtractor extends DocumentParser {
                           InputStream stream) throws IOException, ParseException {
 
         XWPFDocument document = new XWPFDocument(stream);
-        XWPFWordExtractor stripper = new XWPFWordExtractor(document);
+        XWPFWordExtractor extractor = new XWPFWordExtractor(document);
 
-        String result = stripper.getText();
+        String result = extractor.getText();
 
         result = result.replaceAll("\r\n?", "\n");
         TextContent content = new TextContent(result, metadata);

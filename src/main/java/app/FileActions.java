@@ -31,8 +31,8 @@ public class FileActions {
             ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder((Activity) context);
             // The context must be an Activity, otherwise the cast throws and the share-error toast
             // is shown.
-            String path = context.getContentResolver().getType(uri);
-            intentBuilder.setType(path);
+            String mimeType = context.getContentResolver().getType(uri);
+            intentBuilder.setType(mimeType);
                 // Cleared so only this Uri is attached. A null Uri leaves no stream.
                 intentBuilder.setStream(null);
 
@@ -41,8 +41,8 @@ public class FileActions {
             }
             Intent sendIntent = intentBuilder.getIntent();
 
-            // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the Uri.
-            sendIntent.addFlags(1);
+            // Lets the chosen app read the Uri.
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             Intent shareIntent = Intent.createChooser(sendIntent, context.getResources().getString(R.string.share_this_file_via));
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

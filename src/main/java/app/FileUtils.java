@@ -25,8 +25,8 @@ public class FileUtils {
     public static void shareFile(Context context, Uri uri) {
         try {
             ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder((Activity) context);
-            String path = context.getContentResolver().getType(uri);
-            intentBuilder.setType(path);
+            String mimeType = context.getContentResolver().getType(uri);
+            intentBuilder.setType(mimeType);
                 intentBuilder.setStream(null);
 
             if (uri != null) {
@@ -34,7 +34,7 @@ public class FileUtils {
             }
             Intent sendIntent = intentBuilder.getIntent();
 
-            sendIntent.addFlags(1);
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             Intent shareIntent = Intent.createChooser(sendIntent, context.getResources().getString(R.string.share_this_file_via));
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

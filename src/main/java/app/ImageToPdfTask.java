@@ -107,16 +107,16 @@ public class ImageToPdfTask extends AsyncTask<String, Object, String> {
             if (this.passwordProtected) {
                 // Both passwords must be non-null when protection is on. Otherwise getBytes throws
                 // and the task ends as failed.
-                writer.setEncryption(this.password.getBytes(), this.masterPassword.getBytes(), 2068, 2);
+                writer.setEncryption(this.password.getBytes(), this.masterPassword.getBytes(), PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, PdfWriter.ENCRYPTION_AES_128);
             }
 
             // watermarkAdded is a Boolean, so a null value throws on unboxing.
             if (watermarkAdded) {
-                TextWatermark angedPdfTextAnnotator = new TextWatermark();
-                angedPdfTextAnnotator.setWatermark(this.watermark);
+                TextWatermark pageWatermark = new TextWatermark();
+                pageWatermark.setWatermark(this.watermark);
                 // Any handler already on the writer is kept: the writer forwards page events to
                 // both.
-                writer.setPageEvent(angedPdfTextAnnotator);
+                writer.setPageEvent(pageWatermark);
             }
 
             // Opened only after the writer and page handler are attached.
@@ -126,21 +126,21 @@ public class ImageToPdfTask extends AsyncTask<String, Object, String> {
                 // Defaults to 30 when no quality is set. A non-numeric string throws and fails the
                 // task.
                 int imageCompression = 30;
-                if (qualityString != null && !qualityString.toString().trim().equals("")) {
+                if (qualityString != null && !qualityString.trim().equals("")) {
                     imageCompression = (Integer.parseInt(qualityString));
                 }
 
                 Image image = Image.getInstance(imageUris.get(i));
                 // Scales quality to 0..9. For example, 30 * 0.09 = 2.7 gives 2, and 100 gives 9.
                 // Results outside 0..9, such as 112 giving 10, become -1.
-                double val = (double) imageCompression * 0.09d;
+                double val = imageCompression * 0.09d;
                 int compression = (int) val;
                 if (compression < 0 || compression > 9) {
                     compression = -1;
                 }
                 image.setCompressionLevel(compression);
 
-                image.setBorder(15);
+                image.setBorder(Rectangle.BOX);
 
                 image.setBorderWidth(this.borderWidth);
 
@@ -166,9 +166,9 @@ public class ImageToPdfTask extends AsyncTask<String, Object, String> {
                 imageWidth = image.getScaledWidth();
                 imageHeight = image.getScaledHeight();
 
-                float f4 = (pageSize.getWidth() - imageWidth) / 2.0f;
-                float f2 = (pageSize.getHeight() - imageHeight) / 2.0f;
-                image.setAbsolutePosition(f4, f2);
+                float x = (pageSize.getWidth() - imageWidth) / 2.0f;
+                float y = (pageSize.getHeight() - imageHeight) / 2.0f;
+                image.setAbsolutePosition(x, y);
 
                 // Drawn before the image is added, using the writer's current page number.
                 drawPageNumber(pageSize,writer);
@@ -196,21 +196,20 @@ public class ImageToPdfTask extends AsyncTask<String, Object, String> {
         if (pageNumStyle != null) {
             PdfContentByte canvas = writer.getDirectContent();
             int pageCount = this.imageUris.size();
-            String str = pageNumStyle;
-            String string;
-            switch (str) {
+            String pageNumberText;
+            switch (pageNumStyle) {
                 case "pg_num_style_page_x_of_n":
-                    string = String.format("Page %d of %d", writer.getPageNumber(), pageCount);
+                    pageNumberText = String.format("Page %d of %d", writer.getPageNumber(), pageCount);
                     break;
                 case "pg_num_style_x_of_n":
-                    string = String.format("%d of %d", writer.getPageNumber(), pageCount);
+                    pageNumberText = String.format("%d of %d", writer.getPageNumber(), pageCount);
                     break;
                 default:
-                    string = String.format("%d", writer.getPageNumber());
+                    pageNumberText = String.format("%d", writer.getPageNumber());
                     break;
             }
             int alignMode = 6;
-            Phrase headerText = new Phrase(string);
+            Phrase headerText = new Phrase(pageNumberText);
             ColumnText.showTextAligned(canvas, alignMode,
                     headerText, (pageSize.getRight() + pageSize.getLeft()) / 2.0f,
                     pageSize.getBottom() + 25.0f,

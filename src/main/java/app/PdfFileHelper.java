@@ -21,7 +21,6 @@ import app.common.SnackbarUtil;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 public class PdfFileHelper {
     /**
@@ -140,31 +139,26 @@ public class PdfFileHelper {
 
     public void openFile(String path, int type) {
         if (path == null) {
-            Activity activity = this.activity;
-            Objects.requireNonNull(activity);
             View view = activity.findViewById(android.R.id.content);
             SnackbarUtil.show(view, R.string.error_path_not_found, view, 0);
             return;
         }
 
-        String type2 = type == 1 ? activity.getString(R.string.pdf_type) : activity.getString(R.string.txt_type);
-
-        Intent localIntent = new Intent(this.activity, PDFViewerActivity.class);
-        localIntent.putExtra("PDFLOCATION", path);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, PDFViewerActivity.class);
+        intent.putExtra("PDFLOCATION", path);
+        this.activity.startActivity(intent);
     }
 
-    public void promptFileName(String path, String str2, FileNameCallback callback) {
-        String str = path;
+    public void promptFileName(String path, String extension, FileNameCallback callback) {
         Context context = this.activity;
         dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(context);
         builder.title = context.getText(R.string.creating_pdf);
         builder.content(R.string.enter_file_name);
         builder.positiveText(android.R.string.ok);
         dialogs.PasswordDialog.Builder negative = builder.negativeText(android.R.string.cancel);
-        // The arguments are stored swapped: str2 becomes the suffix for the entered name, and path
+        // The arguments are stored swapped: extension becomes the suffix for the entered name, and path
         // is kept so the prompt can be reopened.
-        negative.input(this.activity.getString(R.string.example), str, new PendingAction(this, str2, callback, str));
+        negative.input(this.activity.getString(R.string.example), path, new PendingAction(this, extension, callback, path));
         negative.show();
     }
 }

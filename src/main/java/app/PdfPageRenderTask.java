@@ -42,16 +42,16 @@ public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
     /**
      * Kept page numbers (from 1) get a trailing comma, e.g. keeping pages 1 and 3 gives "1,3,".
      */
-    public final void addPage(final Bitmap bitmap, final int intValue) {
+    public final void addPage(final Bitmap bitmap, final int pageNumber) {
         boolean isNew = true;
-        for (Bitmap t : pages) {
+        for (Bitmap kept : pages) {
             // sameAs compares size, config and every pixel, so near-identical pages count as
             // distinct.
-            if (t.sameAs(bitmap)) isNew = false;
+            if (kept.sameAs(bitmap)) isNew = false;
         }
         if (isNew) {
             pages.add(bitmap);
-            pageIndices.append(intValue).append(",");
+            pageIndices.append(pageNumber).append(",");
         }
     }
 
@@ -107,10 +107,10 @@ public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
         return null;
     }
 
-    public final boolean writePdf(final String filePath, final String filePathNew, final String pz) {
+    public final boolean writePdf(final String filePath, final String filePathNew, final String pageSelection) {
         try {
             PdfReader pdfReader = new PdfReader(filePath, null);
-            pdfReader.selectPages(pz);  // <== e.g. "1,2"
+            pdfReader.selectPages(pageSelection);  // <== e.g. "1,2"
             PdfStamper
                     pdfStamper = new PdfStamper(pdfReader, new FileOutputStream(filePathNew));
             pdfStamper.close();

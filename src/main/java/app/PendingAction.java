@@ -34,12 +34,12 @@ public final class PendingAction implements dialogs.PasswordDialog.ButtonCallbac
 		this.callback = pdfPaths;
 	}
 
-	public PendingAction(PdfFileHelper owner1, String path1, String text1, FileNameCallback callback1) {
+	public PendingAction(PdfFileHelper owner, String path, String text, FileNameCallback callback) {
 		this.type = 1;
-		this.owner = owner1;
-		this.path = path1;
-		this.text = text1;
-		this.callback = callback1;
+		this.owner = owner;
+		this.path = path;
+		this.text = text;
+		this.callback = callback;
 	}
 
 	public PendingAction(PdfFileHelper pdfFileHelper, String path, FileNameCallback callback, String pdfExt) {
@@ -73,14 +73,14 @@ public final class PendingAction implements dialogs.PasswordDialog.ButtonCallbac
 	}
 
 	@Override
-	public void onInput(dialogs.PasswordDialog dialog, CharSequence text1) {
-		String text = this.path;
+	public void onInput(dialogs.PasswordDialog dialog, CharSequence input) {
+		String suffix = this.path;
 		PdfFileHelper pdfFileHelper = (PdfFileHelper) this.owner;
 		FileNameCallback callback = (FileNameCallback) this.callback;
 		String folderPath = (String) this.text;
 		Objects.requireNonNull(pdfFileHelper);
 		boolean isEmpty =
-				(text1 == null || TextUtil.areEqual(text1, ""));
+				(input == null || TextUtil.areEqual(input, ""));
 		if (isEmpty) {
 			Activity root = pdfFileHelper.activity;
 			Objects.requireNonNull(root);
@@ -89,11 +89,10 @@ public final class PendingAction implements dialogs.PasswordDialog.ButtonCallbac
 			return;
 		}
 		
-		String filename = text1.toString();
+		String filename = input.toString();
 		// The path field holds the suffix that is appended to the entered name.
-		String newpath = filename + text;
-		String str = newpath;
-		if (pdfFileHelper.fileExistsInStorage(str)) {
+		String newPath = filename + suffix;
+		if (pdfFileHelper.fileExistsInStorage(newPath)) {
 			Activity context = pdfFileHelper.activity;
 			dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(context);
 			builder.title(R.string.warning);
@@ -103,7 +102,7 @@ public final class PendingAction implements dialogs.PasswordDialog.ButtonCallbac
 			negative.onPositive = new DeferredShowRunnable(callback, filename);
 			// The fields are swapped back, so choosing this action calls promptFileName again with
 			// the same arguments as the first prompt.
-			negative.onNegative = new PendingAction(pdfFileHelper, folderPath, text, callback);
+			negative.onNegative = new PendingAction(pdfFileHelper, folderPath, suffix, callback);
 			negative.show();
 			return;
 		}

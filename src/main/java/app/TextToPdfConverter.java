@@ -24,16 +24,16 @@ import com.lowagie.text.pdf.PdfWriter;
 
 public class TextToPdfConverter {
     public final Activity activity;
-    public final TextFileConverter pdfConverter;
-    public final PdfTextExtractor docConverter;
-    public final DocTextExtractor docxConverter;
+    public final TextFileConverter textConverter;
+    public final DocxTextExtractor docxConverter;
+    public final DocTextExtractor docConverter;
     public final SharedPreferences prefs;
 
     public TextToPdfConverter(final Activity activity) {
         this.activity = activity;
-        this.pdfConverter = new TextFileConverter(activity);
-        this.docConverter = new PdfTextExtractor(activity);
-        this.docxConverter = new DocTextExtractor(activity);
+        this.textConverter = new TextFileConverter(activity);
+        this.docxConverter = new DocxTextExtractor(activity);
+        this.docConverter = new DocTextExtractor(activity);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     }
 
@@ -42,9 +42,9 @@ public class TextToPdfConverter {
         String masterPwd = prefs.getString("master_password", "PDF Converter");
 
         final Rectangle pageRect = new Rectangle(com.lowagie.text.PageSize.getRectangle(pdfOptions.getPageSize()));
-        final int c = pdfOptions.getPageColor();
+        final int pageColor = pdfOptions.getPageColor();
         // Alpha is forced to 255, so any transparency in the chosen page color is dropped.
-        pageRect.setBackgroundColor(new java.awt.Color(Color.red(c), Color.green(c), Color.blue(c), 255));
+        pageRect.setBackgroundColor(new java.awt.Color(Color.red(pageColor), Color.green(pageColor), Color.blue(pageColor), 255));
 
         final Document pdfDoc = new Document(pageRect, 36.0F, 36.0F, 36.0F, 36.0F);
 
@@ -63,13 +63,13 @@ public class TextToPdfConverter {
         final PdfWriter pdfWriter = PdfWriter.getInstance(pdfDoc, pdfFile);
         pdfWriter.setPdfVersion(PdfWriter.VERSION_1_7);
         if (pdfOptions.isPasswordProtected())
-            pdfWriter.setEncryption(pdfOptions.getPassword().getBytes(), masterPwd.getBytes(), 2068, 2);
+            pdfWriter.setEncryption(pdfOptions.getPassword().getBytes(), masterPwd.getBytes(), PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, PdfWriter.ENCRYPTION_AES_128);
 
         pdfDoc.open();
 
-        final Font font = new Font(pdfOptions.getFontFamily(), -1.0F, -1, null);
+        final Font font = new Font(pdfOptions.getFontFamily(), Font.UNDEFINED, Font.UNDEFINED, null);
 
-        font.setStyle(0);
+        font.setStyle(Font.NORMAL);
         font.setSize(pdfOptions.getFontSize());
         final int fontColor = pdfOptions.getFontColor();
         // The font color's alpha is likewise forced to 255.
@@ -84,11 +84,11 @@ public class TextToPdfConverter {
         // The match is exact and case-sensitive, so ".DOCX" or ".txt" goes to the text file
         // converter.
         if (inFileExt.equals(".docx")) {
-            docConverter.writePdf(pdfOptions.getInFileUri(), pdfDoc, font);
-        } else if (inFileExt.equals(".doc")) {
             docxConverter.writePdf(pdfOptions.getInFileUri(), pdfDoc, font);
+        } else if (inFileExt.equals(".doc")) {
+            docConverter.writePdf(pdfOptions.getInFileUri(), pdfDoc, font);
         } else {
-            pdfConverter.writePdf(pdfOptions.getInFileUri(), pdfDoc, font);
+            textConverter.writePdf(pdfOptions.getInFileUri(), pdfDoc, font);
         }
 
         // close the document

@@ -15,25 +15,25 @@ import java.util.Objects;
  */
 public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
     public final String content;
-    public final TextToPdfConverter generator;
+    public final TextToPdfConverter converter;
     public final TextToPDFOptions options;
-    public final options.OnItemClickListener pdfDocument;
+    public final options.OnItemClickListener resultListener;
     /**
      * Set to true in onPreExecute and cleared only when convertToPdf throws.
      */
     public boolean success;
 
-    public TextToPdfTask(TextToPdfConverter generatePDF, TextToPDFOptions textToPDFOptions, String content, options.OnItemClickListener documentCompleteListener) {
-        this.generator = generatePDF;
+    public TextToPdfTask(TextToPdfConverter converter, TextToPDFOptions textToPDFOptions, String content, options.OnItemClickListener resultListener) {
+        this.converter = converter;
         this.options = textToPDFOptions;
         this.content = content;
-        this.pdfDocument = documentCompleteListener;
+        this.resultListener = resultListener;
     }
 
     @Override
     public Object doInBackground(Object[] objArr) {
         try {
-            this.generator.convertToPdf(this.options, this.content);
+            this.converter.convertToPdf(this.options, this.content);
         } catch (Exception e) {
             this.success = false;
             e.printStackTrace();
@@ -44,11 +44,10 @@ public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
     @Override
     public void onPostExecute(Object obj) {
         super.onPostExecute(obj);
-        options.OnItemClickListener documentCompleteListener = this.pdfDocument;
         boolean isSuccess = this.success;
         // The listener must be a TextToPDF instance. Any other type throws ClassCastException
         // here.
-        TextToPDF textToPDF = (TextToPDF) documentCompleteListener;
+        TextToPDF textToPDF = (TextToPDF) this.resultListener;
         Objects.requireNonNull(textToPDF);
         // Delivered 5000 ms later through a Handler on the thread running onPostExecute.
         new Handler().postDelayed(new runnables.ConversionResultRunnable(textToPDF, isSuccess), 5000);
@@ -60,7 +59,7 @@ public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
         this.success = true;
         // Same cast rule as onPostExecute. The dialog is stored on the screen so the result
         // runnable can reach it.
-        TextToPDF textToPDF = (TextToPDF) this.pdfDocument;
+        TextToPDF textToPDF = (TextToPDF) this.resultListener;
         Objects.requireNonNull(textToPDF);
         dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(textToPDF);
         builder.customView(R.layout.lottie_anim_dialog, false);

@@ -3,6 +3,7 @@ package app;
 import com.tallator.pdfview.editdocument.fennelin.Model.Watermark;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Phrase;
 import com.lowagie.text.Rectangle;
@@ -28,7 +29,7 @@ public class TextWatermark extends PdfPageEventHelper {
         Rectangle pageSize = document.getPageSize();
 
         //TO ROTATE
-        int alignment = 1;
+        int alignment = Element.ALIGN_CENTER;
         float x = (pageSize.getLeft() + pageSize.getRight()) / 2;
         float y = (pageSize.getTop() + pageSize.getBottom()) / 2;
         ColumnText.showTextAligned(canvas, alignment, watermarkText, x, y, watermark.getRotationAngle());

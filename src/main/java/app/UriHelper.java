@@ -26,17 +26,17 @@ public class UriHelper {
     public final String queryFilePath(ContentResolver contentResolver, Uri originUri, String selection) {
         // "" is returned when there is no cursor, no row, or no DATA column.
         String path = "";
-        Cursor c = contentResolver.query(originUri, null, selection, null, null);
-        if (c != null && c.moveToFirst()) {
-            int columnId = c.getColumnIndex(MediaStore.Images.Media.DATA);
+        Cursor cursor = contentResolver.query(originUri, null, selection, null, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            int columnId = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             if (columnId == -1) {
-                c.close();
+                cursor.close();
                 return path;
             }
-            path = c.getString(columnId);
-            c.close();
-        } else if (c != null) {
-            c.close();
+            path = cursor.getString(columnId);
+            cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
 
         return path;

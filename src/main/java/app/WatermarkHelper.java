@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.regex.Pattern;
 
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Phrase;
 import com.lowagie.text.Rectangle;
@@ -66,7 +67,7 @@ public class WatermarkHelper {
             Rectangle pageSize = reader.getPageSizeWithRotation(dict);
 
             //TO ROTATE
-            int alignment = 1;
+            int alignment = Element.ALIGN_CENTER;
             // Centre of the page box. For example, left 0 and right 600 give x = 300.
             float x = (pageSize.getLeft() +pageSize.getRight())/2;
             float y = (pageSize.getTop()+ pageSize.getBottom())/2;
@@ -94,22 +95,22 @@ public class WatermarkHelper {
         int flag;
         switch(fontStyle) {
             case "BOLD":
-                flag = 1;
+                flag = Font.BOLD;
                 break;
             case "ITALIC":
-                flag = 2;
+                flag = Font.ITALIC;
                 break;
             case "UNDERLINE":
-                flag = 4;
+                flag = Font.UNDERLINE;
                 break;
             case "STRIKETHRU":
-                flag = 8;
+                flag = Font.STRIKETHRU;
                 break;
             case "BOLDITALIC":
-                flag = 3;
+                flag = Font.BOLDITALIC;
                 break;
             default:
-                flag = 0;
+                flag = Font.NORMAL;
         }
 
         return flag;
