@@ -28,25 +28,22 @@ public final class ExtractImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ExtractImage activity = this.activity;
                 activity.filePickerLauncher.launch(activity.pdfHelper.createPickerIntent(), null);
                 return;
             case 1:
-                ExtractImage activity1 = this.activity;
-                activity1.filePickerLauncher.launch(activity1.pdfHelper.createPickerIntent(), null);
+                activity.filePickerLauncher.launch(activity.pdfHelper.createPickerIntent(), null);
                 return;
             default:
-                ExtractImage activity2 = this.activity;
                 // Extraction needs a selected PDF. Without one only a short toast is shown.
-                if (activity2.selectedPdfPath == null) {
-                    Toast.makeText(activity2, "Please Select Files", 0).show();
+                if (activity.selectedPdfPath == null) {
+                    Toast.makeText(activity, "Please Select Files", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Starts at 50. The same array goes to both dialog listeners, so they see each
                 // other's updates.
                 int[] quality = {50};
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
-                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity2);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
                 // A single editor is shared: the choice listener writes to it and the Extract
                 // button applies it.
                 SharedPreferences.Editor editor = preferences.edit();
@@ -54,7 +51,7 @@ public final class ExtractImageClickListener implements View.OnClickListener {
                 // it is unset.
                 builder.setTitle("Image quality")
                         .setSingleChoiceItems(R.array.compression_level, preferences.getInt("prefs_checked_img_quality", 1), new MultiActionDialogListener(editor, quality))
-                        .setPositiveButton("Extract", new ImageQualityListener(activity2, editor, quality))
+                        .setPositiveButton("Extract", new ImageQualityListener(activity, editor, quality))
                         .setNegativeButton(R.string.cancel, NoOpClickListener.INSTANCE);
                 AlertDialog dialog = builder.create();
                 dialog.show();

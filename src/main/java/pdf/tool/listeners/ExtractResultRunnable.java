@@ -1,5 +1,7 @@
 package pdf.tool.listeners;
 
+import android.view.View;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.tallator.pdfview.editdocument.fennelin.Database.DatabaseHelper;
 import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
@@ -26,25 +28,25 @@ public final class ExtractResultRunnable implements Runnable {
     public final String path;
     public final Object target;
 
-    public ExtractResultRunnable(ExtractImage activity, boolean success, String str) {
+    public ExtractResultRunnable(ExtractImage activity, boolean success, String path) {
         this.kind = 0;
         this.target = activity;
         this.success = success;
-        this.path = str;
+        this.path = path;
     }
 
-    public ExtractResultRunnable(InvertPDF activity, boolean success, String str) {
+    public ExtractResultRunnable(InvertPDF activity, boolean success, String path) {
         this.kind = 1;
         this.target = activity;
         this.success = success;
-        this.path = str;
+        this.path = path;
     }
 
-    public ExtractResultRunnable(MergePDF activity, boolean success, String str) {
+    public ExtractResultRunnable(MergePDF activity, boolean success, String path) {
         this.kind = 2;
         this.target = activity;
         this.success = success;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
@@ -60,29 +62,28 @@ public final class ExtractResultRunnable implements Runnable {
         }
     }
 
-    private static void onFinished(ExtractImage extractImage, boolean success, String str) {
+    private static void onFinished(ExtractImage extractImage, boolean success, String path) {
         // The progress dialog is dismissed for both outcomes before anything else.
         extractImage.progressDialog.dismiss();
         if (!success) {
-            // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(extractImage.findViewById(android.R.id.content), extractImage.findViewById(android.R.id.content).getResources().getText(R.string.snackbar_invert_unsuccessful), 0).show();
+            Snackbar.make(extractImage.findViewById(android.R.id.content), extractImage.findViewById(android.R.id.content).getResources().getText(R.string.snackbar_invert_unsuccessful), Snackbar.LENGTH_LONG).show();
             return;
         }
         // A history record is stored only on success.
-        new DatabaseHelper(extractImage).insertRecord(str, extractImage.getString(R.string.snackbar_invert_successfull));
-        Snackbar.make(extractImage.findViewById(android.R.id.content), extractImage.findViewById(android.R.id.content).getResources().getText(R.string.snackbar_pdfCreated), 0).show();
+        new DatabaseHelper(extractImage).insertRecord(path, extractImage.getString(R.string.snackbar_invert_successfull));
+        Snackbar.make(extractImage.findViewById(android.R.id.content), extractImage.findViewById(android.R.id.content).getResources().getText(R.string.snackbar_pdfCreated), Snackbar.LENGTH_LONG).show();
     }
 
-    private static void onFinished(InvertPDF invertPDF, boolean success, String str) {
+    private static void onFinished(InvertPDF invertPDF, boolean success, String path) {
         invertPDF.loadingDialog.dismiss();
         if (!success) {
-            Snackbar.make(invertPDF.findViewById(android.R.id.content), invertPDF.findViewById(android.R.id.content).getResources().getText(R.string.snackbar_invert_unsuccessful), 0).show();
+            Snackbar.make(invertPDF.findViewById(android.R.id.content), invertPDF.findViewById(android.R.id.content).getResources().getText(R.string.snackbar_invert_unsuccessful), Snackbar.LENGTH_LONG).show();
             return;
         }
-        new DatabaseHelper(invertPDF).insertRecord(str, invertPDF.getString(R.string.snackbar_invert_successfull));
-        // 0 is View.VISIBLE. The button then opens the produced file at str.
-        invertPDF.viewPdfButton.setVisibility(0);
-        invertPDF.viewPdfButton.setOnClickListener(new ActionClickListener(invertPDF, str));
+        new DatabaseHelper(invertPDF).insertRecord(path, invertPDF.getString(R.string.snackbar_invert_successfull));
+        // The button then opens the produced file at path.
+        invertPDF.viewPdfButton.setVisibility(View.VISIBLE);
+        invertPDF.viewPdfButton.setOnClickListener(new ActionClickListener(invertPDF, path));
         // Cleared so that the next run needs a newly selected file.
         invertPDF.filePath = null;
         // Any flag set to "true" means no ad, and the result is shown directly. An ad is tried
@@ -96,34 +97,34 @@ public final class ExtractResultRunnable implements Runnable {
                             if (AdManager.isAdLoading) {
                                 // On an ad path this method returns without calling openPreview.
                                 // The runnable receives the activity and path instead.
-                                AdManager.showInterstitialAd(invertPDF, new DeferredShowRunnable(invertPDF, str));
+                                AdManager.showInterstitialAd(invertPDF, new DeferredShowRunnable(invertPDF, path));
                                 return;
                             }
                         } else if (AdManager.isAdLoading) {
-                            NativeAdLoader.showInterstitialAd(new DeferredShowRunnable(invertPDF, str));
+                            NativeAdLoader.showInterstitialAd(new DeferredShowRunnable(invertPDF, path));
                             return;
                         }
                     }
                     // Every path that shows no ad calls openPreview exactly once.
-                    invertPDF.openPreview(str);
+                    invertPDF.openPreview(path);
                     return;
                 }
             }
         }
-        invertPDF.openPreview(str);
+        invertPDF.openPreview(path);
     }
 
-    private static void onFinished(MergePDF mergePDF, boolean success, String str) {
+    private static void onFinished(MergePDF mergePDF, boolean success, String path) {
         // Dismissed first, whatever the outcome.
         mergePDF.passwordDialog.dismiss();
         if (success) {
-            Snackbar snackbar = Snackbar.make(mergePDF.findViewById(android.R.id.content), mergePDF.findViewById(android.R.id.content).getResources().getText(R.string.pdf_merged), 0);
-            snackbar.setAction(R.string.snackbar_viewAction, new MultiActionViewListener(mergePDF, str));
+            Snackbar snackbar = Snackbar.make(mergePDF.findViewById(android.R.id.content), mergePDF.findViewById(android.R.id.content).getResources().getText(R.string.pdf_merged), Snackbar.LENGTH_LONG);
+            snackbar.setAction(R.string.snackbar_viewAction, new MultiActionViewListener(mergePDF, path));
             snackbar.show();
             // The record is stored only on success, after the snackbar with its view action.
-            new DatabaseHelper(mergePDF).insertRecord(str, mergePDF.getString(R.string.created));
+            new DatabaseHelper(mergePDF).insertRecord(path, mergePDF.getString(R.string.created));
         } else {
-            Snackbar.make(mergePDF.findViewById(android.R.id.content), mergePDF.findViewById(android.R.id.content).getResources().getText(R.string.file_access_error), 0).show();
+            Snackbar.make(mergePDF.findViewById(android.R.id.content), mergePDF.findViewById(android.R.id.content).getResources().getText(R.string.file_access_error), Snackbar.LENGTH_LONG).show();
         }
         // The selection, list display and password flag are reset for both outcomes, before any ad
         // or result is shown.
@@ -138,19 +139,19 @@ public final class ExtractResultRunnable implements Runnable {
                     if (AppPrefs.getFullShow().equals("show")) {
                         if (AppPrefs.getAdsName().equals("g")) {
                             if (AdManager.isAdLoading) {
-                                AdManager.showInterstitialAd(mergePDF, new DeferredShowRunnable(mergePDF, str));
+                                AdManager.showInterstitialAd(mergePDF, new DeferredShowRunnable(mergePDF, path));
                                 return;
                             }
                         } else if (AdManager.isAdLoading) {
-                            NativeAdLoader.showInterstitialAd(new TaskRunner(mergePDF, str));
+                            NativeAdLoader.showInterstitialAd(new TaskRunner(mergePDF, path));
                             return;
                         }
                     }
-                    mergePDF.openPreview(str);
+                    mergePDF.openPreview(path);
                     return;
                 }
             }
         }
-        mergePDF.openPreview(str);
+        mergePDF.openPreview(path);
     }
 }

@@ -1,5 +1,6 @@
 package pdf.tool.listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -35,15 +36,15 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
         ActivityResult result = (ActivityResult) obj;
         // Cleared first, so cancelled picks also end the picking state.
         this.activity.isPicking = false;
-        // -1 is Activity.RESULT_OK. Cancelled or empty results leave the previous selection
+        // Cancelled or empty results leave the previous selection
         // untouched.
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             // The URI and path are stored before the extension check, which only controls the
             // label and the Extract button.
             this.activity.selectedUri = result.getData().getData();
             this.activity.pdfPath = FileNameResolver.resolve(this.activity, result.getData().getData());
             String string = this.activity.getResources().getString(R.string.snackbar_pdfselected);
-            Snackbar.make(this.activity.findViewById(android.R.id.content), string, 0).show();
+            Snackbar.make(this.activity.findViewById(android.R.id.content), string, Snackbar.LENGTH_LONG).show();
             ExtractText extractText = this.activity;
             extractText.lastFileName = extractText.pdfHelper.queryDisplayName(extractText.selectedUri);
             // The check is case-sensitive, so a name ending in ".PDF" is rejected.
@@ -62,7 +63,6 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
     @Override
     public void onClick(PasswordDialog dialog, DialogAction dialogAction) {
         ExtractText extractText = this.activity;
-        int i = ExtractText.REQUEST_CODE;
         // Reopens the name dialog. Reached from the negative button of the overwrite confirmation.
         extractText.showFileNameDialog();
     }
@@ -70,7 +70,6 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
     @Override
     public void onInput(PasswordDialog dialog, CharSequence charSequence) {
         ExtractText extractText = this.activity;
-        int i = ExtractText.REQUEST_CODE;
         Objects.requireNonNull(extractText);
         boolean blank = true;
         // Null or empty input shows a snackbar and writes nothing.

@@ -20,24 +20,16 @@ public final class ExtractTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ExtractText activity = this.activity;
-                int i = ExtractText.REQUEST_CODE;
                 activity.openFilePicker();
                 break;
             case 1:
-                ExtractText activity1 = this.activity;
-                int i1 = ExtractText.REQUEST_CODE;
-                activity1.openFilePicker();
+                activity.openFilePicker();
                 break;
             case 2:
-                ExtractText activity2 = this.activity;
-                int i2 = ExtractText.REQUEST_CODE;
-                activity2.showFileNameDialog();
+                activity.showFileNameDialog();
                 break;
             default:
-                ExtractText activity3 = this.activity;
-                int i3 = ExtractText.REQUEST_CODE;
-                activity3.onBackPressed();
+                activity.onBackPressed();
                 break;
         }
     }

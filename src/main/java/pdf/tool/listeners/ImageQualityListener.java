@@ -29,10 +29,6 @@ public final class ImageQualityListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ExtractImage activity = this.activity;
-        SharedPreferences.Editor editor = this.editor;
-        int[] quality = this.quality;
-        int requestCode = ExtractImage.REQUEST_CODE;
         Objects.requireNonNull(activity);
         // Commits the choice queued on the shared editor before extraction starts.
         editor.apply();

@@ -2,8 +2,6 @@ package pdf.tool.listeners;
 
 import android.content.DialogInterface;
 
-import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
-
 public final class NoOpClickListener implements DialogInterface.OnClickListener {
     /**
      * Shared stateless instance for the cancel button. The dialog closes itself on a button press.
@@ -12,6 +10,5 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = ExtractImage.REQUEST_CODE;
     }
 }
