@@ -14,7 +14,7 @@ import java.util.Objects;
  * result is reported after a fixed delay.
  */
 public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
-    public final String content;
+    public final String inputFileExtension;
     public final TextToPdfConverter converter;
     public final TextToPDFOptions options;
     public final options.OnItemClickListener resultListener;
@@ -23,17 +23,17 @@ public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
      */
     public boolean success;
 
-    public TextToPdfTask(TextToPdfConverter converter, TextToPDFOptions textToPDFOptions, String content, options.OnItemClickListener resultListener) {
+    public TextToPdfTask(TextToPdfConverter converter, TextToPDFOptions textToPDFOptions, String inputFileExtension, options.OnItemClickListener resultListener) {
         this.converter = converter;
         this.options = textToPDFOptions;
-        this.content = content;
+        this.inputFileExtension = inputFileExtension;
         this.resultListener = resultListener;
     }
 
     @Override
     public Object doInBackground(Object[] objArr) {
         try {
-            this.converter.convertToPdf(this.options, this.content);
+            this.converter.convertToPdf(this.options, this.inputFileExtension);
         } catch (Exception e) {
             this.success = false;
             e.printStackTrace();

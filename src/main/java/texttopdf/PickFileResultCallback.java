@@ -32,10 +32,10 @@ public class PickFileResultCallback implements ActivityResultCallback<ActivityRe
         String name = activity.fileHelper.queryDisplayName(uri);
         activity.inputFileUri = uri;
         activity.inputFilePath = name;
-        // The conversion task is handed outputFileName as the input's extension (".txt", ".doc",
+        // The conversion task is handed inputFileExtension as the input's extension (".txt", ".doc",
         // ".docx"), which picks the reader.
         int dot = name == null ? -1 : name.lastIndexOf('.');
-        activity.outputFileName = dot < 0 ? "" : name.substring(dot);
+        activity.inputFileExtension = dot < 0 ? "" : name.substring(dot);
         activity.chooseFileButton.setText(name);
         activity.createPdfButton.setEnabled(true);
     }

@@ -67,7 +67,7 @@ public class TextToPDF
     public PdfFileHelper fileHelper;
     public EnhancementOptionsAdapter optionsAdapter;
     public TextToPDFOptions.Builder optionsBuilder;
-    public String outputFileName;
+    public String inputFileExtension;
     public String outputPath;
     public PasswordDialog loadingDialog;
     public ImageView backButton;
@@ -138,12 +138,12 @@ public class TextToPDF
         optionsRecyclerView.setLayoutManager(layoutManager);
         // Entities are added in the same order as optionItems, so an adapter position maps
         // straight to an index in optionItems.
-        ArrayList<EnhancementOptionsEntity> mList = new ArrayList<>();
+        ArrayList<EnhancementOptionsEntity> entities = new ArrayList<>();
         for (ToolOption option : optionItems) {
-            mList.add(option.getEnhancementOptionsEntity());
+            entities.add(option.getEnhancementOptionsEntity());
 
         }
-        optionsAdapter = new EnhancementOptionsAdapter(this, mList);
+        optionsAdapter = new EnhancementOptionsAdapter(this, entities);
         optionsRecyclerView.setAdapter(optionsAdapter);
 
         //disable create pdf button
@@ -165,7 +165,7 @@ public class TextToPDF
 
     /**
      * outputPath ends with rootPath followed by the pdf_ext string, under the TextToPDF folder in
-     * external storage. It is only stored on the field; the task is given outputFileName.
+     * external storage. It is only stored on the field; the task is given inputFileExtension.
      */
     public final void generatePdf(String rootPath) {
         String folderName = "TextToPDF";
@@ -182,7 +182,7 @@ public class TextToPDF
                 .build();
 
         TextToPdfConverter converter = new TextToPdfConverter(this);
-        new TextToPdfTask(converter, options, outputFileName, this).execute();
+        new TextToPdfTask(converter, options, inputFileExtension, this).execute();
     }
 
 
@@ -202,9 +202,9 @@ public class TextToPDF
      * The argument goes into the "ViewPath" extra. finish() then removes this screen, so Back from
      * the preview does not return here.
      */
-    public final void openPreview(String inputFileUri) {
+    public final void openPreview(String path) {
         Intent intent = new Intent(TextToPDF.this, PreviewFileActivity.class);
-        intent.putExtra("ViewPath", inputFileUri);
+        intent.putExtra("ViewPath", path);
         startActivity(intent);
         finish();
     }
