@@ -27,14 +27,14 @@ public final class HtmlPdfClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("text/html");
                 activity.filePickerLauncher.launch(intent);
                 return;
             }
 
             case 1: {
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("text/html");
                 activity.filePickerLauncher.launch(intent);
                 return;
@@ -47,8 +47,8 @@ public final class HtmlPdfClickListener implements View.OnClickListener {
                 } else {
                     // Empty content is swapped for a small "No Content" page, so the conversion
                     // still has something to render.
-                    if (activity.path_txt.equals("")) {
-                        activity.path_txt = " <!DOCTYPE html>\n<html>\n<body>\n\n<h1>No Content</h1>\n</body>\n</html> ";
+                    if (activity.htmlContent.equals("")) {
+                        activity.htmlContent = " <!DOCTYPE html>\n<html>\n<body>\n\n<h1>No Content</h1>\n</body>\n</html> ";
                     }
                     File outputDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                             + "/PDFill Toolkit for PDF Reader/HtmlToPDF/");
@@ -59,7 +59,7 @@ public final class HtmlPdfClickListener implements View.OnClickListener {
                     // same second get the same file name.
                     String fileName = "HTMLToPDF" + new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + ".pdf";
                     File outputFile = new File(outputDir.getPath() + File.separator + fileName);
-                    String html = activity.path_txt;
+                    String html = activity.htmlContent;
                     com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.ConvertCallback listener = new com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.ConvertCallback(activity);
                     WebView webView = new WebView(activity);
                     // The client is attached before the data is loaded, so it receives the

@@ -18,7 +18,7 @@ public final class FunctionMetadata {
         this.maxArgs = maxArgs;
         this.type = type;
         // Copied so later changes to the caller's array do not alter this entry; null stays null.
-        this.argTypes = argTypes == null ? null : (byte[]) argTypes.clone();
+        this.argTypes = argTypes == null ? null : argTypes.clone();
     }
 
     /**

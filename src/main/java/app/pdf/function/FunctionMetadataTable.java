@@ -52,14 +52,14 @@ public final class FunctionMetadataTable {
     }
 
     public static short indexOf(String name) {
-        FunctionMetadata entry = (FunctionMetadata) getInstance().entriesByName.get(name);
+        FunctionMetadata entry = getInstance().entriesByName.get(name);
         // Unknown names give -1; the index is narrowed to short.
         return entry == null ? -1 : (short) entry.index;
     }
 
     public FunctionMetadataTable(FunctionMetadata[] entries, Map entriesByName) {
         // The array is copied, but the map is kept as passed in.
-        this.entries = (FunctionMetadata[]) entries.clone();
+        this.entries = entries.clone();
         this.entriesByName = entriesByName;
     }
 }

@@ -178,12 +178,12 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                         byte[] bytes = new byte[fileInputStream.available()];
                         fileInputStream.read(bytes);
                         fileInputStream.close();
-                        htmlpdf.path_txt = new String(bytes);
-                        System.out.println(htmlpdf.path_txt);
+                        htmlpdf.htmlContent = new String(bytes);
+                        System.out.println(htmlpdf.htmlContent);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        htmlpdf.path_txt = "";
+                        htmlpdf.htmlContent = "";
                         return;
                     }
                 } else {

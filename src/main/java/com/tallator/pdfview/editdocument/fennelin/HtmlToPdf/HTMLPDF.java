@@ -35,7 +35,7 @@ public class HTMLPDF extends BaseActivity {
     public FloatingActionButton fabSelectFile;
     public AppCompatButton selectBtn;
     public AppCompatButton createBtn;
-    public String path_txt = "";
+    public String htmlContent = "";
 
     /**
      * Registered as a field initialiser so it exists before the activity starts. Picker results go

@@ -119,7 +119,7 @@ public class UrlToPDF extends BaseActivity {
                 WebPdfPrinter.createPdf(outputFile, webView, new ConvertCallback(UrlToPDF.this, outputFile));
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(UrlToPDF.this, "No Internet Connection", 0).show();
+                Toast.makeText(UrlToPDF.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
             // Runs whether createPdf returned or threw.
             AppUtils.dismissProgress();

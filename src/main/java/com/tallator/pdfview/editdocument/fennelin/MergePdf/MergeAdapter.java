@@ -119,7 +119,7 @@ public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 activity.filesAdapter.notifyDataSetChanged();
 
                 String msg = activity.getString(R.string.pdf_removed_from_list);
-                Snackbar.make(activity.findViewById(android.R.id.content), msg, 0).show();
+                Snackbar.make(activity.findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -135,9 +135,9 @@ public class FileConvert extends BaseActivity {
 
         // The shown folder is the file name without its last extension, so "report.v2.pdf" becomes
         // "report.v2".
-        String sb3 = "Storage Directory : Internal Storage\n /PDFtoJPG/" +
+        String storageText = "Storage Directory : Internal Storage\n /PDFtoJPG/" +
                 new File(filePath).getName().replaceFirst("\\.[^.]*$", "");
-        pathView.setText(sb3);
+        pathView.setText(storageText);
 
         // Conversion starts only when there is a non-empty path.
         if (!TextUtils.isEmpty(filePath)) {
@@ -212,15 +212,15 @@ public class FileConvert extends BaseActivity {
                 pageBitmap = null;
             }
             if (pageBitmap != null) {
-                String str = "60";
-                String str2 = "JPEG";
+                String imageQuality = "60";
+                String imageFormat = "JPEG";
                 try {
                     baseName = pdfFile.getName().replaceFirst("\\.[^.]*$", "");
-                    String sb = Environment.getExternalStorageDirectory().getAbsolutePath() +
+                    String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
                             "/PDFill Toolkit for PDF Reader/PDFtoJPG/" + baseName;
                     // The output goes into one folder per PDF under external storage, named after
                     // the PDF without its extension.
-                    outputDir = new File(sb);
+                    outputDir = new File(folderPath);
                     if (!outputDir.exists()) {
                         outputDir.mkdirs();
                     }
@@ -231,19 +231,19 @@ public class FileConvert extends BaseActivity {
                     String format = prefs.getString("Output_Format", "JPEG");
                     String quality = prefs.getString("Image_Quality", "60");
                     if (format != null) {
-                        str2 = format;
+                        imageFormat = format;
                     }
                     if (quality != null) {
-                        str = quality;
+                        imageQuality = quality;
                     }
                     // Page 3 of "report.pdf" with the defaults gives "report_3.JPEG".
-                    String sb3 = baseName +
+                    String imageName = baseName +
                             "_" +
                             (i + 1) +
                             "." +
-                            str2;
+                            imageFormat;
                     try {
-                        File file = new File(outputDir, sb3);
+                        File file = new File(outputDir, imageName);
                         // Any earlier output for the page is deleted so a new conversion replaces
                         // it.
                         if (file.exists()) {
@@ -252,14 +252,13 @@ public class FileConvert extends BaseActivity {
                         FileOutputStream fileOutput = new FileOutputStream(file);
                         // An unknown format name or a non-numeric quality throws here. The catch
                         // below handles it, so only this page is lost.
-                        pageBitmap.compress(Bitmap.CompressFormat.valueOf(str2), Integer.parseInt(str), fileOutput);
+                        pageBitmap.compress(Bitmap.CompressFormat.valueOf(imageFormat), Integer.parseInt(imageQuality), fileOutput);
                         fileOutput.flush();
                         fileOutput.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    FileConvert.scanMediaFile(FileConvert.this, new File(outputDir, sb3));
-                    Uri.parse("file://" + pdfFile.getPath());
+                    FileConvert.scanMediaFile(FileConvert.this, new File(outputDir, imageName));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -122,7 +122,7 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
                         } else {
                             Activity activity = pageRemover.activity;
                             View view = activity.findViewById(android.R.id.content);
-                            Snackbar.make(view, view.getResources().getText(R.string.remove_pages_error), 0).show();
+                            Snackbar.make(view, view.getResources().getText(R.string.remove_pages_error), Snackbar.LENGTH_LONG).show();
                             success = false;
                         }
                     } catch (IOException | DocumentException e) {
