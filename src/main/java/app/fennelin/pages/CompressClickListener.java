@@ -79,10 +79,10 @@ public final class CompressClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                activity.filePickerLauncher.launch(activity.compressionLoader.createPickerIntent(), null);
+                activity.filePickerLauncher.launch(activity.fileHelper.createPickerIntent(), null);
                 break;
             case 2:
-                activity.filePickerLauncher.launch(activity.compressionLoader.createPickerIntent(), null);
+                activity.filePickerLauncher.launch(activity.fileHelper.createPickerIntent(), null);
                 break;
             default:
                 activity.onBackPressed();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -99,7 +98,6 @@ public class ExtractText extends BaseActivity {
 
         titleText.setText(Html.fromHtml("<medium>" + getString(R.string.extract_text) + "</medium>"));
         pdfHelper = new PdfFileHelper(this);
-        PreferenceManager.getDefaultSharedPreferences(this);
 
         // Starts disabled; saveTextToFile disables it again in its finally block.
         btnExtractTxt.setEnabled(false);
@@ -120,9 +118,9 @@ public class ExtractText extends BaseActivity {
     public final void openFilePicker() {
         if (!isPicking) {
             Uri uri = Uri.parse(Environment.getRootDirectory() + "/");
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setDataAndType(uri, "*/*");
-            intent.addCategory("android.intent.category.OPENABLE");
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             try {
                 // isPicking is set only after launch returns, so a failed launch leaves the picker
                 // available again.
@@ -148,9 +146,8 @@ public class ExtractText extends BaseActivity {
         if (!folder.exists()) {
             new File(folderPath).mkdirs();
         }
-        String name2 = fileName;
         // Same path as the file written below; the snackbar's view action uses it.
-        String name = folderPath + name2 + ".txt";
+        String outputPath = folderPath + fileName + ".txt";
         try {
             StringBuilder extractedText = new StringBuilder();
             try (PdfReader pdfReader = new PdfReader(pdfPath, null)) {
@@ -167,9 +164,9 @@ public class ExtractText extends BaseActivity {
             if (TextUtils.isEmpty(extractedText.toString().trim())) {
                 Snackbar.make(findViewById(android.R.id.content),
                         findViewById(android.R.id.content).getResources().getText(R.string.snack_bar_empty_txt_in_pdf),
-                        0).show();
+                        Snackbar.LENGTH_LONG).show();
             } else {
-                File file = new File(folderPath, name2 + ".txt");
+                File file = new File(folderPath, fileName + ".txt");
                 // FileWriter(File) truncates an existing file, so reusing a name replaces the
                 // earlier text.
                 try (FileWriter writer = new FileWriter(file)) {
@@ -179,17 +176,17 @@ public class ExtractText extends BaseActivity {
                 }
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                         findViewById(android.R.id.content).getResources().getText(R.string.snackbar_txtExtracted),
-                        0);
-                snackbar.setAction(R.string.snackbar_viewAction, new CreateSignListener(this, name));
+                        Snackbar.LENGTH_LONG);
+                snackbar.setAction(R.string.snackbar_viewAction, new CreateSignListener(this, outputPath));
                 snackbar.show();
                 bottomText.setVisibility(View.GONE);
                 isPicking = false;
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Snackbar.make(findViewById(android.R.id.content),
                     findViewById(android.R.id.content).getResources().getText(R.string.file_access_error),
-                    0).show();
+                    Snackbar.LENGTH_LONG).show();
         } finally {
             // Runs after success, empty text and exceptions alike, so every attempt needs a fresh
             // file choice.

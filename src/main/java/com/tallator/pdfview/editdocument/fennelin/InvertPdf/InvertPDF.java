@@ -114,11 +114,11 @@ public class InvertPDF extends AppCompatActivity implements MergeFilesAdapter.Fi
     }
 
     @Override
-    public void onInvertResult(boolean Result, String outputFilePath) {
+    public void onInvertResult(boolean success, String outputFilePath) {
                 // The result is handed to ExtractResultRunnable 5000 ms after it arrives, on the
                 // looper of the calling thread.
                 final Handler handler = new Handler();
-                handler.postDelayed(new ExtractResultRunnable(InvertPDF.this,Result,outputFilePath), 5000);
+                handler.postDelayed(new ExtractResultRunnable(InvertPDF.this,success,outputFilePath), 5000);
 
     }
 

@@ -171,7 +171,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
 
 
         } else {
-            final String[] mSelectedFiles = selectedPaths.toArray(new String[selectedPaths.size()]);
+            final String[] selectedFiles = selectedPaths.toArray(new String[selectedPaths.size()]);
 
             // Falls back to a fixed default when no "master_password" preference is stored.
             String defaultPassword = prefs.getString("master_password", "PDF Converter");
@@ -179,7 +179,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
             dialogs.PasswordDialog.Builder builder = new dialogs.PasswordDialog.Builder(this);
             builder.title(R.string.creating_pdf);
             builder.content(R.string.enter_file_name);
-            builder.input(getString(R.string.example), null, new MergeNameListener(this, defaultPassword, mSelectedFiles));
+            builder.input(getString(R.string.example), null, new MergeNameListener(this, defaultPassword, selectedFiles));
 
 
 

@@ -117,9 +117,9 @@ public class EditMetadataActivity extends AppCompatActivity {
             // toast instead of filling the fields.
             try {
                 PdfiumCore pdfiumCore = new PdfiumCore(context);
-                File d = new File(filePath);
+                File file = new File(filePath);
                 com.shockwave.pdfium.PdfDocument doc = pdfiumCore.newDocument(context
-                        .getContentResolver().openFileDescriptor(Uri.fromFile(d), "r"));
+                        .getContentResolver().openFileDescriptor(Uri.fromFile(file), "r"));
                 metaData = pdfiumCore.getDocumentMeta(doc);
                 pdfiumCore.closeDocument(doc);
             } catch (Exception e) {
@@ -135,9 +135,7 @@ public class EditMetadataActivity extends AppCompatActivity {
             progressDialog.dismiss();
 
             if (metaData != null) {
-                // These fields are mapped by position. a is title, b author, e creator, f
-                // producer, c subject and d keywords, and the save task writes them back under the
-                // matching keys.
+                // The save task writes these fields back under the matching keys.
                 titleField.setText(metaData.getTitle());
                 authorField.setText(metaData.getAuthor());
                 creatorField.setText(metaData.getCreator());
@@ -214,8 +212,8 @@ public class EditMetadataActivity extends AppCompatActivity {
                     MediaScannerConnection.scanFile(context, new String[]{filePath}, new String[]{"application/pdf"}, null);
 
                 }
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 failed = true;
             }
 

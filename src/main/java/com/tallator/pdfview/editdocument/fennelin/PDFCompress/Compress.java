@@ -51,7 +51,7 @@ public class Compress extends AppCompatActivity implements ToolListener {
             new ToolCallbacks(this)
     );
 
-    public PdfFileHelper compressionLoader;
+    public PdfFileHelper fileHelper;
 
     public String selectedPath;
 
@@ -94,7 +94,7 @@ public class Compress extends AppCompatActivity implements ToolListener {
 
         titleText.setText(Html.fromHtml("<medium>" + getString(R.string.compress_pdf) + "</medium>"));
 
-        compressionLoader = new PdfFileHelper(this);
+        fileHelper = new PdfFileHelper(this);
         pdfCompressor = new PdfCompressor(this);
 
         // The int code tells the shared listener which view was tapped: 0 create, 1 choose button,

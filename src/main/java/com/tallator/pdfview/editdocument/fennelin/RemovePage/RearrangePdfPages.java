@@ -94,7 +94,7 @@ public class RearrangePdfPages extends BaseActivity implements RearrangePagesAda
         titleText.setText(Html.fromHtml("<medium>" + getString(R.string.remove_pages) + "</medium>"));
 
         if (pageImages != null && pageImages.size() >= 1) {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             pageList.setLayoutManager(layoutManager);
             RearrangePagesAdapter adapter = new RearrangePagesAdapter(this, pageImages, this);
             pageAdapter = adapter;
