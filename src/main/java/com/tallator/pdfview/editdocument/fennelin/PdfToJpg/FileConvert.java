@@ -107,16 +107,13 @@ public class FileConvert extends BaseActivity {
         Uri fileLoc = fileIntent.getData();
         mimeType = getIntent().getType();
 
-        fileLoc.toString();
         filePath = fileLoc.getPath();
         String scheme = fileLoc.getScheme();
         // A "file" URI is opened by path. Other schemes are read fully into memory in 16 KB
         // chunks.
         if (scheme.equals("file")) {
-            String lastPathSegment = fileLoc.getLastPathSegment();
             filePath = fileLoc.getPath();
         } else {
-            fileLoc.toString();
             try (InputStream is = getContentResolver().openInputStream(fileLoc)) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 byte[] buf = new byte[16384];

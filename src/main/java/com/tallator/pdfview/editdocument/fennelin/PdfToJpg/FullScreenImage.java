@@ -75,11 +75,11 @@ public class FullScreenImage extends BaseActivity {
         this.shareImageView = (ImageView) findViewById(R.id.imgShare);
         this.pager = (ViewPager) findViewById(R.id.pager);
 
-        Intent getInt = getIntent();
+        Intent intent = getIntent();
         // getExtras() must not be null or this throws. A missing "Position" reads as 0.
-        this.currentPosition = getInt.getExtras().getInt("Position");
-        this.filePath = getInt.getStringExtra("File_name");
-        this.imageName = getInt.getStringExtra("Image_name");
+        this.currentPosition = intent.getExtras().getInt("Position");
+        this.filePath = intent.getStringExtra("File_name");
+        this.imageName = intent.getStringExtra("Image_name");
 
         this.titleView.setText(Html.fromHtml("<medium>" + this.imageName + "</medium>"));
         // "File_name" must be present, because new File(null) throws NullPointerException.

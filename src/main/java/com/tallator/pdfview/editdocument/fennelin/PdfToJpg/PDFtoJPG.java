@@ -61,8 +61,7 @@ public class PDFtoJPG extends BaseActivity {
     public boolean busy;
 
     public PDFtoJPG() {
-        ArrayList<AllDirc> arrayList = new ArrayList<>();
-        this.folderList = arrayList;
+        this.folderList = new ArrayList<>();
         this.selectedPositions = new ArrayList<>();
         // -1 means no folder is pending; onActivityResult acts on pendingPosition only when it is
         // 0 or more.
@@ -102,13 +101,12 @@ public class PDFtoJPG extends BaseActivity {
             Arrays.sort(files, FileDateComparator.INSTANCE);
             for (int i = 0; i < files.length; i++) {
                 File file = files[i];
-                double length = (double) calculateFolderSize(file.getAbsoluteFile());
-                Double.isNaN(length);
-                double length2 = length / 1024.0d;
+                double sizeBytes = calculateFolderSize(file.getAbsoluteFile());
+                double sizeKb = sizeBytes / 1024.0d;
                 // Bytes go to KB, then MB. 3,145,728 bytes gives "3.00 MB"; 512,000 bytes gives
                 // "500.00 KB". Exactly 1 MB is not above 1.0, so it shows "1024.00 KB".
-                double length3 = length2 / 1024.0d;
-                String fileSize = length3 > 1.0d ? new DecimalFormat("0.00").format(length3) + " MB" : String.format("%.2f", Double.valueOf(length2)) + " KB";
+                double sizeMb = sizeKb / 1024.0d;
+                String fileSize = sizeMb > 1.0d ? new DecimalFormat("0.00").format(sizeMb) + " MB" : String.format("%.2f", Double.valueOf(sizeKb)) + " KB";
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
                 String absolutePath = folderPath + "/" + file.getName();
                 File[] children = new File(absolutePath).listFiles();
@@ -116,21 +114,18 @@ public class PDFtoJPG extends BaseActivity {
                 if (children != null && children.length != 0) {
                     // This counts every entry in the folder, not only images. A plain file has
                     // null children and is never listed.
-                    int length4 = children.length;
-                    File file2 = new File(folderPath + "/" + file.getName() + "/" + children[0].getName());
-                    this.folderList.add(new AllDirc(null, file.getName(), Integer.toString(length4), simpleDateFormat.format(Long.valueOf(file.lastModified())), file.lastModified(), fileSize, file.getAbsolutePath(), file2.getAbsolutePath()));
+                    int imageCount = children.length;
+                    File firstImage = new File(folderPath + "/" + file.getName() + "/" + children[0].getName());
+                    this.folderList.add(new AllDirc(null, file.getName(), Integer.toString(imageCount), simpleDateFormat.format(Long.valueOf(file.lastModified())), file.lastModified(), fileSize, file.getAbsolutePath(), firstImage.getAbsolutePath()));
                 }
             }
         } else {
             this.emptyLayout.setVisibility(View.VISIBLE);
             this.contentLayout.setVisibility(View.GONE);
         }
-        ArrayList<AllDirc> dirs = this.folderList;
-        ArrayList<Integer> arrayList = this.selectedPositions;
-        PDFtoJPG ImgToPdfConvert = this;
         // A new adapter is built on every load but shares selectedPositions, so selections carry
         // over by row position. folderClickListener must already be set.
-        this.directoryAdapter = new FolderAdapter(dirs, arrayList, ImgToPdfConvert, ImgToPdfConvert.folderClickListener);
+        this.directoryAdapter = new FolderAdapter(folderList, selectedPositions, this, this.folderClickListener);
         this.directoryList.setAdapter(this.directoryAdapter);
         this.directoryAdapter.notifyDataSetChanged();
     }
@@ -144,15 +139,15 @@ public class PDFtoJPG extends BaseActivity {
             if (listFiles == null || listFiles.length == 0) {
                 return 0;
             }
-            long j = 0;
-            for (File file2 : listFiles) {
-                if (file2.isFile()) {
-                    j += file2.length();
+            long size = 0;
+            for (File child : listFiles) {
+                if (child.isFile()) {
+                    size += child.length();
                 } else {
-                    j += calculateFolderSize(file2);
+                    size += calculateFolderSize(child);
                 }
             }
-            return j;
+            return size;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -180,8 +175,8 @@ public class PDFtoJPG extends BaseActivity {
                 }
             }
         }
-        // -1 is RESULT_OK. "ResultPickFILE" must hold a path, because new File(null) throws.
-        if (requestCode == 1024 && resultCode == -1) {
+        // "ResultPickFILE" must hold a path, because new File(null) throws.
+        if (requestCode == 1024 && resultCode == RESULT_OK) {
             PDFtoJPG dashboard = this;
             if (!(AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") || AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") || AppPrefs.getAdsThirtyDay().equals("true"))) {
                 if (AppPrefs.getFullShow().equals("show")) {
@@ -190,39 +185,39 @@ public class PDFtoJPG extends BaseActivity {
                             // The no-ad branches all launch FileConvert the same way with request
                             // 3, so its result comes back to the block above. The ad branches hand
                             // data to the task instead.
-                            String earlySelectesImages = data.getStringExtra("ResultPickFILE");
-                            Intent intent = new Intent(dashboard, FileConvert.class);
-                            intent.addFlags(524288);
-                            intent.setAction("android.intent.action.VIEW");
-                            intent.setData(Uri.fromFile(new File(earlySelectesImages)));
-                            dashboard.startActivityForResult(intent, 3);
+                            String pickedPath = data.getStringExtra("ResultPickFILE");
+                            Intent convertIntent = new Intent(dashboard, FileConvert.class);
+                            convertIntent.addFlags(524288);
+                            convertIntent.setAction(Intent.ACTION_VIEW);
+                            convertIntent.setData(Uri.fromFile(new File(pickedPath)));
+                            dashboard.startActivityForResult(convertIntent, 3);
                         } else {
                             AdManager.showInterstitialAd(dashboard, new DelegatingTask(dashboard, data));
                         }
                     } else if (!AdManager.isAdLoading) {
-                        String ET = data.getStringExtra("ResultPickFILE");
-                        Intent ImgConvert = new Intent(dashboard, FileConvert.class);
-                        ImgConvert.addFlags(524288);
-                        ImgConvert.setAction("android.intent.action.VIEW");
-                        ImgConvert.setData(Uri.fromFile(new File(ET)));
-                        dashboard.startActivityForResult(ImgConvert, 3);
+                        String pickedPath = data.getStringExtra("ResultPickFILE");
+                        Intent convertIntent = new Intent(dashboard, FileConvert.class);
+                        convertIntent.addFlags(524288);
+                        convertIntent.setAction(Intent.ACTION_VIEW);
+                        convertIntent.setData(Uri.fromFile(new File(pickedPath)));
+                        dashboard.startActivityForResult(convertIntent, 3);
                     } else {
                         NativeAdLoader.showInterstitialAd(new DelegatingTask(dashboard, data));
                     }
                 } else {
-                    String earlySelectesImages2 = data.getStringExtra("ResultPickFILE");
-                    Intent intent2 = new Intent(dashboard, FileConvert.class);
-                    intent2.addFlags(524288);
-                    intent2.setAction("android.intent.action.VIEW");
-                    intent2.setData(Uri.fromFile(new File(earlySelectesImages2)));
-                    dashboard.startActivityForResult(intent2, 3);
+                    String pickedPath = data.getStringExtra("ResultPickFILE");
+                    Intent convertIntent = new Intent(dashboard, FileConvert.class);
+                    convertIntent.addFlags(524288);
+                    convertIntent.setAction(Intent.ACTION_VIEW);
+                    convertIntent.setData(Uri.fromFile(new File(pickedPath)));
+                    dashboard.startActivityForResult(convertIntent, 3);
                 }
             } else {
-                String ET2 = data.getStringExtra("ResultPickFILE");
+                String pickedPath = data.getStringExtra("ResultPickFILE");
                 Intent convertIntent = new Intent(dashboard, FileConvert.class);
                 convertIntent.addFlags(524288);
-                convertIntent.setAction("android.intent.action.VIEW");
-                convertIntent.setData(Uri.fromFile(new File(ET2)));
+                convertIntent.setAction(Intent.ACTION_VIEW);
+                convertIntent.setData(Uri.fromFile(new File(pickedPath)));
                 dashboard.startActivityForResult(convertIntent, 3);
             }
         }
@@ -261,7 +256,7 @@ public class PDFtoJPG extends BaseActivity {
         title.setText(Html.fromHtml("<medium>" + getString(R.string.pdf_to_jpg) + "</medium>"));
         this.basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDFill Toolkit for PDF Reader/PDFtoJPG/";
         // 1 is vertical orientation.
-        this.directoryList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.directoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.chooseFileButton.setOnClickListener(new PdfToJpgClickListener(this, DEFAULT_INDEX));
         this.addFileButton.setOnClickListener(new PdfToJpgClickListener(this, 1));
         // Must come before loadDirectories, since the adapter gets this listener when it is built.

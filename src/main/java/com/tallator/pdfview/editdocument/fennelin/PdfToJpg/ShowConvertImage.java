@@ -74,37 +74,32 @@ public class ShowConvertImage extends BaseActivity {
         this.selectedPositions = new ArrayList<>();
         // The list is reset before scanning, so images from an earlier folder never remain.
         allImages = new ArrayList<>();
-        RecyclerView recyclerView2 = this.recyclerView;
-        ShowConvertImage ImgPref = this;
-        recyclerView2.setLayoutManager(new GridLayoutManager(ImgPref.getApplicationContext(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getApplicationContext(), 2));
         this.itemListener = new ToolCallbacks(this);
-        String folderPath2 = this.folderPath;
         try {
             // A missing "Folder_Path" makes new File throw. The catch below absorbs it and leaves
             // an empty grid.
-            File[] files = new File(folderPath2).listFiles();
+            File[] files = new File(folderPath).listFiles();
             if (files == null || files.length <= 0) {
                 // This pops only the fragment back stack; the activity is not finished here, so an
                 // empty grid stays on screen.
-                ImgPref.getFragmentManager().popBackStack();
+                this.getFragmentManager().popBackStack();
             } else {
                 // Order follows listFiles(), which is not sorted. Pager positions in
                 // FullScreenImage use the same order.
-                for (File temFile : files) {
-                    String absolutePath = temFile.getAbsolutePath();
+                for (File imageFile : files) {
+                    String absolutePath = imageFile.getAbsolutePath();
                     // Only image files are shown
                     if (Arrays.asList("jpg", "jpeg", "png").contains(absolutePath.substring(absolutePath.lastIndexOf(".") + 1).toLowerCase(Locale.getDefault()))) {
-                        allImages.add(new AllImage(temFile.getName(), temFile.getAbsolutePath()));
+                        allImages.add(new AllImage(imageFile.getName(), imageFile.getAbsolutePath()));
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ArrayList<Integer> arrayList = this.selectedPositions;
-        ShowConvertImage ShowImage = this;
         // selectedPositions starts empty on every create, so no selection survives a restart.
-        this.imageAdapter = new ImageAdapter(allImages, arrayList, ShowImage.getApplicationContext(), this.itemListener);
+        this.imageAdapter = new ImageAdapter(allImages, selectedPositions, this.getApplicationContext(), this.itemListener);
         this.recyclerView.setAdapter(this.imageAdapter);
         this.backButton.setOnClickListener(new ClickDispatcher(this));
     }
