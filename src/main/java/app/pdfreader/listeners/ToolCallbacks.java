@@ -238,13 +238,13 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                     splitPDF.selectedFilePath = FileNameResolver.resolve(splitPDF, activityResult11.getData().getData());
                     splitPDF.splitFilesList.setVisibility(View.GONE);
                     splitPDF.splitFilesText.setVisibility(View.GONE);
-                    String str = splitPDF.selectedFilePath;
-                    StringBuilder sb = new StringBuilder();
+                    String splitPath = splitPDF.selectedFilePath;
+                    StringBuilder pageList = new StringBuilder();
                     // When the path can't be resolved, sb stays empty, so the config input is
                     // shown with no text.
-                    if (str != null) {
+                    if (splitPath != null) {
                         try {
-                            ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(new File(str), ParcelFileDescriptor.MODE_READ_ONLY);
+                            ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(new File(splitPath), ParcelFileDescriptor.MODE_READ_ONLY);
                             if (parcelFileDescriptor != null) {
                                 PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
                                 int pageCount = pdfRenderer.getPageCount();
@@ -252,8 +252,8 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                                 // Preselects every page as a comma-separated list ending in a
                                 // comma. Example: a 3-page file gives "1,2,3,".
                                 for (int page = 1; page <= pageCount; page++) {
-                                    sb.append(page);
-                                    sb.append(",");
+                                    pageList.append(page);
+                                    pageList.append(",");
                                 }
                             }
                         } catch (Exception e2) {
@@ -261,13 +261,13 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                             Log.i("CheckError", e2.getMessage());
                             View view2 = splitPDF.findViewById(android.R.id.content);
                             Snackbar.make(view2, view2.getResources().getText(R.string.encrypted_pdf), Snackbar.LENGTH_LONG).show();
-                            sb = null;
+                            pageList = null;
                         }
                     }
-                    if (sb != null) {
+                    if (pageList != null) {
                         splitPDF.chooseFileButton.setText(splitPDF.selectedFilePath);
                         splitPDF.splitConfigInput.setVisibility(View.VISIBLE);
-                        splitPDF.splitConfigInput.setText(sb.toString());
+                        splitPDF.splitConfigInput.setText(pageList.toString());
                         return;
                     }
                     splitPDF.selectedFilePath = null;
@@ -282,10 +282,10 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
         switch (this.kind) {
             case 25:
                 PageColorHandler pageColorHandler = (PageColorHandler) this.target;
-                View view = passwordDialog.builder.customView;
-                ColorPickerView colorPickerView = (ColorPickerView) view.findViewById(R.id.color_picker);
-                CheckBox checkBox = (CheckBox) view.findViewById(R.id.set_default);
-                int color = colorPickerView.getColor();
+                View pageColorDialogView = passwordDialog.builder.customView;
+                ColorPickerView pageColorPicker = (ColorPickerView) pageColorDialogView.findViewById(R.id.color_picker);
+                CheckBox pageColorDefaultBox = (CheckBox) pageColorDialogView.findViewById(R.id.set_default);
+                int color = pageColorPicker.getColor();
                 // With no stored value the comparison uses -1, which is opaque white (0xFFFFFFFF).
                 int defaultPageColor = pageColorHandler.preferences.preferences.getInt("DefaultPageColorTTP", -1);
                 // Euclidean RGB distance to the stored colour; alpha is ignored. Example: white
@@ -298,57 +298,57 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                     View contentView = activity.findViewById(android.R.id.content);
                     Snackbar.make(contentView, contentView.getResources().getText(R.string.snackbar_color_too_close), Snackbar.LENGTH_LONG).show();
                 }
-                if (checkBox.isChecked()) {
-                    SharedPreferences.Editor edit = pageColorHandler.preferences.preferences.edit();
-                    edit.putInt("DefaultPageColorTTP", color);
-                    edit.apply();
+                if (pageColorDefaultBox.isChecked()) {
+                    SharedPreferences.Editor pageColorEditor = pageColorHandler.preferences.preferences.edit();
+                    pageColorEditor.putInt("DefaultPageColorTTP", color);
+                    pageColorEditor.apply();
                 }
                 pageColorHandler.settings.setPageColor(color);
                 return;
             case 26:
                 FontFamilyHandler fontFamilyHandler = (FontFamilyHandler) this.target;
-                View view2 = passwordDialog.builder.customView;
+                View fontFamilyDialogView = passwordDialog.builder.customView;
                 // Requires a checked radio button. Its label must spell a Font.FontFamily constant
                 // exactly, or valueOf throws IllegalArgumentException.
-                String obj = ((RadioButton) view2.findViewById(((RadioGroup) view2.findViewById(R.id.radio_group_font_family)).getCheckedRadioButtonId())).getText().toString();
-                fontFamilyHandler.fontHolder.setFontFamily(Font.FontFamily.valueOf(obj));
-                if (((CheckBox) view2.findViewById(R.id.cbSetDefault)).isChecked()) {
-                    SharedPreferences.Editor edit2 = fontFamilyHandler.appPreferences.preferences.edit();
-                    edit2.putString("DefaultFontFamily", obj);
-                    edit2.apply();
+                String fontFamilyName = ((RadioButton) fontFamilyDialogView.findViewById(((RadioGroup) fontFamilyDialogView.findViewById(R.id.radio_group_font_family)).getCheckedRadioButtonId())).getText().toString();
+                fontFamilyHandler.fontHolder.setFontFamily(Font.FontFamily.valueOf(fontFamilyName));
+                if (((CheckBox) fontFamilyDialogView.findViewById(R.id.cbSetDefault)).isChecked()) {
+                    SharedPreferences.Editor fontFamilyEditor = fontFamilyHandler.appPreferences.preferences.edit();
+                    fontFamilyEditor.putString("DefaultFontFamily", fontFamilyName);
+                    fontFamilyEditor.apply();
                 }
                 fontFamilyHandler.item.setName(fontFamilyHandler.activity.getString(R.string.font_family_text) + fontFamilyHandler.fontHolder.getFontFamily().name());
                 ((TextToPDF) fontFamilyHandler.target).refreshOptions();
                 return;
             case 27:
                 FontSizeHandler fontSizeHandler = (FontSizeHandler) this.target;
-                View view3 = passwordDialog.builder.customView;
-                EditText editText = (EditText) view3.findViewById(R.id.fontInput);
-                CheckBox checkBox2 = (CheckBox) view3.findViewById(R.id.cbSetFontDefault);
+                View fontSizeDialogView = passwordDialog.builder.customView;
+                EditText fontSizeInput = (EditText) fontSizeDialogView.findViewById(R.id.fontInput);
+                CheckBox fontSizeDefaultBox = (CheckBox) fontSizeDialogView.findViewById(R.id.cbSetFontDefault);
                 try {
-                    int parseInt = Integer.parseInt(String.valueOf(editText.getText()));
+                    int enteredSize = Integer.parseInt(String.valueOf(fontSizeInput.getText()));
                     // Accepted sizes are 0 to 1000 inclusive; anything outside shows invalid_entry
                     // and changes nothing.
-                    if (parseInt > 1000 || parseInt < 0) {
+                    if (enteredSize > 1000 || enteredSize < 0) {
                         Activity invalidActivity = fontSizeHandler.activity;
                         Objects.requireNonNull(invalidActivity);
                         View invalidView = invalidActivity.findViewById(android.R.id.content);
                         Snackbar.make(invalidView, invalidView.getResources().getText(R.string.invalid_entry), Snackbar.LENGTH_LONG).show();
                         return;
                     }
-                    fontSizeHandler.settings.setFontSize(parseInt);
+                    fontSizeHandler.settings.setFontSize(enteredSize);
                     fontSizeHandler.item.setName(String.format(fontSizeHandler.activity.getString(R.string.font_size), Integer.valueOf(fontSizeHandler.settings.getFontSize())));
                     ((TextToPDF) fontSizeHandler.target).refreshOptions();
                     Activity changedActivity = fontSizeHandler.activity;
                     Objects.requireNonNull(changedActivity);
                     View changedView = changedActivity.findViewById(android.R.id.content);
                     Snackbar.make(changedView, changedView.getResources().getText(R.string.font_size_changed), Snackbar.LENGTH_LONG).show();
-                    if (checkBox2.isChecked()) {
+                    if (fontSizeDefaultBox.isChecked()) {
                         AppPreferences appPreferences = fontSizeHandler.preferences;
                         int fontSize = fontSizeHandler.settings.getFontSize();
-                        SharedPreferences.Editor edit3 = appPreferences.preferences.edit();
-                        edit3.putInt("DefaultFontSize", fontSize);
-                        edit3.apply();
+                        SharedPreferences.Editor fontSizeEditor = appPreferences.preferences.edit();
+                        fontSizeEditor.putInt("DefaultFontSize", fontSize);
+                        fontSizeEditor.apply();
                         // The title is read back from preferences after the write, so it shows the
                         // newly saved default.
                         fontSizeHandler.settings.setFontSizeTitle(String.format(fontSizeHandler.activity.getString(R.string.edit_font_size), Integer.valueOf(fontSizeHandler.preferences.getDefaultFontSize())));
@@ -362,24 +362,24 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 return;
             default:
                 FontColorHandler fontColorHandler = (FontColorHandler) this.target;
-                View view4 = passwordDialog.builder.customView;
-                ColorPickerView colorPickerView2 = (ColorPickerView) view4.findViewById(R.id.color_picker);
-                CheckBox checkBox3 = (CheckBox) view4.findViewById(R.id.set_default);
-                int fontColor = colorPickerView2.getColor();
+                View fontColorDialogView = passwordDialog.builder.customView;
+                ColorPickerView fontColorPicker = (ColorPickerView) fontColorDialogView.findViewById(R.id.color_picker);
+                CheckBox fontColorDefaultBox = (CheckBox) fontColorDialogView.findViewById(R.id.set_default);
+                int fontColor = fontColorPicker.getColor();
                 // With no stored value the comparison uses -16777216, which is opaque black
                 // (0xFF000000).
                 int defaultFontColor = fontColorHandler.preferences.preferences.getInt("DefaultFontColor", -16777216);
                 boolean fontColorTooClose = Math.sqrt(Math.pow(Color.red(defaultFontColor) - Color.red(fontColor), 2.0d) + Math.pow(Color.green(defaultFontColor) - Color.green(fontColor), 2.0d) + Math.pow(Color.blue(defaultFontColor) - Color.blue(fontColor), 2.0d)) < 30.0d;
                 if (fontColorTooClose) {
-                    Activity activity2 = fontColorHandler.activity;
-                    Objects.requireNonNull(activity2);
-                    View contentView2 = activity2.findViewById(android.R.id.content);
-                    Snackbar.make(contentView2, contentView2.getResources().getText(R.string.snackbar_color_too_close), Snackbar.LENGTH_LONG).show();
+                    Activity fontColorActivity = fontColorHandler.activity;
+                    Objects.requireNonNull(fontColorActivity);
+                    View fontColorContentView = fontColorActivity.findViewById(android.R.id.content);
+                    Snackbar.make(fontColorContentView, fontColorContentView.getResources().getText(R.string.snackbar_color_too_close), Snackbar.LENGTH_LONG).show();
                 }
-                if (checkBox3.isChecked()) {
-                    SharedPreferences.Editor edit4 = fontColorHandler.preferences.preferences.edit();
-                    edit4.putInt("DefaultFontColor", fontColor);
-                    edit4.apply();
+                if (fontColorDefaultBox.isChecked()) {
+                    SharedPreferences.Editor fontColorEditor = fontColorHandler.preferences.preferences.edit();
+                    fontColorEditor.putInt("DefaultFontColor", fontColor);
+                    fontColorEditor.apply();
                 }
                 fontColorHandler.settings.setFontColor(fontColor);
                 return;
@@ -438,18 +438,18 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
             case 19:
                 PDFtoJPG pdfToJpg = (PDFtoJPG) this.target;
                 BottomSheetDialog dialog = new BottomSheetDialog(pdfToJpg);
-                View inflate = LayoutInflater.from(pdfToJpg).inflate(R.layout.dialog_option, null);
-                dialog.setContentView(inflate);
-                RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_close);
-                RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.rl_open);
-                RelativeLayout relativeLayout3 = (RelativeLayout) inflate.findViewById(R.id.rl_delete);
+                View sheetView = LayoutInflater.from(pdfToJpg).inflate(R.layout.dialog_option, null);
+                dialog.setContentView(sheetView);
+                RelativeLayout closeRow = (RelativeLayout) sheetView.findViewById(R.id.rl_close);
+                RelativeLayout openRow = (RelativeLayout) sheetView.findViewById(R.id.rl_open);
+                RelativeLayout deleteRow = (RelativeLayout) sheetView.findViewById(R.id.rl_delete);
                 // The close row only dismisses the sheet.
-                relativeLayout.setOnClickListener(new BottomSheetDismissListener(dialog, 1));
+                closeRow.setOnClickListener(new BottomSheetDismissListener(dialog, 1));
                 // The two ConvertClickListener constructors are told apart only by argument order,
                 // (activity, index, dialog) versus (activity, dialog, index). Swapping them swaps
                 // which row does what.
-                relativeLayout2.setOnClickListener(new ConvertClickListener(pdfToJpg, position, dialog));
-                relativeLayout3.setOnClickListener(new ConvertClickListener(pdfToJpg, dialog, position));
+                openRow.setOnClickListener(new ConvertClickListener(pdfToJpg, position, dialog));
+                deleteRow.setOnClickListener(new ConvertClickListener(pdfToJpg, dialog, position));
                 dialog.show();
                 return;
             default:
