@@ -144,33 +144,33 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
         switch (this.kind) {
             case 8:
                 RemoveDuplicatePages removeDuplicatePages = (RemoveDuplicatePages) this.target;
-                ActivityResult activityResult = (ActivityResult) obj;
-                // Only acts when the result code is -1 and the data is non-null; otherwise the previous selection
+                ActivityResult duplicatePagesResult = (ActivityResult) obj;
+                // Only acts when the result code is RESULT_OK and the data is non-null; otherwise the previous selection
                 // stays.
-                if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
-                    String resolve = FileNameResolver.resolve(removeDuplicatePages, activityResult.getData().getData());
-                    removeDuplicatePages.selectedPath = resolve;
-                    removeDuplicatePages.chooseFileButton.setText(resolve);
+                if (duplicatePagesResult.getResultCode() == Activity.RESULT_OK && duplicatePagesResult.getData() != null) {
+                    String duplicatePagesPath = FileNameResolver.resolve(removeDuplicatePages, duplicatePagesResult.getData().getData());
+                    removeDuplicatePages.selectedPath = duplicatePagesPath;
+                    removeDuplicatePages.chooseFileButton.setText(duplicatePagesPath);
                     return;
                 }
                 return;
             case 9:
                 ExtractImage extractImage = (ExtractImage) this.target;
-                ActivityResult activityResult2 = (ActivityResult) obj;
-                if (activityResult2.getResultCode() == Activity.RESULT_OK && activityResult2.getData() != null) {
-                    String resolve2 = FileNameResolver.resolve(extractImage, activityResult2.getData().getData());
-                    extractImage.selectedPdfPath = resolve2;
-                    extractImage.chooseFileButton.setText(resolve2);
+                ActivityResult extractImageResult = (ActivityResult) obj;
+                if (extractImageResult.getResultCode() == Activity.RESULT_OK && extractImageResult.getData() != null) {
+                    String extractImagePath = FileNameResolver.resolve(extractImage, extractImageResult.getData().getData());
+                    extractImage.selectedPdfPath = extractImagePath;
+                    extractImage.chooseFileButton.setText(extractImagePath);
                     return;
                 }
                 return;
             case 12:
                 HTMLPDF htmlpdf = (HTMLPDF) this.target;
-                ActivityResult activityResult3 = (ActivityResult) obj;
-                if (activityResult3.getResultCode() == Activity.RESULT_OK && activityResult3.getData() != null) {
-                    String resolve3 = FileNameResolver.resolve(htmlpdf, activityResult3.getData().getData());
-                    htmlpdf.htmlPath = resolve3;
-                    htmlpdf.selectBtn.setText(resolve3);
+                ActivityResult htmlResult = (ActivityResult) obj;
+                if (htmlResult.getResultCode() == Activity.RESULT_OK && htmlResult.getData() != null) {
+                    String pickedHtmlPath = FileNameResolver.resolve(htmlpdf, htmlResult.getData().getData());
+                    htmlpdf.htmlPath = pickedHtmlPath;
+                    htmlpdf.selectBtn.setText(pickedHtmlPath);
                     try {
                         FileInputStream fileInputStream = new FileInputStream(htmlpdf.htmlPath);
                         // The buffer is sized by available() and decoded with the platform default
@@ -191,51 +191,51 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 }
             case 14:
                 InvertPDF invertPDF = (InvertPDF) this.target;
-                ActivityResult activityResult5 = (ActivityResult) obj;
-                if (activityResult5.getResultCode() == Activity.RESULT_OK && activityResult5.getData() != null) {
-                    String resolve4 = FileNameResolver.resolve(invertPDF, activityResult5.getData().getData());
-                    invertPDF.filePath = resolve4;
+                ActivityResult invertResult = (ActivityResult) obj;
+                if (invertResult.getResultCode() == Activity.RESULT_OK && invertResult.getData() != null) {
+                    String invertPath = FileNameResolver.resolve(invertPDF, invertResult.getData().getData());
+                    invertPDF.filePath = invertPath;
                     // A new selection hides the view button until a fresh output exists.
                     invertPDF.viewPdfButton.setVisibility(View.GONE);
-                    invertPDF.chooseFileButton.setText(resolve4);
+                    invertPDF.chooseFileButton.setText(invertPath);
                     return;
                 }
                 return;
             case 17:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
-                ActivityResult activityResult8 = (ActivityResult) obj;
-                if (activityResult8.getResultCode() == Activity.RESULT_OK && activityResult8.getData() != null) {
+                ActivityResult profileResult = (ActivityResult) obj;
+                if (profileResult.getResultCode() == Activity.RESULT_OK && profileResult.getData() != null) {
                     // The "path" extra is used twice, once to show the image and once to persist
                     // it, so both see the same value.
-                    Glide.with(profileActivity).load(activityResult8.getData().getParcelableExtra("path").toString()).into(profileActivity.profileImage);
-                    AppPrefs.setProfile(activityResult8.getData().getParcelableExtra("path").toString());
+                    Glide.with(profileActivity).load(profileResult.getData().getParcelableExtra("path").toString()).into(profileActivity.profileImage);
+                    AppPrefs.setProfile(profileResult.getData().getParcelableExtra("path").toString());
                     return;
                 }
                 return;
             case 18:
                 Compress compress = (Compress) this.target;
-                ActivityResult activityResult9 = (ActivityResult) obj;
-                if (activityResult9.getResultCode() == Activity.RESULT_OK && activityResult9.getData() != null) {
-                    String resolve5 = FileNameResolver.resolve(compress, activityResult9.getData().getData());
+                ActivityResult compressResult = (ActivityResult) obj;
+                if (compressResult.getResultCode() == Activity.RESULT_OK && compressResult.getData() != null) {
+                    String compressPath = FileNameResolver.resolve(compress, compressResult.getData().getData());
                     // An unresolvable document is reported and the previous input is cleared
                     // rather than kept.
-                    if (resolve5 == null) {
-                        View view = compress.findViewById(android.R.id.content);
-                        Snackbar.make(view, view.getResources().getText(R.string.file_access_error), Snackbar.LENGTH_LONG).show();
+                    if (compressPath == null) {
+                        View compressContentView = compress.findViewById(android.R.id.content);
+                        Snackbar.make(compressContentView, compressContentView.getResources().getText(R.string.file_access_error), Snackbar.LENGTH_LONG).show();
                         compress.clearInput();
                         return;
                     }
-                    compress.selectedPath = resolve5;
+                    compress.selectedPath = compressPath;
                     compress.compressionInfoText.setVisibility(View.GONE);
-                    compress.chooseFileButton.setText(Html.fromHtml("<medium>" + compress.getString(R.string.file_path) + " : </medium><small>" + resolve5 + "</small>"));
+                    compress.chooseFileButton.setText(Html.fromHtml("<medium>" + compress.getString(R.string.file_path) + " : </medium><small>" + compressPath + "</small>"));
                     return;
                 }
                 return;
             default:
                 SplitPDF splitPDF = (SplitPDF) this.target;
-                ActivityResult activityResult11 = (ActivityResult) obj;
-                if (activityResult11.getResultCode() == Activity.RESULT_OK && activityResult11.getData() != null) {
-                    splitPDF.selectedFilePath = FileNameResolver.resolve(splitPDF, activityResult11.getData().getData());
+                ActivityResult splitResult = (ActivityResult) obj;
+                if (splitResult.getResultCode() == Activity.RESULT_OK && splitResult.getData() != null) {
+                    splitPDF.selectedFilePath = FileNameResolver.resolve(splitPDF, splitResult.getData().getData());
                     splitPDF.splitFilesList.setVisibility(View.GONE);
                     splitPDF.splitFilesText.setVisibility(View.GONE);
                     String splitPath = splitPDF.selectedFilePath;
@@ -259,8 +259,8 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             Log.i("CheckError", e2.getMessage());
-                            View view2 = splitPDF.findViewById(android.R.id.content);
-                            Snackbar.make(view2, view2.getResources().getText(R.string.encrypted_pdf), Snackbar.LENGTH_LONG).show();
+                            View splitContentView = splitPDF.findViewById(android.R.id.content);
+                            Snackbar.make(splitContentView, splitContentView.getResources().getText(R.string.encrypted_pdf), Snackbar.LENGTH_LONG).show();
                             pageList = null;
                         }
                     }

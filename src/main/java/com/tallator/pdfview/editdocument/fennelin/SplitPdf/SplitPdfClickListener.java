@@ -69,14 +69,14 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                     // covered.
                     InputMethodManager imm = (InputMethodManager) splitPdf.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                    View view2 = splitPdf.getCurrentFocus();
+                    View focusedView = splitPdf.getCurrentFocus();
                     // If no view currently has focus, create a new one, just so we can grab a window token from it
-                    if (view2 == null) {
-                        view2 = new View(splitPdf);
+                    if (focusedView == null) {
+                        focusedView = new View(splitPdf);
                     }
 
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                     }
                     PermissionHelper permissionHelper = splitPdf.permissionHelper;
                     String filePath = splitPdf.selectedFilePath;
