@@ -8,8 +8,7 @@ import com.google.android.material.snackbar.Snackbar;
 public class UiUtils {
     public static void showMessage(final Activity activity, final int stringRes) {
         final View view = activity.findViewById(android.R.id.content);
-        // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(view, view.getResources().getText(stringRes), 0).show();
+        Snackbar.make(view, view.getResources().getText(stringRes), Snackbar.LENGTH_LONG).show();
     }
 
     public static boolean isEmpty(CharSequence text) {

@@ -255,7 +255,6 @@ public class PDFtoJPG extends BaseActivity {
         TextView title = findViewById(R.id.txtTitle);
         title.setText(Html.fromHtml("<medium>" + getString(R.string.pdf_to_jpg) + "</medium>"));
         this.basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDFill Toolkit for PDF Reader/PDFtoJPG/";
-        // 1 is vertical orientation.
         this.directoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.chooseFileButton.setOnClickListener(new PdfToJpgClickListener(this, DEFAULT_INDEX));
         this.addFileButton.setOnClickListener(new PdfToJpgClickListener(this, 1));
