@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.provider.OpenableColumns;
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.tallator.pdfview.editdocument.fennelin.PDFView.PDFViewerActivity;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
@@ -140,7 +141,7 @@ public class PdfFileHelper {
     public void openFile(String path, int type) {
         if (path == null) {
             View view = activity.findViewById(android.R.id.content);
-            SnackbarUtil.show(view, R.string.error_path_not_found, view, 0);
+            SnackbarUtil.show(view, R.string.error_path_not_found, view, Snackbar.LENGTH_LONG);
             return;
         }
 

@@ -3,6 +3,7 @@ package app;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
@@ -85,7 +86,7 @@ public final class PendingAction implements dialogs.PasswordDialog.ButtonCallbac
 			Activity root = pdfFileHelper.activity;
 			Objects.requireNonNull(root);
 			View v = root.findViewById(android.R.id.content);
-			SnackbarUtil.show(v, R.string.snackbar_name_not_blank, v, 0);
+			SnackbarUtil.show(v, R.string.snackbar_name_not_blank, v, Snackbar.LENGTH_LONG);
 			return;
 		}
 		

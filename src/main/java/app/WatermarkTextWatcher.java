@@ -34,7 +34,7 @@ public class WatermarkTextWatcher extends EmptyTextWatcher {
             Activity activity = owner.activity;
             Objects.requireNonNull(activity);
             View view = activity.findViewById(android.R.id.content);
-            app.common.SnackbarUtil.show(view, R.string.snackbar_watermark_cannot_be_blank, view, 0);
+            app.common.SnackbarUtil.show(view, R.string.snackbar_watermark_cannot_be_blank, view, Snackbar.LENGTH_LONG);
         } else {
             // owner.watermark must already be set, or this throws.
             owner.watermark.setWatermarkText(editable.toString());

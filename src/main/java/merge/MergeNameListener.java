@@ -2,6 +2,7 @@ package merge;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
@@ -30,7 +31,7 @@ public final class MergeNameListener implements dialogs.PasswordDialog.InputCall
     public void onInput(dialogs.PasswordDialog dialog, CharSequence input) {
         if (input == null || input.toString().trim().isEmpty()) {
             View view = activity.findViewById(android.R.id.content);
-            SnackbarUtil.show(view, R.string.snackbar_name_not_blank, view, 0);
+            SnackbarUtil.show(view, R.string.snackbar_name_not_blank, view, Snackbar.LENGTH_LONG);
             return;
         }
         if (new File(activity.outputDir + input + activity.getString(R.string.pdf_ext)).exists()) {

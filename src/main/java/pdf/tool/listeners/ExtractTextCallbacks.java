@@ -50,7 +50,7 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
             // The check is case-sensitive, so a name ending in ".PDF" is rejected.
             if (this.activity.lastFileName != null && !this.activity.lastFileName.endsWith(".pdf")) {
                 SnackbarUtil.show(this.activity.findViewById(android.R.id.content), R.string.extension_not_supported,
-                        this.activity.findViewById(android.R.id.content), 0);
+                        this.activity.findViewById(android.R.id.content), Snackbar.LENGTH_LONG);
             } else {
                 this.activity.lastFileName = this.activity.getResources().getString(R.string.pdf_selected) + this.activity.lastFileName;
                 this.activity.bottomText.setText(this.activity.lastFileName);
@@ -78,7 +78,7 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, Passw
         }
         if (blank) {
             SnackbarUtil.show(extractText.findViewById(android.R.id.content), R.string.snackbar_name_not_blank,
-                    extractText.findViewById(android.R.id.content), 0);
+                    extractText.findViewById(android.R.id.content), Snackbar.LENGTH_LONG);
             return;
         }
 

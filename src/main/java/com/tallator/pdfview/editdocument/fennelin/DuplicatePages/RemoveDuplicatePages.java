@@ -73,7 +73,7 @@ public class RemoveDuplicatePages extends BaseActivity implements MergeFilesAdap
         // Hides the view button so it cannot open an earlier result. This path writes no database
         // record and keeps selectedPath.
         if (!found) {
-            SnackbarUtil.show(findViewById(android.R.id.content), R.string.snackbar_no_duplicate_pdf, findViewById(android.R.id.content), 0);
+            SnackbarUtil.show(findViewById(android.R.id.content), R.string.snackbar_no_duplicate_pdf, findViewById(android.R.id.content), Snackbar.LENGTH_LONG);
             viewPdfButton.setVisibility(View.GONE);
             return;
         }

@@ -129,7 +129,7 @@ public class ExtractText extends BaseActivity {
                 isPicking = true;
             } catch (ActivityNotFoundException ex) {
                 SnackbarUtil.show(findViewById(android.R.id.content), R.string.install_file_manager,
-                        findViewById(android.R.id.content), 0);
+                        findViewById(android.R.id.content), Snackbar.LENGTH_LONG);
             }
         }
     }

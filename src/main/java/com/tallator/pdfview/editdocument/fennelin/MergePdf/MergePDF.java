@@ -34,6 +34,7 @@ import app.common.SnackbarUtil;
 import app.listeners.EnhancementOptionsAdapter;
 import merge.MergeNameListener;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tallator.pdfview.editdocument.fennelin.Model.EnhancementOptionsEntity;
 import com.tallator.pdfview.editdocument.fennelin.Other.PreviewFileActivity;
@@ -114,7 +115,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
     public void onEnhancementClicked(int position) {
         if (selectedPaths.size() == 0) {
             View rootView = findViewById(android.R.id.content);
-            SnackbarUtil.show(rootView, R.string.snackbar_no_pdfs_selected, rootView, 0);
+            SnackbarUtil.show(rootView, R.string.snackbar_no_pdfs_selected, rootView, Snackbar.LENGTH_LONG);
             return;
         }
 

@@ -79,7 +79,7 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
                 // previous file.
                 if (fileName == null) {
                     View view = findViewById(android.R.id.content);
-                    SnackbarUtil.show(view, R.string.file_access_error, view, 0);
+                    SnackbarUtil.show(view, R.string.file_access_error, view, Snackbar.LENGTH_LONG);
                     return;
                 }
                 selectedPath = fileName;
@@ -103,7 +103,7 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
                 // Encrypted input is refused before it is parsed.
                 if (pageRemover.isPdfEncrypted(selectedPath)) {
                     View view = findViewById(android.R.id.content);
-                    SnackbarUtil.show(view, R.string.encrypted_pdf, view, 0);
+                    SnackbarUtil.show(view, R.string.encrypted_pdf, view, Snackbar.LENGTH_LONG);
                     return;
                 }
                 boolean success;
@@ -129,12 +129,12 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
                         e.printStackTrace();
                         Activity activity = pageRemover.activity;
                         View view = activity.findViewById(android.R.id.content);
-                        SnackbarUtil.show(view, R.string.remove_pages_error, view, 0);
+                        SnackbarUtil.show(view, R.string.remove_pages_error, view, Snackbar.LENGTH_LONG);
                         success = false;
                     }
                 } else {
                     View view = findViewById(android.R.id.content);
-                    SnackbarUtil.show(view, R.string.file_order, view, 0);
+                    SnackbarUtil.show(view, R.string.file_order, view, Snackbar.LENGTH_LONG);
                     success = false;
                 }
                 if (success) {
