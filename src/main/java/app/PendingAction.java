@@ -3,6 +3,7 @@ package app;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
@@ -34,12 +35,12 @@ public final class PendingAction implements dialogs.AppDialog.ButtonCallback, di
 		this.callback = pdfPaths;
 	}
 
-	public PendingAction(PdfFileHelper owner1, String path1, String text1, FileNameCallback callback1) {
+	public PendingAction(PdfFileHelper owner, String path, String text, FileNameCallback callback) {
 		this.type = 1;
-		this.owner = owner1;
-		this.path = path1;
-		this.text = text1;
-		this.callback = callback1;
+		this.owner = owner;
+		this.path = path;
+		this.text = text;
+		this.callback = callback;
 	}
 
 	public PendingAction(PdfFileHelper pdfFileHelper, String path, FileNameCallback callback, String pdfExt) {
@@ -73,27 +74,26 @@ public final class PendingAction implements dialogs.AppDialog.ButtonCallback, di
 	}
 
 	@Override
-	public void onInput(dialogs.AppDialog dialog, CharSequence text1) {
-		String text = this.path;
+	public void onInput(dialogs.AppDialog dialog, CharSequence input) {
+		String suffix = this.path;
 		PdfFileHelper pdfFileHelper = (PdfFileHelper) this.owner;
 		FileNameCallback callback = (FileNameCallback) this.callback;
 		String folderPath = (String) this.text;
 		Objects.requireNonNull(pdfFileHelper);
 		boolean isEmpty =
-				(text1 == null || TextUtil.areEqual(text1, ""));
+				(input == null || TextUtil.areEqual(input, ""));
 		if (isEmpty) {
 			Activity root = pdfFileHelper.activity;
 			Objects.requireNonNull(root);
 			View v = root.findViewById(android.R.id.content);
-			SnackbarUtil.show(v, R.string.snackbar_name_not_blank, v, 0);
+			SnackbarUtil.show(v, R.string.snackbar_name_not_blank, v, Snackbar.LENGTH_LONG);
 			return;
 		}
 		
-		String filename = text1.toString();
+		String filename = input.toString();
 		// The path field holds the suffix that is appended to the entered name.
-		String newpath = filename + text;
-		String str = newpath;
-		if (pdfFileHelper.fileExistsInStorage(str)) {
+		String newPath = filename + suffix;
+		if (pdfFileHelper.fileExistsInStorage(newPath)) {
 			Activity context = pdfFileHelper.activity;
 			dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(context);
 			builder.title(R.string.warning);
@@ -103,7 +103,7 @@ public final class PendingAction implements dialogs.AppDialog.ButtonCallback, di
 			negative.onPositive = new FileNameButtonCallback(callback, filename);
 			// The fields are swapped back, so choosing this action calls promptFileName again with
 			// the same arguments as the first prompt.
-			negative.onNegative = new PendingAction(pdfFileHelper, folderPath, text, callback);
+			negative.onNegative = new PendingAction(pdfFileHelper, folderPath, suffix, callback);
 			negative.show();
 			return;
 		}

@@ -1,5 +1,6 @@
 package pdf.tool.listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -35,21 +36,21 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, AppDi
         ActivityResult result = (ActivityResult) obj;
         // Cleared first, so cancelled picks also end the picking state.
         this.activity.isPicking = false;
-        // -1 is Activity.RESULT_OK. Cancelled or empty results leave the previous selection
+        // Cancelled or empty results leave the previous selection
         // untouched.
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             // The URI and path are stored before the extension check, which only controls the
             // label and the Extract button.
             this.activity.selectedUri = result.getData().getData();
             this.activity.pdfPath = FileNameResolver.resolve(this.activity, result.getData().getData());
             String string = this.activity.getResources().getString(R.string.snackbar_pdfselected);
-            Snackbar.make(this.activity.findViewById(android.R.id.content), string, 0).show();
+            Snackbar.make(this.activity.findViewById(android.R.id.content), string, Snackbar.LENGTH_LONG).show();
             ExtractText extractText = this.activity;
             extractText.lastFileName = extractText.pdfHelper.queryDisplayName(extractText.selectedUri);
             // The check is case-sensitive, so a name ending in ".PDF" is rejected.
             if (this.activity.lastFileName != null && !this.activity.lastFileName.endsWith(".pdf")) {
                 SnackbarUtil.show(this.activity.findViewById(android.R.id.content), R.string.extension_not_supported,
-                        this.activity.findViewById(android.R.id.content), 0);
+                        this.activity.findViewById(android.R.id.content), Snackbar.LENGTH_LONG);
             } else {
                 this.activity.lastFileName = this.activity.getResources().getString(R.string.pdf_selected) + this.activity.lastFileName;
                 this.activity.bottomText.setText(this.activity.lastFileName);
@@ -62,7 +63,6 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, AppDi
     @Override
     public void onClick(AppDialog dialog, DialogAction dialogAction) {
         ExtractText extractText = this.activity;
-        int i = ExtractText.REQUEST_CODE;
         // Reopens the name dialog. Reached from the negative button of the overwrite confirmation.
         extractText.showFileNameDialog();
     }
@@ -70,7 +70,6 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, AppDi
     @Override
     public void onInput(AppDialog dialog, CharSequence charSequence) {
         ExtractText extractText = this.activity;
-        int i = ExtractText.REQUEST_CODE;
         Objects.requireNonNull(extractText);
         boolean blank = true;
         // Null or empty input shows a snackbar and writes nothing.
@@ -79,7 +78,7 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, AppDi
         }
         if (blank) {
             SnackbarUtil.show(extractText.findViewById(android.R.id.content), R.string.snackbar_name_not_blank,
-                    extractText.findViewById(android.R.id.content), 0);
+                    extractText.findViewById(android.R.id.content), Snackbar.LENGTH_LONG);
             return;
         }
 

@@ -34,6 +34,7 @@ import app.common.SnackbarUtil;
 import app.listeners.EnhancementOptionsAdapter;
 import merge.MergeNameListener;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tallator.pdfview.editdocument.fennelin.Model.EnhancementOptionsEntity;
 import com.tallator.pdfview.editdocument.fennelin.Other.PreviewFileActivity;
@@ -114,7 +115,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
     public void onEnhancementClicked(int position) {
         if (selectedPaths.size() == 0) {
             View rootView = findViewById(android.R.id.content);
-            SnackbarUtil.show(rootView, R.string.snackbar_no_pdfs_selected, rootView, 0);
+            SnackbarUtil.show(rootView, R.string.snackbar_no_pdfs_selected, rootView, Snackbar.LENGTH_LONG);
             return;
         }
 
@@ -171,7 +172,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
 
 
         } else {
-            final String[] mSelectedFiles = selectedPaths.toArray(new String[selectedPaths.size()]);
+            final String[] selectedFiles = selectedPaths.toArray(new String[selectedPaths.size()]);
 
             // Falls back to a fixed default when no "master_password" preference is stored.
             String defaultPassword = prefs.getString("master_password", "PDF Converter");
@@ -179,7 +180,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
             dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(this);
             builder.title(R.string.creating_pdf);
             builder.content(R.string.enter_file_name);
-            builder.input(getString(R.string.example), null, new MergeNameListener(this, defaultPassword, mSelectedFiles));
+            builder.input(getString(R.string.example), null, new MergeNameListener(this, defaultPassword, selectedFiles));
 
 
 

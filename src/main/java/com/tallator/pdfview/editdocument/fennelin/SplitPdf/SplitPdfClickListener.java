@@ -1,4 +1,4 @@
-package solrimex;
+package com.tallator.pdfview.editdocument.fennelin.SplitPdf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.tallator.pdfview.editdocument.fennelin.Database.DatabaseHelper;
 import com.tallator.pdfview.editdocument.fennelin.R;
-import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,14 +69,14 @@ public final class SplitPdfClickListener implements View.OnClickListener {
                     // covered.
                     InputMethodManager imm = (InputMethodManager) splitPdf.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                    View view2 = splitPdf.getCurrentFocus();
+                    View focusedView = splitPdf.getCurrentFocus();
                     // If no view currently has focus, create a new one, just so we can grab a window token from it
-                    if (view2 == null) {
-                        view2 = new View(splitPdf);
+                    if (focusedView == null) {
+                        focusedView = new View(splitPdf);
                     }
 
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                     }
                     SplitRangeValidator rangeValidator = splitPdf.rangeValidator;
                     String filePath = splitPdf.selectedFilePath;
