@@ -39,8 +39,8 @@ public class MergePdfTask extends AsyncTask<String, Void, Boolean> {
     public void onPreExecute() {
         dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(activity);
         builder.customView(R.layout.lottie_anim_dialog, false);
-        activity.passwordDialog = new dialogs.AppDialog(builder);
-        activity.passwordDialog.show();
+        activity.progressDialog = new dialogs.AppDialog(builder);
+        activity.progressDialog.show();
     }
 
     @Override

@@ -278,11 +278,11 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
     }
 
     @Override
-    public void onClick(AppDialog passwordDialog, DialogAction dialogAction) {
+    public void onClick(AppDialog dialog, DialogAction dialogAction) {
         switch (this.kind) {
             case 25:
                 PageColorHandler pageColorHandler = (PageColorHandler) this.target;
-                View pageColorDialogView = passwordDialog.builder.customView;
+                View pageColorDialogView = dialog.builder.customView;
                 ColorPickerView pageColorPicker = (ColorPickerView) pageColorDialogView.findViewById(R.id.color_picker);
                 CheckBox pageColorDefaultBox = (CheckBox) pageColorDialogView.findViewById(R.id.set_default);
                 int color = pageColorPicker.getColor();
@@ -307,7 +307,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 return;
             case 26:
                 FontFamilyHandler fontFamilyHandler = (FontFamilyHandler) this.target;
-                View fontFamilyDialogView = passwordDialog.builder.customView;
+                View fontFamilyDialogView = dialog.builder.customView;
                 // Requires a checked radio button. Its label must spell a Font.FontFamily constant
                 // exactly, or valueOf throws IllegalArgumentException.
                 String fontFamilyName = ((RadioButton) fontFamilyDialogView.findViewById(((RadioGroup) fontFamilyDialogView.findViewById(R.id.radio_group_font_family)).getCheckedRadioButtonId())).getText().toString();
@@ -322,7 +322,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 return;
             case 27:
                 FontSizeHandler fontSizeHandler = (FontSizeHandler) this.target;
-                View fontSizeDialogView = passwordDialog.builder.customView;
+                View fontSizeDialogView = dialog.builder.customView;
                 EditText fontSizeInput = (EditText) fontSizeDialogView.findViewById(R.id.fontInput);
                 CheckBox fontSizeDefaultBox = (CheckBox) fontSizeDialogView.findViewById(R.id.cbSetFontDefault);
                 try {
@@ -362,7 +362,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 return;
             default:
                 FontColorHandler fontColorHandler = (FontColorHandler) this.target;
-                View fontColorDialogView = passwordDialog.builder.customView;
+                View fontColorDialogView = dialog.builder.customView;
                 ColorPickerView fontColorPicker = (ColorPickerView) fontColorDialogView.findViewById(R.id.color_picker);
                 CheckBox fontColorDefaultBox = (CheckBox) fontColorDialogView.findViewById(R.id.set_default);
                 int fontColor = fontColorPicker.getColor();
@@ -393,7 +393,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
     }
 
     @Override
-    public void onInput(AppDialog passwordDialog, CharSequence charSequence) {
+    public void onInput(AppDialog dialog, CharSequence charSequence) {
         switch (this.kind) {
             case 22:
                 SignPDF signPDF = (SignPDF) this.target;

@@ -116,7 +116,7 @@ public final class ExtractResultRunnable implements Runnable {
 
     private static void onFinished(MergePDF mergePDF, boolean success, String path) {
         // Dismissed first, whatever the outcome.
-        mergePDF.passwordDialog.dismiss();
+        mergePDF.progressDialog.dismiss();
         if (success) {
             Snackbar snackbar = Snackbar.make(mergePDF.findViewById(android.R.id.content), mergePDF.findViewById(android.R.id.content).getResources().getText(R.string.pdf_merged), Snackbar.LENGTH_LONG);
             snackbar.setAction(R.string.snackbar_viewAction, new MultiActionViewListener(mergePDF, path));

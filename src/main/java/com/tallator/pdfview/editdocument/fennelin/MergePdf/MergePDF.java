@@ -66,7 +66,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
     public EnhancementOptionsAdapter optionsAdapter;
     public ArrayList<EnhancementOptionsEntity> optionsList;
     public PdfFileHelper fileOpener;
-    public dialogs.AppDialog passwordDialog;
+    public dialogs.AppDialog progressDialog;
     public String password, savedText = "";
     public SharedPreferences prefs;
     public boolean passwordEnabled = false;

@@ -55,7 +55,7 @@ public class Compress extends AppCompatActivity implements ToolListener {
 
     public String selectedPath;
 
-    public AppDialog passwordDialog;
+    public AppDialog progressDialog;
     public PdfCompressor pdfCompressor;
     public static final int DEFAULT_VALUE = 0;
 

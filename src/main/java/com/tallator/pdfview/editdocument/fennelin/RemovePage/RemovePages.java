@@ -56,7 +56,7 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
     public AppCompatButton chooseFileButton;
     public AppCompatButton createPdfButton;
     public String selectedPath;
-    public AppDialog passwordDialog;
+    public AppDialog progressDialog;
     public FloatingActionButton chooseFileFab;
     public String actionType;
     public Uri selectedUri;
