@@ -27,13 +27,13 @@ public final class VerifyEmailClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Verify Click
-                if (activity.emailAddress.isEmpty()) {
+                if (activity.enteredOtp.isEmpty()) {
                     activity.otpInput.setError("Invalid otp");
                 } else {
-                    String email = activity.emailAddress;
+                    String otp = activity.enteredOtp;
                     AppUtils.showProgress();
                     RetroClient.getRetrofitInstance().create(ApiInterface.class)
-                            .getRegisterVerifyOtp(AppPrefs.getPrefs().getString("otp_verify", ""), AppPrefs.getUserId(), email)
+                            .getRegisterVerifyOtp(AppPrefs.getPrefs().getString("otp_verify", ""), AppPrefs.getUserId(), otp)
                             .enqueue(new VerifyEmailLoginCallback(activity));
                 }
                 break;

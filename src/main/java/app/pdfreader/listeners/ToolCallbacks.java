@@ -132,11 +132,11 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
     public final Object target;
 
     @Override
-    public void onOtpCompleted(String str) {
-        // Assumes the instance was built with the ActivityVerifyEmail constructor. The address is
+    public void onOtpCompleted(String otp) {
+        // Assumes the instance was built with the ActivityVerifyEmail constructor. The code is
         // stored as entered, with no validation here.
         ActivityVerifyEmail activityVerifyEmail = (ActivityVerifyEmail) this.target;
-        activityVerifyEmail.emailAddress = str;
+        activityVerifyEmail.enteredOtp = otp;
     }
 
     @Override

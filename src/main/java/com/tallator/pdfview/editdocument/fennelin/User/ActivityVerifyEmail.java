@@ -21,7 +21,7 @@ public class ActivityVerifyEmail extends AppCompatActivity {
     public TextView resendText;
     public TextView timerText;
     public OtpView otpInput;
-    public String emailAddress = "";
+    public String enteredOtp = "";
 
 
     @Override
