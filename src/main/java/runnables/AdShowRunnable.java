@@ -7,13 +7,13 @@ import java.io.File;
 
 import app.RotatePdfHelper;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 /**
  * Runs once the interstitial shown after a tool has closed: restarts the ad timer and opens the
  * tool's output in the preview screen, as the other after-ad callbacks do.
  */
-public final class AdShowRunnable implements AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener {
+public final class AdShowRunnable implements AdManager.AdFlowCallback, FacebookAdManager.AdFlowCallback {
     public final Object host;
     public final String path;
 

@@ -5,13 +5,13 @@ import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 /**
  * Runs once the interstitial shown after a tool has closed: opens the tool's output in the
  * preview screen. kind records which constructor ran.
  */
-public final class PreviewAfterAdCallback implements AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener {
+public final class PreviewAfterAdCallback implements AdManager.AdFlowCallback, FacebookAdManager.AdFlowCallback {
     public final int kind;
     public final Object activity;
     public final String path;

@@ -19,11 +19,11 @@ import app.AppPrefs;
  * The Facebook side of AdManager: banners, native ads and the one interstitial that Main loads,
  * plus the callback waiting for it to close (InterstitialEventListener runs it).
  */
-public class NativeAdLoader {
+public class FacebookAdManager {
 
     public static boolean isAdLoading = false;
     public static InterstitialAd interstitialAd;
-    public static NativeAdCallbackListener pendingCallback;
+    public static AdFlowCallback pendingCallback;
 
     public static void loadBannerAd(Activity activity, LinearLayout adContainerView) {
         AdView adView = new AdView(activity, AppPrefs.getPrefs().getString("Facebook_banner", ""), AdSize.BANNER_HEIGHT_50);
@@ -66,7 +66,7 @@ public class NativeAdLoader {
      * As AdManager.showInterstitialAd: the callback runs when the interstitial is dismissed, or at
      * once when none is loaded.
      */
-    public static void showInterstitialAd(NativeAdCallbackListener callback) {
+    public static void showInterstitialAd(AdFlowCallback callback) {
         pendingCallback = callback;
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
@@ -76,7 +76,7 @@ public class NativeAdLoader {
         }
     }
 
-    public interface NativeAdCallbackListener {
+    public interface AdFlowCallback {
         void onFinished();
     }
 }

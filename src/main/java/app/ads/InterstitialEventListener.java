@@ -15,22 +15,22 @@ public class InterstitialEventListener implements InterstitialAdListener {
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        if (NativeAdLoader.pendingCallback != null) {
-            NativeAdLoader.pendingCallback.onFinished();
-            NativeAdLoader.pendingCallback = null;
+        if (FacebookAdManager.pendingCallback != null) {
+            FacebookAdManager.pendingCallback.onFinished();
+            FacebookAdManager.pendingCallback = null;
         }
-        NativeAdLoader.interstitialAd.loadAd();
-        NativeAdLoader.isAdLoading = true;
+        FacebookAdManager.interstitialAd.loadAd();
+        FacebookAdManager.isAdLoading = true;
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        NativeAdLoader.isAdLoading = false;
+        FacebookAdManager.isAdLoading = false;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        NativeAdLoader.isAdLoading = false;
+        FacebookAdManager.isAdLoading = false;
     }
 
     @Override

@@ -43,7 +43,7 @@ import app.DialogHelper;
 import app.WatermarkHelper;
 import app.ads.AdManager;
 import app.ads.AdjustImageBoundsListener;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.ads.PlanVerifyCallback;
 import app.convert.ConvertCallback;
 import app.billing.IabHelper;
@@ -56,7 +56,7 @@ import app.util.Strings;
  * on an instance built by a different constructor fails with a ClassCastException.
  */
 public final class TaskRunner implements com.android.billingclient.api.AcknowledgePurchaseResponseListener, NativeAd.OnNativeAdLoadedListener, dialogs.AppDialog.ButtonCallback,
-        AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener, IabHelper.Listener, com.facebook.GraphRequest.GraphJSONObjectCallback {
+        AdManager.AdFlowCallback, FacebookAdManager.AdFlowCallback, IabHelper.Listener, com.facebook.GraphRequest.GraphJSONObjectCallback {
     public final Object target;
     public final Object argument;
     public final int kind;

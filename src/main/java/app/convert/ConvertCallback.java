@@ -7,7 +7,7 @@ import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.UrlToPDF;
 
 import app.AppPrefs;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.common.TaskRunner;
 import app.transport.runtime.DelegatingTask;
 
@@ -73,7 +73,7 @@ public class ConvertCallback implements PdfConversion.PdfConvertListener {
             } else {
 
                 if (AdManager.isAdLoading) {
-                    NativeAdLoader.showInterstitialAd(new DelegatingTask(this, file));
+                    FacebookAdManager.showInterstitialAd(new DelegatingTask(this, file));
                 } else {
                     UrlToPDF.openPreview(pdf,file.getAbsolutePath());
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.AppPrefs;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.listeners.MultiActionDialogListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
@@ -84,7 +84,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                                 activity.startActivityForResult(intent, 3);
                             }
                         } else if (AdManager.isAdLoading) {
-                            NativeAdLoader.showInterstitialAd(new ShowConvertImageCallback(activity, position, 1));
+                            FacebookAdManager.showInterstitialAd(new ShowConvertImageCallback(activity, position, 1));
                         } else {
                             intent = new Intent(activity, ShowConvertImage.class);
                             intent.putExtra("Folder_Path", activity.folderList.get(position).getFolder_path());

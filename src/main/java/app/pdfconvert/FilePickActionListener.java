@@ -21,7 +21,7 @@ import app.RotatePdfHelper;
 import app.WatermarkHelper;
 import app.WatermarkTextWatcher;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import dialogs.AppDialog;
 import dialogs.DialogAction;
 import app.transport.runtime.DelegatingTask;
@@ -82,7 +82,7 @@ public final class FilePickActionListener implements View.OnClickListener {
                                                             intent = new Intent(activity, PDFViewerActivity.class);
                                                         }
                                                     } else if (AdManager.isAdLoading) {
-                                                        NativeAdLoader.showInterstitialAd(new FilePickDialogAction(activity, filePath, bottomSheetDialog, 1));
+                                                        FacebookAdManager.showInterstitialAd(new FilePickDialogAction(activity, filePath, bottomSheetDialog, 1));
                                                         return;
                                                     } else {
                                                         intent = new Intent(activity, PDFViewerActivity.class);

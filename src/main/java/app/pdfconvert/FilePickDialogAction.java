@@ -7,13 +7,13 @@ import com.tallator.pdfview.editdocument.fennelin.PDFView.PDFViewerActivity;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 /**
  * Completes the deferred viewer launch once an ad flow ends. onFinished ignores action, so the
  * interstitial (0) and native (1) paths end the same way.
  */
-public final class FilePickDialogAction implements AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener {
+public final class FilePickDialogAction implements AdManager.AdFlowCallback, FacebookAdManager.AdFlowCallback {
     public final int action;
     public final FilePick activity;
     public final String filePath;

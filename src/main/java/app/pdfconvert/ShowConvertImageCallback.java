@@ -6,7 +6,7 @@ import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.ShowConvertImage;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Continues opening a folder after an ad flow. The kind records which flow started it, but both
  * kinds do the same thing.
  */
-public final class ShowConvertImageCallback implements AdManager.AdFlowCallback, NativeAdLoader.NativeAdCallbackListener {
+public final class ShowConvertImageCallback implements AdManager.AdFlowCallback, FacebookAdManager.AdFlowCallback {
     public final int kind;
     public final PDFtoJPG activity;
     public final int position;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.AppPrefs;
 import app.AppUtils;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.common.TaskRunner;
 import app.transport.runtime.DelegatingTask;
 
@@ -120,7 +120,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                             if (AdManager.isAdLoading) {
                                 // This is the same early return as the interstitial branch, but
                                 // DelegatingTask receives the fragment and view.
-                                NativeAdLoader.showInterstitialAd(new DelegatingTask(toolsFragment, view));
+                                FacebookAdManager.showInterstitialAd(new DelegatingTask(toolsFragment, view));
                                 return;
                             }
                             zipIntent = new Intent(toolsFragment.context, ZipPDF.class);
@@ -182,9 +182,9 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                         } else {
 
                             if (AdManager.isAdLoading) {
-                                // Index 1 makes NativeAdLaunchCallback open TextToPDF. The break
+                                // Index 1 makes FacebookLaunchCallback open TextToPDF. The break
                                 // skips the direct launch below.
-                                NativeAdLoader.showInterstitialAd(new NativeAdLaunchCallback(toolsFragment, view, 1));
+                                FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(toolsFragment, view, 1));
                                 break;
                             }
                             textIntent = new Intent(toolsFragment.context, TextToPDF.class);
@@ -245,7 +245,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                             if (AdManager.isAdLoading) {
                                 // Index 0 makes the native callback open HTMLPDF. The break skips
                                 // the direct launch below.
-                                NativeAdLoader.showInterstitialAd(new NativeAdLaunchCallback(toolsFragment, view, 0));
+                                FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(toolsFragment, view, 0));
                                 break;
                             }
                             htmlIntent = new Intent(toolsFragment.context, HTMLPDF.class);
@@ -306,7 +306,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                             if (AdManager.isAdLoading) {
                                 // Index 2 reaches the native callback's default branch, which
                                 // opens UrlToPDF.
-                                NativeAdLoader.showInterstitialAd(new NativeAdLaunchCallback(toolsFragment, view, 2));
+                                FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(toolsFragment, view, 2));
                                 break;
                             }
                             urlIntent = new Intent(toolsFragment.context, UrlToPDF.class);

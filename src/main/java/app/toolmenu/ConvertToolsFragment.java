@@ -21,7 +21,7 @@ import app.AppPrefs;
 import app.PdfFileHelper;
 import app.ads.AdManager;
 import app.ads.ScreenActionClickListener;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.SignPdf.SignPDF;
@@ -73,7 +73,7 @@ public class ConvertToolsFragment extends Fragment {
                     // container.
                     AdManager.loadNativeAd(context, nativeAdFrame);
                 } else {
-                    NativeAdLoader.loadNativeAd(((Activity) context), nativeAdContainer);
+                    FacebookAdManager.loadNativeAd(((Activity) context), nativeAdContainer);
                 }
             }
         }

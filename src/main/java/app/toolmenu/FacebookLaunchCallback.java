@@ -3,7 +3,7 @@ package app.toolmenu;
 import android.content.Intent;
 import android.view.View;
 
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.HTMLPDF;
 import com.tallator.pdfview.editdocument.fennelin.HtmlToPdf.UrlToPDF;
@@ -14,10 +14,10 @@ import app.ads.AdManager;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
- * Callback for the native ad flow started by {@link ConvertToolsFragment};
+ * Callback for the Facebook ad flow started by {@link ConvertToolsFragment};
  * opens the chosen converter screen once the ad flow is finished.
  */
-public final class NativeAdLaunchCallback implements NativeAdLoader.NativeAdCallbackListener {
+public final class FacebookLaunchCallback implements FacebookAdManager.AdFlowCallback {
     public final ConvertToolsFragment toolsFragment;
     /**
      * This view is captured at click time. It supplies the animation start rectangle for the
@@ -25,7 +25,7 @@ public final class NativeAdLaunchCallback implements NativeAdLoader.NativeAdCall
      */
     public final View clickedView;
 
-    public NativeAdLaunchCallback(ConvertToolsFragment toolsFragment, View clickedView, int caseIndex) {
+    public FacebookLaunchCallback(ConvertToolsFragment toolsFragment, View clickedView, int caseIndex) {
         this.toolsFragment = toolsFragment;
         this.clickedView = clickedView;
         this.caseIndex = caseIndex;

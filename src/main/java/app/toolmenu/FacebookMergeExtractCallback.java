@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
 import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
@@ -12,20 +12,20 @@ import com.tallator.pdfview.editdocument.fennelin.MergePdf.MergePDF;
 import androidx.core.app.ActivityOptionsCompat;
 
 // Opens Merge PDF (index 0) or Extract Image (other index) once the ad flow finishes
-public final class NativeAdMergeExtractCallback implements NativeAdLoader.NativeAdCallbackListener {
+public final class FacebookMergeExtractCallback implements FacebookAdManager.AdFlowCallback {
 
     public final View view;
     public final int index;
     public final HomeFragment fragment;
 
-    public NativeAdMergeExtractCallback(HomeFragment fragment, View view, int index) {
+    public FacebookMergeExtractCallback(HomeFragment fragment, View view, int index) {
         this.index = index;
         this.fragment = fragment;
         this.view = view;
     }
 
     /**
-     * Called by NativeAdLoader once its ad closes. The click handler returned without navigating,
+     * Called by FacebookAdManager once its ad closes. The click handler returned without navigating,
      * so this is the only launch of Merge PDF or Extract Image. The stored view is read again now
      * for makeScaleUpAnimation.
      */

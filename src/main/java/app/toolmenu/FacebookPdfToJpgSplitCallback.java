@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.PDFtoJPG;
 import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
@@ -12,20 +12,20 @@ import com.tallator.pdfview.editdocument.fennelin.SplitPdf.SplitPDF;
 import androidx.core.app.ActivityOptionsCompat;
 
 // Opens PDF to JPG (index 0) or Split PDF (other index) once the ad flow finishes
-public final class NativeAdPdfToJpgSplitCallback implements NativeAdLoader.NativeAdCallbackListener {
+public final class FacebookPdfToJpgSplitCallback implements FacebookAdManager.AdFlowCallback {
 
     public final View view;
     public final int index;
     public final HomeFragment fragment;
 
-    public NativeAdPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
+    public FacebookPdfToJpgSplitCallback(HomeFragment fragment, View view, int index) {
         this.index = index;
         this.fragment = fragment;
         this.view = view;
     }
 
     /**
-     * Called by NativeAdLoader once its ad closes. The click handler returned without navigating,
+     * Called by FacebookAdManager once its ad closes. The click handler returned without navigating,
      * so this is the only launch. The stored view is read again here, so makeScaleUpAnimation gets its current
      * position and size.
      */

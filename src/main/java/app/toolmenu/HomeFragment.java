@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.AppPrefs;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
 
@@ -52,11 +52,11 @@ public class HomeFragment extends Fragment {
 
         if (shouldShowAd && AppPrefs.getNativeShow().equals("show")) {
             // "g" loads into fl_native through AdManager. Any other name fills native_ad_container
-            // through NativeAdLoader, which needs an Activity context.
+            // through FacebookAdManager, which needs an Activity context.
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadNativeAd(context, nativeAdContainer);
             } else {
-                NativeAdLoader.loadNativeAd((Activity) context, nativeAdWrapper);
+                FacebookAdManager.loadNativeAd((Activity) context, nativeAdWrapper);
             }
         }
 

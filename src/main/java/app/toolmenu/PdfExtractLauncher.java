@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractText;
 import com.tallator.pdfview.editdocument.fennelin.PdfToJpg.FilePick;
@@ -17,7 +17,7 @@ import androidx.core.app.ActivityOptionsCompat;
  * Runs once the native-ad callback fires. It opens either the PDF file picker or the text
  * extraction screen, scaling the new screen up from the anchor view.
  */
-public final class PdfExtractLauncher implements NativeAdLoader.NativeAdCallbackListener {
+public final class PdfExtractLauncher implements FacebookAdManager.AdFlowCallback {
     // 0 opens the PDF file picker, any other value the text extraction screen
     public final int launchType;
     public final ToolsFragment fragment;

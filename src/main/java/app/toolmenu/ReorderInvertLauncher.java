@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import com.tallator.pdfview.editdocument.fennelin.InvertPdf.InvertPDF;
 import com.tallator.pdfview.editdocument.fennelin.RemovePage.RemovePages;
@@ -17,7 +17,7 @@ import androidx.core.app.ActivityOptionsCompat;
  * Runs once the native-ad callback fires. It opens one of two tool screens, scaling the new screen
  * up out of the anchor view.
  */
-public final class ReorderInvertLauncher implements NativeAdLoader.NativeAdCallbackListener {
+public final class ReorderInvertLauncher implements FacebookAdManager.AdFlowCallback {
     // 0 opens the reorder screen, any other value the invert screen
     public final int launchType;
     public final ToolsFragment fragment;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.AppPrefs;
 import app.AppUtils;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractImage;
 import com.tallator.pdfview.editdocument.fennelin.JpgToPdf.JPGToPDF;
@@ -99,7 +99,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                 } else if (AppPrefs.getFullShow().equals("show")) {
 
                     // Provider name "g" uses the AdManager interstitial; any other name uses
-                    // NativeAdLoader.
+                    // FacebookAdManager.
                     if (AppPrefs.getAdsName().equals("g")) {
                         if (AdManager.isAdLoading) {
                             AdManager.showInterstitialAd(
@@ -117,8 +117,8 @@ public final class ToolCardClickListener implements View.OnClickListener {
                         }
                     } else {
                         if (AdManager.isAdLoading) {
-                            NativeAdLoader.showInterstitialAd(
-                                    new NativeAdPdfToJpgSplitCallback(fragment, view, 0)
+                            FacebookAdManager.showInterstitialAd(
+                                    new FacebookPdfToJpgSplitCallback(fragment, view, 0)
                             );
                             return;
                         } else {
@@ -208,8 +208,8 @@ public final class ToolCardClickListener implements View.OnClickListener {
                         }
                     } else {
                         if (AdManager.isAdLoading) {
-                            NativeAdLoader.showInterstitialAd(
-                                    new NativeAdMergeExtractCallback(fragment, view, 0)
+                            FacebookAdManager.showInterstitialAd(
+                                    new FacebookMergeExtractCallback(fragment, view, 0)
                             );
                             return;
                         } else {
@@ -265,8 +265,8 @@ public final class ToolCardClickListener implements View.OnClickListener {
                         }
                     } else {
                         if (AdManager.isAdLoading) {
-                            NativeAdLoader.showInterstitialAd(
-                                    new NativeAdPdfToJpgSplitCallback(fragment, view, 1)
+                            FacebookAdManager.showInterstitialAd(
+                                    new FacebookPdfToJpgSplitCallback(fragment, view, 1)
                             );
                             return;
                         } else {
@@ -355,8 +355,8 @@ public final class ToolCardClickListener implements View.OnClickListener {
                         }
                     } else {
                         if (AdManager.isAdLoading) {
-                            NativeAdLoader.showInterstitialAd(
-                                    new NativeAdMergeExtractCallback(fragment, view, 1)
+                            FacebookAdManager.showInterstitialAd(
+                                    new FacebookMergeExtractCallback(fragment, view, 1)
                             );
                             return;
                         } else {

@@ -7,7 +7,7 @@ import android.view.View;
 import app.AppPrefs;
 import app.AppUtils;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import com.tallator.pdfview.editdocument.fennelin.DuplicatePages.RemoveDuplicatePages;
 import com.tallator.pdfview.editdocument.fennelin.ExtractTextImage.ExtractText;
 import com.tallator.pdfview.editdocument.fennelin.InvertPdf.InvertPDF;
@@ -64,7 +64,7 @@ public final class ToolsClickListener implements View.OnClickListener{
                                 }
                             } else {
                                 if(AdManager.isAdLoading){
-                                    NativeAdLoader.showInterstitialAd(new ReorderInvertLauncher(host, v, 1));
+                                    FacebookAdManager.showInterstitialAd(new ReorderInvertLauncher(host, v, 1));
                                 }else {
                                     host.startActivity(new Intent(host.context, InvertPDF.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                                 }
@@ -143,7 +143,7 @@ public final class ToolsClickListener implements View.OnClickListener{
                                 }
                             } else {
                                 if (AdManager.isAdLoading) {
-                                   NativeAdLoader.showInterstitialAd(new PdfExtractLauncher(host, v, 0));
+                                   FacebookAdManager.showInterstitialAd(new PdfExtractLauncher(host, v, 0));
                                 } else {
                                     intent = new Intent(host.context, FilePick.class);
                                     intent.putExtra("MaxNumber", 1);
@@ -181,7 +181,7 @@ public final class ToolsClickListener implements View.OnClickListener{
                                 }
                             } else {
                                 if (AdManager.isAdLoading) {
-                                    NativeAdLoader.showInterstitialAd(new PdfExtractLauncher(host, v, 1));
+                                    FacebookAdManager.showInterstitialAd(new PdfExtractLauncher(host, v, 1));
                                     return;
                                 } else {
                                     intent = new Intent(host.context, ExtractText.class);

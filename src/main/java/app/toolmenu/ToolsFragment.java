@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.AppPrefs;
 
 import com.bumptech.glide.Glide;
@@ -57,14 +57,14 @@ public class ToolsFragment extends Fragment {
                 && !AppPrefs.getAdsThirtyDay().equals("true")
                 && AppPrefs.getFullShow().equals("show")) {
             // The value "g" chooses AdManager's interstitial; any other value chooses
-            // NativeAdLoader.
+            // FacebookAdManager.
             if (AppPrefs.getAdsName().equals("g")) {
                 if (AdManager.isAdLoading) {
                     AdManager.showInterstitialAd((Activity) fragment.context, new ReorderOrInvertCallback(fragment, view, 0));
                     return;
                 }
             } else if (AdManager.isAdLoading) {
-                NativeAdLoader.showInterstitialAd(new ReorderInvertLauncher(fragment, view, 0));
+                FacebookAdManager.showInterstitialAd(new ReorderInvertLauncher(fragment, view, 0));
                 return;
             }
         }
@@ -102,11 +102,11 @@ public class ToolsFragment extends Fragment {
         } else if (!AppPrefs.getNativeShow().equals("show")) {
 
         } else {
-            // The AdManager and NativeAdLoader paths each fill their own container.
+            // The AdManager and FacebookAdManager paths each fill their own container.
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadNativeAd(context, nativeAdFrame);
             } else {
-                NativeAdLoader.loadNativeAd((Activity) context, nativeAdContainer);
+                FacebookAdManager.loadNativeAd((Activity) context, nativeAdContainer);
             }
         }
 

@@ -30,8 +30,8 @@ public class AdFlowTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.interstitialAd = null;
         AdManager.pendingCallback = null;
-        NativeAdLoader.interstitialAd = null;
-        NativeAdLoader.pendingCallback = null;
+        FacebookAdManager.interstitialAd = null;
+        FacebookAdManager.pendingCallback = null;
         toolOpened = 0;
     }
 
@@ -52,28 +52,28 @@ public class AdFlowTest {
     @Test
     public void withoutALoadedAdTheToolOpensAtOnce() {
         AdManager.showInterstitialAd(activity, () -> toolOpened++);
-        NativeAdLoader.showInterstitialAd(() -> toolOpened++);
+        FacebookAdManager.showInterstitialAd(() -> toolOpened++);
 
         assertEquals(2, toolOpened);
         assertNull(AdManager.pendingCallback);
-        assertNull(NativeAdLoader.pendingCallback);
+        assertNull(FacebookAdManager.pendingCallback);
     }
 
     @Test
     public void facebookToolOpensAfterTheInterstitialAndTheAdReloads() {
         // As Main loads it.
         InterstitialAd interstitialAd = new InterstitialAd(activity, "");
-        NativeAdLoader.interstitialAd = interstitialAd;
+        FacebookAdManager.interstitialAd = interstitialAd;
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialEventListener()).build());
-        NativeAdLoader.isAdLoading = true;
+        FacebookAdManager.isAdLoading = true;
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(NativeAdLoader.isAdLoading);
+        assertFalse(FacebookAdManager.isAdLoading);
 
-        NativeAdLoader.showInterstitialAd(() -> toolOpened++);
+        FacebookAdManager.showInterstitialAd(() -> toolOpened++);
 
         assertEquals(1, toolOpened);
-        assertNull(NativeAdLoader.pendingCallback);
-        assertTrue(NativeAdLoader.isAdLoading);
+        assertNull(FacebookAdManager.pendingCallback);
+        assertTrue(FacebookAdManager.isAdLoading);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(interstitialAd.isAdLoaded());
     }

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import app.AppPrefs;
 import app.DialogHelper;
@@ -58,7 +58,7 @@ import app.toolmenu.ConvertToolsFragment;
  * casts receiver and argument to the types that constructor took. A callback run on a task built
  * for a different receiver type throws ClassCastException.
  */
-public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackListener, AdManager.AdFlowCallback, GraphRequest.GraphJSONObjectCallback, AppDialog.ButtonCallback {
+public final class DelegatingTask implements FacebookAdManager.AdFlowCallback, AdManager.AdFlowCallback, GraphRequest.GraphJSONObjectCallback, AppDialog.ButtonCallback {
     // Selects which receiver/argument pair this task was built for.
     public final int kind;
     public final Object receiver;
@@ -203,7 +203,7 @@ public final class DelegatingTask implements NativeAdLoader.NativeAdCallbackList
                     helper.openPreview(outputPath);
                 }
             } else if (AdManager.isAdLoading) {
-                NativeAdLoader.showInterstitialAd(new runnables.AdShowRunnable(helper, outputPath));
+                FacebookAdManager.showInterstitialAd(new runnables.AdShowRunnable(helper, outputPath));
             } else {
                 helper.openPreview(outputPath);
             }

@@ -11,7 +11,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import tasks.PreviewAfterAdCallback;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.AppPrefs;
 import app.common.TaskRunner;
 import app.listeners.MultiActionViewListener;
@@ -101,7 +101,7 @@ public final class ExtractResultRunnable implements Runnable {
                                 return;
                             }
                         } else if (AdManager.isAdLoading) {
-                            NativeAdLoader.showInterstitialAd(new PreviewAfterAdCallback(invertPDF, path));
+                            FacebookAdManager.showInterstitialAd(new PreviewAfterAdCallback(invertPDF, path));
                             return;
                         }
                     }
@@ -143,7 +143,7 @@ public final class ExtractResultRunnable implements Runnable {
                                 return;
                             }
                         } else if (AdManager.isAdLoading) {
-                            NativeAdLoader.showInterstitialAd(new TaskRunner(mergePDF, path));
+                            FacebookAdManager.showInterstitialAd(new TaskRunner(mergePDF, path));
                             return;
                         }
                     }

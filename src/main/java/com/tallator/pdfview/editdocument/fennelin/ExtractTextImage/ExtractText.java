@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.ads.AdManager;
 import app.ads.ScreenActionClickListener;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import base.BaseActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import dialogs.AppDialog;
@@ -80,12 +80,12 @@ public class ExtractText extends BaseActivity {
                 && !AppPrefs.getAdsSevenDay().equals("true")
                 && !AppPrefs.getAdsThirtyDay().equals("true")
                 && AppPrefs.getBannerShow().equals("show")) {
-            // "g" loads the banner through AdManager; any other value uses NativeAdLoader. Every
+            // "g" loads the banner through AdManager; any other value uses FacebookAdManager. Every
             // AppPrefs getter above is dereferenced, so none may return null.
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadBannerAd(this, llBanner);
             } else {
-                NativeAdLoader.loadBannerAd(this, llBanner);
+                FacebookAdManager.loadBannerAd(this, llBanner);
             }
         }
 

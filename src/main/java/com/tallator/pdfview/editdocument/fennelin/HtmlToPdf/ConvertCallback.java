@@ -1,7 +1,7 @@
 package com.tallator.pdfview.editdocument.fennelin.HtmlToPdf;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import converter.PdfConverter;
 import runnables.AdShowRunnable;
 import app.AppPrefs;
@@ -44,7 +44,7 @@ public class ConvertCallback implements PdfConverter.PdfConvertListener {
                 return;
             }
             if (AdManager.isAdLoading) {
-                NativeAdLoader.showInterstitialAd(new AdShowRunnable(this, file));
+                FacebookAdManager.showInterstitialAd(new AdShowRunnable(this, file));
                 return;
             }
         }

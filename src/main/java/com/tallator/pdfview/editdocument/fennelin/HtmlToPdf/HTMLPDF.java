@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import base.BaseActivity;
 import app.pdfreader.listeners.ToolCallbacks;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -77,11 +77,11 @@ public class HTMLPDF extends BaseActivity {
                 && !AppPrefs.getAdsSevenDay().equals("true")
                 && !AppPrefs.getAdsThirtyDay().equals("true")
                 && AppPrefs.getBannerShow().equals("show")) {
-            // "g" loads the banner through AdManager; any other value uses NativeAdLoader.
+            // "g" loads the banner through AdManager; any other value uses FacebookAdManager.
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadBannerAd(this, llBanner);
             } else {
-                NativeAdLoader.loadBannerAd(this, llBanner);
+                FacebookAdManager.loadBannerAd(this, llBanner);
             }
         }
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import base.BaseActivity;
 import app.convert.ConvertCallback;
 import app.convert.UrlPdfClickListener;
@@ -68,11 +68,11 @@ public class UrlToPDF extends BaseActivity {
                 && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true")
                 && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getNativeShow().equals("show")) {
             // "g" fills fl_native through AdManager; any other value fills native_ad_container
-            // through NativeAdLoader.
+            // through FacebookAdManager.
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadNativeAd(this, flNative);
             } else {
-                NativeAdLoader.loadNativeAd(this, nativeContainer);
+                FacebookAdManager.loadNativeAd(this, nativeContainer);
             }
         }
 

@@ -26,7 +26,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.pdfreader.listeners.ToolCallbacks;
 
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import app.listeners.MergeFilesAdapter;
 
@@ -83,12 +83,12 @@ public class InvertPDF extends AppCompatActivity implements MergeFilesAdapter.Fi
                 !AppPrefs.getAdsSevenDay().equals("true") &&
                 !AppPrefs.getAdsThirtyDay().equals("true")) {
             // A banner needs BannerShow set to "show". AdsName "g" picks AdManager, and any other
-            // value uses NativeAdLoader.
+            // value uses FacebookAdManager.
             if (AppPrefs.getBannerShow().equals("show")) {
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(InvertPDF.this, ll_banner);
                 } else {
-                    NativeAdLoader.loadBannerAd(InvertPDF.this, ll_banner);
+                    FacebookAdManager.loadBannerAd(InvertPDF.this, ll_banner);
                 }
             }
         }

@@ -42,7 +42,7 @@ import app.ImageToPdfTask;
 import app.PdfFileHelper;
 import app.WatermarkHelper;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.callbacks.FileNameCallback;
 import app.enhancement.ActivityCallback;
 import app.listeners.DialogActionClickListener;
@@ -89,7 +89,7 @@ public class JPGToPDF extends AppCompatActivity implements ActivityCallback, Tas
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadBannerAd(this, bannerLayout);
             } else {
-                NativeAdLoader.loadBannerAd(this, bannerLayout);
+                FacebookAdManager.loadBannerAd(this, bannerLayout);
             }
         }
         imagePaths.clear();
@@ -299,7 +299,7 @@ public class JPGToPDF extends AppCompatActivity implements ActivityCallback, Tas
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.showInterstitialAd(this, new DelegatingTask(this, path));
             } else {
-                NativeAdLoader.showInterstitialAd(new DelegatingTask(this, path));
+                FacebookAdManager.showInterstitialAd(new DelegatingTask(this, path));
             }
             return;
         }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.ads.ScreenActionClickListener;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.AppPrefs;
 import app.AppUtils;
 import app.PdfFileHelper;
@@ -215,7 +215,7 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, bannerLayout);
                 } else {
-                    NativeAdLoader.loadBannerAd(this, bannerLayout);
+                    FacebookAdManager.loadBannerAd(this, bannerLayout);
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.AppPrefs;
 import app.FileActions;
 import app.common.PostedActionRunnable;
@@ -65,7 +65,7 @@ public class EditMetadataActivity extends AppCompatActivity {
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, bannerLayout);
                 } else {
-                    NativeAdLoader.loadBannerAd(this, bannerLayout);
+                    FacebookAdManager.loadBannerAd(this, bannerLayout);
                 }
             }
         }

@@ -28,7 +28,7 @@ import app.AppPrefs;
 import app.AppUtils;
 import app.ads.AdManager;
 import app.ads.InterstitialEventListener;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.billing.IabHelper;
 import app.billing.IabServiceConnection;
 import app.callbacks.MainClickListener;
@@ -183,10 +183,10 @@ public class Main extends AppCompatActivity implements com.android.billingclient
             AdManager.loadInterstitialAd(this);
          } else {
             InterstitialAd interstitialAd = new InterstitialAd(this, AppPrefs.getPrefs().getString("Facebook_full", ""));
-            NativeAdLoader.interstitialAd = interstitialAd;
+            FacebookAdManager.interstitialAd = interstitialAd;
             InterstitialEventListener interstitialAdListener = new InterstitialEventListener();
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
-            NativeAdLoader.isAdLoading = true;
+            FacebookAdManager.isAdLoading = true;
          }
       }
 
@@ -410,7 +410,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
             if (AppPrefs.getAdsName().equals("g")) {
                AdManager.loadNativeAd(this, nativeAdFrame);
             } else {
-               NativeAdLoader.loadNativeAd(this, nativeAdContainer);
+               FacebookAdManager.loadNativeAd(this, nativeAdContainer);
             }
          }
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.AppPrefs;
 import app.AppUtils;
 import app.callbacks.PreviewClickListener;
@@ -51,7 +51,7 @@ public class PreviewFileActivity extends AppCompatActivity {
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadNativeAd(this, nativeAdFrame);
                 } else {
-                    NativeAdLoader.loadNativeAd(PreviewFileActivity.this, nativeAdContainer);
+                    FacebookAdManager.loadNativeAd(PreviewFileActivity.this, nativeAdContainer);
                 }
             }
         }

@@ -22,7 +22,7 @@ import app.EmptyTextWatcher;
 import app.PdfFileHelper;
 import app.ads.AdManager;
 import app.ads.ScreenActionClickListener;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.listeners.ClickDispatcher;
 import app.listeners.MultiActionViewListener;
 import app.listeners.ToolAdapter;
@@ -83,11 +83,11 @@ public class SearchActivity extends BaseActivity implements ToolAdapter.OnSignCl
                 !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true")) {
             if (AppPrefs.getBannerShow().equals("show")) {
                 // Network "g" goes to AdManager. Every other value, including an empty one, goes
-                // to NativeAdLoader.
+                // to FacebookAdManager.
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(SearchActivity.this, adContainer);
                 } else {
-                    NativeAdLoader.loadBannerAd(SearchActivity.this, adContainer);
+                    FacebookAdManager.loadBannerAd(SearchActivity.this, adContainer);
                 }
             }
         }

@@ -24,7 +24,7 @@ import app.AppUtils;
 import app.PdfCompressor;
 import app.PdfFileHelper;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.fennelin.pages.CompressClickListener;
 import listeners.ToolListener;
 import app.pdfreader.listeners.ToolCallbacks;
@@ -79,7 +79,7 @@ public class Compress extends AppCompatActivity implements ToolListener {
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadBannerAd(this, ll_banner);
             } else {
-                NativeAdLoader.loadBannerAd(this, ll_banner);
+                FacebookAdManager.loadBannerAd(this, ll_banner);
             }
         }
 

@@ -20,7 +20,7 @@ import java.io.File;
 
 import app.AppPrefs;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.listeners.ClickDispatcher;
 
 import adapters.ContentsPagerAdapter;
@@ -53,7 +53,7 @@ public class ContentsActivity extends AppCompatActivity implements BookmarkAdapt
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadBannerAd(this, bannerLayout);
             } else {
-                NativeAdLoader.loadBannerAd(this, bannerLayout);
+                FacebookAdManager.loadBannerAd(this, bannerLayout);
             }
         }
 

@@ -23,7 +23,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.AppPrefs;
 import app.AppUtils;
 import base.BaseActivity;
@@ -95,7 +95,7 @@ public class FileConvert extends BaseActivity {
                 if (AppPrefs.getAdsName().equals("g"))
                     AdManager.loadNativeAd(FileConvert.this, nativeAdLayout);
                 else
-                    NativeAdLoader.loadNativeAd(FileConvert.this, adContainer2);
+                    FacebookAdManager.loadNativeAd(FileConvert.this, adContainer2);
         }
 
         progressBar = findViewById(R.id.circular);

@@ -15,7 +15,7 @@ import app.AppPrefs;
 import app.AppUtils;
 import app.listeners.FullscreenImagePagerAdapter;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.pdfconvert.FullScreenImageActionListener;
 
 import base.BaseActivity;
@@ -57,13 +57,13 @@ public class FullScreenImage extends BaseActivity {
         setContentView(R.layout.activity_fullscreen_view);
         LinearLayout banner = (LinearLayout) findViewById(R.id.ll_banner);
         // The banner loads only when none of the seven preference flags equals "true" and the
-        // banner preference is "show". "g" picks AdManager; any other name uses NativeAdLoader.
+        // banner preference is "show". "g" picks AdManager; any other name uses FacebookAdManager.
         if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true")) {
             if (AppPrefs.getBannerShow().equals("show")) {
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, banner);
                 } else {
-                    NativeAdLoader.loadBannerAd(this, banner);
+                    FacebookAdManager.loadBannerAd(this, banner);
                 }
             }
         }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppPrefs;
 import app.AppUtils;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.listeners.FolderAdapter;
 import app.pdfconvert.FileDateComparator;
 import app.pdfconvert.PdfToJpgClickListener;
@@ -202,7 +202,7 @@ public class PDFtoJPG extends BaseActivity {
                         convertIntent.setData(Uri.fromFile(new File(pickedPath)));
                         dashboard.startActivityForResult(convertIntent, 3);
                     } else {
-                        NativeAdLoader.showInterstitialAd(new DelegatingTask(dashboard, data));
+                        FacebookAdManager.showInterstitialAd(new DelegatingTask(dashboard, data));
                     }
                 } else {
                     String pickedPath = data.getStringExtra("ResultPickFILE");
@@ -243,7 +243,7 @@ public class PDFtoJPG extends BaseActivity {
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, contentLayout);
                 } else {
-                    NativeAdLoader.loadBannerAd(this, contentLayout);
+                    FacebookAdManager.loadBannerAd(this, contentLayout);
                 }
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppPrefs;
 import app.AppUtils;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.listeners.ClickDispatcher;
 import app.listeners.ImageAdapter;
 import app.pdfreader.listeners.ToolCallbacks;
@@ -55,7 +55,7 @@ public class ShowConvertImage extends BaseActivity {
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, bottomContainer);
                 } else {
-                    NativeAdLoader.loadBannerAd(this, bottomContainer);
+                    FacebookAdManager.loadBannerAd(this, bottomContainer);
                 }
             }
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppPrefs;
 import app.AppUtils;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.listeners.ClickDispatcher;
 import app.fennelin.pages.RearrangePagesAdapter;
 
@@ -77,7 +77,7 @@ public class RearrangePdfPages extends BaseActivity implements RearrangePagesAda
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, bannerContainer);
                 } else {
-                    NativeAdLoader.loadBannerAd(this, bannerContainer);
+                    FacebookAdManager.loadBannerAd(this, bannerContainer);
                 }
 
             }

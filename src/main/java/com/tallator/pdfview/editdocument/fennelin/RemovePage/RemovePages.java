@@ -18,7 +18,7 @@ import app.FileNameResolver;
 import app.PageRemover;
 import app.PdfFileHelper;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.common.SnackbarUtil;
 import app.common.TaskRunner;
 import app.listeners.MultiActionViewListener;
@@ -144,7 +144,7 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
 
                     // Ads show only when none of the seven subscription or ad-free flags is "true"
                     // and the full-screen flag is "show". "g" picks AdManager and anything else
-                    // picks NativeAdLoader. With ads disabled or suppressed, the preview opens
+                    // picks FacebookAdManager. With ads disabled or suppressed, the preview opens
                     // directly.
                     if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") &&
                             !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true")
@@ -159,7 +159,7 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
                                 }
                             } else {
                                 if (AdManager.isAdLoading) {
-                                    NativeAdLoader.showInterstitialAd(new TaskRunner(this, outputPath));
+                                    FacebookAdManager.showInterstitialAd(new TaskRunner(this, outputPath));
                                 } else {
                                     openPreview(outputPath);
                                 }

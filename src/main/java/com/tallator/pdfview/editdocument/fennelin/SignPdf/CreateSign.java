@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.AppPrefs;
 import app.AppUtils;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
 import com.tallator.pdfview.editdocument.fennelin.View.CustomImageView;
@@ -58,7 +58,7 @@ public class CreateSign extends AppCompatActivity {
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadBannerAd(this, linearLayout);
             } else {
-                NativeAdLoader.loadBannerAd(this, linearLayout);
+                FacebookAdManager.loadBannerAd(this, linearLayout);
             }
         }
         this.backButton = (ImageView) findViewById(R.id.imgBack);

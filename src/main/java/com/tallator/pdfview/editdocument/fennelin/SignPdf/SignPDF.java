@@ -25,7 +25,7 @@ import android.widget.Toast;
 import app.AppPrefs;
 import app.AppUtils;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.callbacks.Analytics;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -146,7 +146,7 @@ public class SignPDF extends AppCompatActivity{
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadBannerAd(SignPDF.this, linearLayout);
             } else {
-                NativeAdLoader.loadBannerAd(SignPDF.this, linearLayout);
+                FacebookAdManager.loadBannerAd(SignPDF.this, linearLayout);
             }
         }
         backButton = (ImageView) findViewById(R.id.imgBack);

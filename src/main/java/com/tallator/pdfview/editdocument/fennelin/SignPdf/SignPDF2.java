@@ -25,7 +25,7 @@ import android.widget.Toast;
 import app.AppPrefs;
 import app.AppUtils;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.callbacks.Analytics;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
@@ -139,7 +139,7 @@ public class SignPDF2 extends AppCompatActivity {
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.loadBannerAd(SignPDF2.this, linearLayout);
             } else {
-                NativeAdLoader.loadBannerAd(SignPDF2.this, linearLayout);
+                FacebookAdManager.loadBannerAd(SignPDF2.this, linearLayout);
             }
         }
         this.backButton = (ImageView) findViewById(R.id.imgBack);

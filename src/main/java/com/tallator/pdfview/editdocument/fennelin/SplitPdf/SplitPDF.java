@@ -19,7 +19,7 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import app.listeners.MergeFilesAdapter;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.AppPrefs;
 import app.AppUtils;
 import app.PdfFileHelper;
@@ -75,7 +75,7 @@ public class SplitPDF extends AppCompatActivity
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, ll_banner);
                 } else {
-                    NativeAdLoader.loadBannerAd(this, ll_banner);
+                    FacebookAdManager.loadBannerAd(this, ll_banner);
                 }
             }
         }

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.listeners.EnhancementOptionsAdapter;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.AppPrefs;
 import app.AppUtils;
 import app.PageSize;
@@ -109,7 +109,7 @@ public class TextToPDF
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, ll_banner);
                 } else {
-                    NativeAdLoader.loadBannerAd(this, ll_banner);
+                    FacebookAdManager.loadBannerAd(this, ll_banner);
                 }
             }
         }

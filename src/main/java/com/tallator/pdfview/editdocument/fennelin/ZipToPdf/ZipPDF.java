@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.AppPrefs;
 import app.AppUtils;
 import app.ads.AdManager;
-import app.ads.NativeAdLoader;
+import app.ads.FacebookAdManager;
 import app.listeners.ZipPdfClickListener;
 import app.auth.ResultDispatcher;
 
@@ -59,11 +59,11 @@ public class ZipPDF extends AppCompatActivity {
         // "true"; any other value counts as inactive.
         if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true")) {
             if (AppPrefs.getBannerShow().equals("show")) {
-                // "g" selects AdManager; every other ad name falls through to NativeAdLoader.
+                // "g" selects AdManager; every other ad name falls through to FacebookAdManager.
                 if (AppPrefs.getAdsName().equals("g")) {
                     AdManager.loadBannerAd(this, bannerLayout);
                 } else {
-                    NativeAdLoader.loadBannerAd(this, bannerLayout);
+                    FacebookAdManager.loadBannerAd(this, bannerLayout);
                 }
             }
         }
