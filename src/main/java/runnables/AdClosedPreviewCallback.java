@@ -13,16 +13,16 @@ import app.ads.FacebookAdManager;
  * Runs once the interstitial shown after a tool has closed: restarts the ad timer and opens the
  * tool's output in the preview screen, as the other after-ad callbacks do.
  */
-public final class AdShowRunnable implements AdManager.AdFlowCallback, FacebookAdManager.AdFlowCallback {
+public final class AdClosedPreviewCallback implements AdManager.AdFlowCallback, FacebookAdManager.AdFlowCallback {
     public final Object host;
     public final String path;
 
-    public AdShowRunnable(ConvertCallback callback, File file) {
+    public AdClosedPreviewCallback(ConvertCallback callback, File file) {
         this.host = callback;
         this.path = file.getAbsolutePath();
     }
 
-    public AdShowRunnable(RotatePdfHelper helper, String path) {
+    public AdClosedPreviewCallback(RotatePdfHelper helper, String path) {
         this.host = helper;
         this.path = path;
     }

@@ -198,12 +198,12 @@ public final class DelegatingTask implements FacebookAdManager.AdFlowCallback, A
                 helper.openPreview(outputPath);
             } else if (AppPrefs.getAdsName().equals("g")) {
                 if (AdManager.isAdLoading) {
-                    AdManager.showInterstitialAd(helper.activity, new runnables.AdShowRunnable(helper, outputPath));
+                    AdManager.showInterstitialAd(helper.activity, new runnables.AdClosedPreviewCallback(helper, outputPath));
                 } else {
                     helper.openPreview(outputPath);
                 }
             } else if (AdManager.isAdLoading) {
-                FacebookAdManager.showInterstitialAd(new runnables.AdShowRunnable(helper, outputPath));
+                FacebookAdManager.showInterstitialAd(new runnables.AdClosedPreviewCallback(helper, outputPath));
             } else {
                 helper.openPreview(outputPath);
             }

@@ -3,7 +3,7 @@ package com.tallator.pdfview.editdocument.fennelin.HtmlToPdf;
 import app.ads.AdManager;
 import app.ads.FacebookAdManager;
 import converter.PdfConverter;
-import runnables.AdShowRunnable;
+import runnables.AdClosedPreviewCallback;
 import app.AppPrefs;
 
 import android.widget.Toast;
@@ -34,9 +34,9 @@ public class ConvertCallback implements PdfConverter.PdfConvertListener {
                 && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getFullShow().equals("show")) {
             if (AppPrefs.getAdsName().equals("g")) {
                 if (AdManager.isAdLoading) {
-                    // Returns here, so the preview is opened only through AdShowRunnable, which
+                    // Returns here, so the preview is opened only through AdClosedPreviewCallback, which
                     // receives the file.
-                    AdManager.showInterstitialAd(activity, new AdShowRunnable(this, file));
+                    AdManager.showInterstitialAd(activity, new AdClosedPreviewCallback(this, file));
                     return;
                 }
                 // With "g" and no ad loading, the preview opens at once.
@@ -44,7 +44,7 @@ public class ConvertCallback implements PdfConverter.PdfConvertListener {
                 return;
             }
             if (AdManager.isAdLoading) {
-                FacebookAdManager.showInterstitialAd(new AdShowRunnable(this, file));
+                FacebookAdManager.showInterstitialAd(new AdClosedPreviewCallback(this, file));
                 return;
             }
         }
