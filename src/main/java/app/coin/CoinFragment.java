@@ -51,8 +51,8 @@ public class CoinFragment extends Fragment {
      * Static, so every instance shares the count and it survives view recreation while the process
      * lives. ToolUseCoinCallback decrements it once per granted tool-use reward.
      */
-    public static int watchesLeft = 8;
-    public static int stepCount = 2;
+    public static int basicTasksLeft = 8;
+    public static int noviceTasksLeft = 2;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

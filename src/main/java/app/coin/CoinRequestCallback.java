@@ -39,8 +39,8 @@ public class CoinRequestCallback implements Callback<LoginCoin> {
                 fragment.loginCoinButton.setTextColor(fragment.getResources().getColor(R.color.white));
                 // This is the same static counter the invitation task lowers, so finishing either
                 // task moves the shared "/2 left" text.
-                CoinFragment.stepCount--;
-                fragment.noviceCountText.setText(CoinFragment.stepCount + "/" + 2 + " left");
+                CoinFragment.noviceTasksLeft--;
+                fragment.noviceCountText.setText(CoinFragment.noviceTasksLeft + "/" + 2 + " left");
             } else {
                 // A false flag shows the server's own message rather than the fixed text used
                 // below.

@@ -49,10 +49,10 @@ public class InviteCoinCallback implements Callback<LoginCoin> {
                 fragment.invitationButton.setBackground(ContextCompat.getDrawable(fragment.context, R.drawable.shape_btn));
                 fragment.invitationButton.setTextColor(fragment.getResources().getColor(R.color.white));
                 dialog.dismiss();
-                // stepCount is static and shared with CoinRequestCallback. Each finished task
+                // noviceTasksLeft is static and shared with CoinRequestCallback. Each finished task
                 // lowers it by one against a fixed total of 2, so 2 becomes "1/2 left".
-                CoinFragment.stepCount--;
-                fragment.noviceCountText.setText(CoinFragment.stepCount + "/" + 2 + " left");
+                CoinFragment.noviceTasksLeft--;
+                fragment.noviceCountText.setText(CoinFragment.noviceTasksLeft + "/" + 2 + " left");
             } else {
                 // With a false flag the dialog stays open and the hint hides itself after 8000 ms
                 // (8 seconds).

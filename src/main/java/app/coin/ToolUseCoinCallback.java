@@ -29,8 +29,8 @@ public class ToolUseCoinCallback implements Callback<ToolUseCoin> {
             Toast.makeText(this.fragment.getContext(), "response unsuccessful", Toast.LENGTH_SHORT).show();
         } else if (response.body().getFlag().equals("true")) {
             // Decremented once per granted tool-use reward; the label shows it against a fixed 8.
-            CoinFragment.watchesLeft--;
-            this.fragment.basicCountText.setText(CoinFragment.watchesLeft + "/8 left");
+            CoinFragment.basicTasksLeft--;
+            this.fragment.basicCountText.setText(CoinFragment.basicTasksLeft + "/8 left");
             AppPrefs.setTotalCoin(response.body().getCoins());
             // The listener gets the total read back from AppPrefs after storing.
             this.fragment.coinListener.updateTotalCoin(AppPrefs.getTotalCoin());
