@@ -343,14 +343,14 @@ public class RedeemFragment extends Fragment {
 
 
     /**
-     * Sends an ad-free redemption to the server. day is not sent to the server; it only selects
+     * Sends an ad-free redemption to the server. plan is not sent to the server; it only selects
      * which local ad-free flag is set on success. It must be one of the four strings in the switch
      * below.
      */
-    public final void redeemAdFree(int position,int coin,String day,BottomSheetDialog mBottomSheetDialog) {
+    public final void redeemAdFree(int days,int coin,String plan,BottomSheetDialog mBottomSheetDialog) {
         ApiInterface apiInterface = RetroClient.getRetrofitInstance().create(ApiInterface.class);
-        // position and coin travel as decimal strings, so 3 and 3200 become "3" and "3200".
-        Call<AdFreeData> call = apiInterface.getAdFree(AppPrefs.getPrefs().getString("adFree_coin", ""), AppPrefs.getUserId(), String.valueOf(position), String.valueOf(coin));
+        // days and coin travel as decimal strings, so 3 and 3200 become "3" and "3200".
+        Call<AdFreeData> call = apiInterface.getAdFree(AppPrefs.getPrefs().getString("adFree_coin", ""), AppPrefs.getUserId(), String.valueOf(days), String.valueOf(coin));
         call.enqueue(new Callback<AdFreeData>() {
             // Called with the server's answer
             @Override
@@ -363,9 +363,9 @@ public class RedeemFragment extends Fragment {
                     if (response.body().getFlag().equals("true")){
                         AppUtils.dismissProgress();
                         if (response.body().getReedem()) {
-                            // Any day string outside these four returns here, so the coin total,
+                            // Any plan string outside these four returns here, so the coin total,
                             // the listener and the success dialog are all left as they were.
-                            switch (day){
+                            switch (plan){
                                 case "One Day":
                                     AppPrefs.setAdsOneDay("true");
                                     break;
@@ -406,12 +406,12 @@ public class RedeemFragment extends Fragment {
     }
 
     /**
-     * Sends a tool redemption. Unlike in redeemAdFree, day is sent to the server here, while
+     * Sends a tool redemption. Unlike plan in redeemAdFree, toolName is sent to the server, while
      * coupon chooses the local flag and must match one of the ten strings below exactly.
      */
-    public final void redeemFeature(int position,int coin,String day,String coupon,BottomSheetDialog mBottomSheetDialog) {
+    public final void redeemFeature(int days,int coin,String toolName,String coupon,BottomSheetDialog mBottomSheetDialog) {
         ApiInterface apiInterface = RetroClient.getRetrofitInstance().create(ApiInterface.class);
-        Call<FeatursData> call = apiInterface.getFeaturs(AppPrefs.getPrefs().getString("adFeaturs_coin", ""), AppPrefs.getUserId(), String.valueOf(position), String.valueOf(coin),day);
+        Call<FeatursData> call = apiInterface.getFeaturs(AppPrefs.getPrefs().getString("adFeaturs_coin", ""), AppPrefs.getUserId(), String.valueOf(days), String.valueOf(coin),toolName);
         call.enqueue(new Callback<FeatursData>() {
             @Override
             public void onResponse(Call<FeatursData> call, Response<FeatursData> response) {
