@@ -230,8 +230,8 @@ public class ActivityPremium extends AppCompatActivity {
         // The span offsets below are character indexes into this exact text: 35 is where "Terms"
         // starts, 52 is where "Privacy" starts, and 66 is the full length. Any wording change
         // means recomputing all four ranges.
-        SpannableString ss = new SpannableString("By purchase item, you agree to the Terms of Use and Privacy Policy");
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        SpannableString agreementText = new SpannableString("By purchase item, you agree to the Terms of Use and Privacy Policy");
+        ClickableSpan termsSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(ActivityPremium.this, CommonWebView.class);
@@ -239,7 +239,7 @@ public class ActivityPremium extends AppCompatActivity {
                 startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(widget, (int) widget.getX(), (int) widget.getY(), widget.getWidth(), widget.getHeight()).toBundle());
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(ActivityPremium.this, CommonWebView.class);
@@ -248,17 +248,17 @@ public class ActivityPremium extends AppCompatActivity {
             }
         };
         // The end indexes are exclusive, and the clickable and colour spans share the same ranges.
-        ss.setSpan(clickableSpan1, 35, 48, 0);
-        ss.setSpan(clickableSpan2, 52, 66, 0);
+        agreementText.setSpan(termsSpan, 35, 48, 0);
+        agreementText.setSpan(privacySpan, 52, 66, 0);
 
-        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.appColor)), 35, 48, 0);
-        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.appColor)), 52, 66, 0);
+        agreementText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.appColor)), 35, 48, 0);
+        agreementText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.appColor)), 52, 66, 0);
 
-        TextView textView = findViewById(R.id.txt_term);
+        TextView termsView = findViewById(R.id.txt_term);
         // Without LinkMovementMethod the ClickableSpans would never receive taps.
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setText(ss, TextView.BufferType.SPANNABLE);
-        textView.setSelected(true);
+        termsView.setMovementMethod(LinkMovementMethod.getInstance());
+        termsView.setText(agreementText, TextView.BufferType.SPANNABLE);
+        termsView.setSelected(true);
 
 
         backImage.setOnClickListener(new View.OnClickListener() {
