@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,15 +35,15 @@ public class PlanVerifyCallback implements Callback<VeryfyPlan> {
     public final ActivityPremium activity;
     public final Purchase purchase;
 
-    public PlanVerifyCallback(ActivityPremium activity0, Purchase purchase0) {
-        this.activity = activity0;
-        this.purchase = purchase0;
+    public PlanVerifyCallback(ActivityPremium activity, Purchase purchase) {
+        this.activity = activity;
+        this.purchase = purchase;
     }
 
     @Override
     public void onFailure(Call<VeryfyPlan> call, Throwable th) {
         AppUtils.dismissProgress();
-        Toast.makeText(activity, "Something wrong! try again", 0).show();
+        Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -59,16 +60,15 @@ public class PlanVerifyCallback implements Callback<VeryfyPlan> {
                 for (int i = 0; i < activity.planList.size(); i++) {
                     if (activity.planList.get(i).getPlanActive().equals(activity.weeklySku)) {
                         AppPrefs.setActiveWeekly("true");
-                        // 0 is View.VISIBLE.
-                        activity.weekAmountText.setVisibility(0);
+                        activity.weekAmountText.setVisibility(View.VISIBLE);
                         activity.weeklyLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_purchase));
                     } else if (activity.planList.get(i).getPlanActive().equals(activity.monthlySku)) {
                         AppPrefs.setActiveMonthly("true");
-                        activity.monthAmountText.setVisibility(0);
+                        activity.monthAmountText.setVisibility(View.VISIBLE);
                         activity.monthlyLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_purchase));
                     } else if (activity.planList.get(i).getPlanActive().equals(activity.yearlySku)) {
                         AppPrefs.setActiveYearly("true");
-                        activity.yearAmountText.setVisibility(0);
+                        activity.yearAmountText.setVisibility(View.VISIBLE);
                         activity.yearlyLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_purchase));
                     } else {
                         AppPrefs.setActiveWeekly("");
@@ -76,37 +76,35 @@ public class PlanVerifyCallback implements Callback<VeryfyPlan> {
                         AppPrefs.setActiveYearly("");
                     }
                 }
-                ActivityPremium activity0 = activity;
-                Purchase purchase0 = purchase;
-                Objects.requireNonNull(activity0);
-                Dialog dialog = new Dialog(activity0, R.style.ios_sheet_style);
+                Objects.requireNonNull(activity);
+                Dialog dialog = new Dialog(activity, R.style.ios_sheet_style);
                 dialog.setContentView(R.layout.dialog_payment_success);
-                TextView textView = (TextView) dialog.findViewById(R.id.txtDate);
-                TextView textView2 = (TextView) dialog.findViewById(R.id.txtTime);
-                TextView textView3 = (TextView) dialog.findViewById(R.id.txtUName);
-                TextView textView4 = (TextView) dialog.findViewById(R.id.txtUMail);
-                TextView textView5 = (TextView) dialog.findViewById(R.id.txtOrderId);
-                ImageView imageView = (ImageView) dialog.findViewById(R.id.imgCopyId);
+                TextView dateText = (TextView) dialog.findViewById(R.id.txtDate);
+                TextView timeText = (TextView) dialog.findViewById(R.id.txtTime);
+                TextView userNameText = (TextView) dialog.findViewById(R.id.txtUName);
+                TextView emailText = (TextView) dialog.findViewById(R.id.txtUMail);
+                TextView orderIdText = (TextView) dialog.findViewById(R.id.txtOrderId);
+                ImageView copyIdImage = (ImageView) dialog.findViewById(R.id.imgCopyId);
                 // The time label comes from purchaseTime, where a missing value gives 0. The date
                 // label shows the current date, not the purchase date.
-                Date date = new Date(purchase0.getPurchaseTime());
-                String format = new SimpleDateFormat("hh:mm aa").format(date);
-                String optString = purchase0.getOrderId();
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                Date date2 = new Date();
-                date2.getTime();
-                textView.setText(simpleDateFormat.format(date2));
-                textView2.setText(format);
-                textView5.setText(optString);
-                textView3.setText(AppPrefs.getUserName());
-                textView4.setText(AppPrefs.getEmail());
-                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity0);
+                Date purchaseDate = new Date(purchase.getPurchaseTime());
+                String time = new SimpleDateFormat("hh:mm aa").format(purchaseDate);
+                String orderId = purchase.getOrderId();
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+                Date today = new Date();
+                today.getTime();
+                dateText.setText(dateFormat.format(today));
+                timeText.setText(time);
+                orderIdText.setText(orderId);
+                userNameText.setText(AppPrefs.getUserName());
+                emailText.setText(AppPrefs.getEmail());
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
                 Bundle bundle = new Bundle();
                 bundle.putString("Purchase", "Purchase");
-                bundle.putString("Purchase_Plan", String.valueOf(purchase0.getSkus()));
+                bundle.putString("Purchase_Plan", String.valueOf(purchase.getSkus()));
                 firebaseAnalytics.logEvent("select_content", bundle);
-                imageView.setOnClickListener(new MultiActionViewListener(activity0, optString));
-                dialog.findViewById(R.id.fab).setOnClickListener(new DialogActionClickListener(activity0, dialog));
+                copyIdImage.setOnClickListener(new MultiActionViewListener(activity, orderId));
+                dialog.findViewById(R.id.fab).setOnClickListener(new DialogActionClickListener(activity, dialog));
                 // Showing can throw BadTokenException once the activity's window is gone. The
                 // dialog is then skipped and only the trace is printed.
                 try {
@@ -120,7 +118,7 @@ public class PlanVerifyCallback implements Callback<VeryfyPlan> {
                 return;
             }
         } else {
-            Toast.makeText(activity, "Something wrong! try again", 0).show();
+            Toast.makeText(activity, "Something wrong! try again", Toast.LENGTH_SHORT).show();
         }
     }
 }
