@@ -35,10 +35,10 @@ public class AdManager {
     public static CountDownTimer dismissTimer;
 
     public static void loadBannerAd(Activity activity, LinearLayout adContainerView) {
-        AdView mAdView = new AdView(activity);
+        AdView adView = new AdView(activity);
 
         adContainerView.removeAllViews();
-        adContainerView.addView(mAdView);
+        adContainerView.addView(adView);
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -52,14 +52,14 @@ public class AdManager {
         int adWidth = (int) (widthPixels / density);
 
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
-        mAdView.setAdSize(adSize);
+        adView.setAdSize(adSize);
         // Unit ids are read from prefs, and a missing key yields "".
-        mAdView.setAdUnitId(AppPrefs.getPrefs().getString("Google_banner", ""));
+        adView.setAdUnitId(AppPrefs.getPrefs().getString("Google_banner", ""));
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
-        mAdView.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
@@ -112,8 +112,8 @@ public class AdManager {
         builder.withNativeAdOptions(adOptions);
         builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
-                super.onAdFailedToLoad(errorCode);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
             }
         }).build().loadAd(new AdRequest.Builder().build());
     }

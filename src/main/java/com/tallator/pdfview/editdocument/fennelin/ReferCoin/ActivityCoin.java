@@ -38,7 +38,7 @@ public class ActivityCoin extends BaseActivity implements CoinUpdateListener {
     public ImageView backButton;
     public TextView toolbarTitle;
     public ImageView redemptionButton;
-    public TextView totalCoin;
+    public TextView totalCoinText;
     public TextView historyText;
     public CircleImageView profileImage;
     public RelativeLayout profileLayout;
@@ -70,7 +70,7 @@ public class ActivityCoin extends BaseActivity implements CoinUpdateListener {
         viewPager = findViewById(R.id.viewPager);
         backButton = findViewById(R.id.la_back);
         toolbarTitle = findViewById(R.id.tv_toolbar);
-        totalCoin = findViewById(R.id.tvTotalCoin);
+        totalCoinText = findViewById(R.id.tvTotalCoin);
         historyText = findViewById(R.id.txtHistory);
         profileImage = findViewById(R.id.imgProfile);
         toolbarTitle.setText(Html.fromHtml("<small>Colloect Coin</small>"));
@@ -78,9 +78,9 @@ public class ActivityCoin extends BaseActivity implements CoinUpdateListener {
         // An empty stored total and "0" both show "0". Any other stored string is shown unchanged
         // and is never parsed as a number.
         if (AppPrefs.getTotalCoin().isEmpty() || AppPrefs.getTotalCoin().equals("0")) {
-            totalCoin.setText("0");
+            totalCoinText.setText("0");
         } else {
-            totalCoin.setText(AppPrefs.getTotalCoin());
+            totalCoinText.setText(AppPrefs.getTotalCoin());
         }
 
         // With no stored profile image, the bundled ic_profi drawable is loaded.
