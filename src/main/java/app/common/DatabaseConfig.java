@@ -14,7 +14,7 @@ public class DatabaseConfig {
     public final boolean allowMainThreadQueries;
     public final Context context;
     public final h1.d_2.b_2 factory;
-    public final boolean multiInstanceInvalidation;
+    public final boolean requireMigration;
     public final String name;
     public final Database.Container container;
     public final List<Database.Callback> callbacks;
@@ -26,9 +26,9 @@ public class DatabaseConfig {
 
     @SuppressLint("LambdaLast")
     public DatabaseConfig(Context context, String name, h1.d_2.b_2 factory, Database.Container container, List callbacks,
-            boolean allowMainThreadQueries, int mode, Executor queryExecutor, Executor transactionExecutor, boolean z,
-            boolean multiInstanceInvalidation, boolean skipOnDowngrade, Set set, String str, File file,
-            Callable callable, List extras) {
+            boolean allowMainThreadQueries, int mode, Executor queryExecutor, Executor transactionExecutor, boolean multiInstanceInvalidation,
+            boolean requireMigration, boolean skipOnDowngrade, Set migrationNotRequiredFrom, String copyFromAssetPath, File copyFromFile,
+            Callable copyFromInputStream, List extras) {
         this.factory = factory;
         this.context = context;
         this.name = name;
@@ -38,7 +38,7 @@ public class DatabaseConfig {
         this.mode = mode;
         this.queryExecutor = queryExecutor;
         this.transactionExecutor = transactionExecutor;
-        this.multiInstanceInvalidation = multiInstanceInvalidation;
+        this.requireMigration = requireMigration;
         this.skipOnDowngrade = skipOnDowngrade;
         // A null list is stored as an empty list, so extras is never null.
         if (extras == null) {
@@ -49,8 +49,8 @@ public class DatabaseConfig {
     }
 
     public boolean shouldMigrate(int fromVersion, int toVersion) {
-        // True only when multiInstanceInvalidation is set, and false for a downgrade when
+        // True only when requireMigration is set, and false for a downgrade when
         // skipOnDowngrade is set. With both flags set, (2, 3) gives true and (3, 2) gives false.
-        return (fromVersion <= toVersion || !this.skipOnDowngrade) && this.multiInstanceInvalidation;
+        return (fromVersion <= toVersion || !this.skipOnDowngrade) && this.requireMigration;
     }
 }
