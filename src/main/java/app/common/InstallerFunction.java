@@ -36,21 +36,21 @@ public final class InstallerFunction implements o.a_2, q5.o_2.b_2, sa.g_2.a_2, n
             default:
                 i5.b_2 encoding = q5.o_2.o2;
                 Cursor cursor = (Cursor) obj;
-                ArrayList arrayList = new ArrayList();
+                ArrayList blobs = new ArrayList();
                 int totalLength = 0;
                 // The first pass collects the blobs and sums their lengths so the result is
                 // allocated once. An empty cursor gives a zero-length array.
                 while (cursor.moveToNext()) {
                     byte[] blob = cursor.getBlob(0);
-                    arrayList.add(blob);
+                    blobs.add(blob);
                     totalLength += blob.length;
                 }
                 byte[] joined = new byte[totalLength];
                 int offset = 0;
                 // Copies in row order. For example, blobs of 3 and 5 bytes give an 8-byte array,
                 // with the second blob starting at offset 3.
-                for (int index = 0; index < arrayList.size(); index++) {
-                    byte[] part = (byte[]) arrayList.get(index);
+                for (int index = 0; index < blobs.size(); index++) {
+                    byte[] part = (byte[]) blobs.get(index);
                     System.arraycopy(part, 0, joined, offset, part.length);
                     offset += part.length;
                 }
