@@ -29,7 +29,7 @@ public final class AdClosedPreviewCallback implements AdManager.AdFlowCallback, 
 
     @Override
     public void onFinished() {
-        AdManager.dismissTimer.start();
+        AdManager.adIntervalTimer.start();
         if (host instanceof ConvertCallback) {
             HTMLPDF.openPreview(((ConvertCallback) host).activity, path);
         } else {

@@ -29,10 +29,10 @@ import app.common.TaskRunner;
  */
 public class AdManager {
 
-    public static boolean isAdLoading = false;
+    public static boolean adIntervalPassed = false;
     public static InterstitialAd interstitialAd;
     public static AdFlowCallback pendingCallback;
-    public static CountDownTimer dismissTimer;
+    public static CountDownTimer adIntervalTimer;
 
     public static void loadBannerAd(Activity activity, LinearLayout adContainerView) {
         AdView adView = new AdView(activity);

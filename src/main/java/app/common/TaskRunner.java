@@ -143,7 +143,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
                 ConvertToolsFragment fragment = (ConvertToolsFragment) this.target;
                 View view = (View) this.argument;
                 Objects.requireNonNull(fragment);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 Intent intent = new Intent(fragment.context, ZipPDF.class);
                 // The launch transition starts from the tapped view's position and size.
                 ActivityTransitions.launchWithTransition(view, view, (int) view.getX(), (int) view.getY(), view.getWidth(), fragment, intent);
@@ -153,7 +153,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
                 ConvertCallback callback = (ConvertCallback) this.target;
                 File file = (File) this.argument;
                 Objects.requireNonNull(callback);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 // Opens the preview of the converted file by its absolute path.
                 UrlToPDF.openPreview(callback.pdf, file.getAbsolutePath());
                 return;
@@ -162,7 +162,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
                 MergePDF mergePDF = (MergePDF) this.target;
                 String path = (String) this.argument;
                 Objects.requireNonNull(mergePDF);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 mergePDF.openPreview(path);
                 return;
             }
@@ -170,7 +170,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
                 RemovePages removePages = (RemovePages) this.target;
                 String path = (String) this.argument;
                 Objects.requireNonNull(removePages);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 removePages.openPreview(path);
                 return;
             }
@@ -178,7 +178,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
                 DialogHelper dialogHelper = (DialogHelper) this.target;
                 String path = (String) this.argument;
                 Objects.requireNonNull(dialogHelper);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 dialogHelper.openPreview(path);
                 return;
             }
@@ -186,7 +186,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
                 WatermarkHelper watermarkHelper = (WatermarkHelper) this.target;
                 String path = (String) this.argument;
                 Objects.requireNonNull(watermarkHelper);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 watermarkHelper.openPreview(path);
                 return;
             }

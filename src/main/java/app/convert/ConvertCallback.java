@@ -63,7 +63,7 @@ public class ConvertCallback implements PdfConversion.PdfConvertListener {
             if (AppPrefs.getAdsName().equals("g")) {
 
                 // When the flag is false, no ad is shown and the preview opens at once.
-                if (AdManager.isAdLoading) {
+                if (AdManager.adIntervalPassed) {
                     AdManager.showInterstitialAd(pdf, new TaskRunner(this, file));
                 } else {
                     UrlToPDF.openPreview(pdf,file.getAbsolutePath());
@@ -72,7 +72,7 @@ public class ConvertCallback implements PdfConversion.PdfConvertListener {
 
             } else {
 
-                if (AdManager.isAdLoading) {
+                if (AdManager.adIntervalPassed) {
                     FacebookAdManager.showInterstitialAd(new DelegatingTask(this, file));
                 } else {
                     UrlToPDF.openPreview(pdf,file.getAbsolutePath());

@@ -75,7 +75,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                         // "g" uses the interstitial path. Any other name uses the native loader.
                         // Both reach the same ShowConvertImageCallback, with kind 0 or 1.
                         if (AppPrefs.getAdsName().equals("g")) {
-                            if (AdManager.isAdLoading) {
+                            if (AdManager.adIntervalPassed) {
                                 AdManager.showInterstitialAd(activity, new ShowConvertImageCallback(activity, position, 0));
                             } else {
                                 intent = new Intent(activity, ShowConvertImage.class);
@@ -83,7 +83,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                                 intent.putExtra("Folder_Name", activity.folderList.get(position).getFolder_name());
                                 activity.startActivityForResult(intent, 3);
                             }
-                        } else if (AdManager.isAdLoading) {
+                        } else if (AdManager.adIntervalPassed) {
                             FacebookAdManager.showInterstitialAd(new ShowConvertImageCallback(activity, position, 1));
                         } else {
                             intent = new Intent(activity, ShowConvertImage.class);

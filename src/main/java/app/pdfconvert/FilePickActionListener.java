@@ -68,11 +68,11 @@ public final class FilePickActionListener implements View.OnClickListener {
                                             if (!AppPrefs.getAdsThirtyDay().equals("true")) {
                                                 // With ads shown, network "g" uses an interstitial
                                                 // and any other network uses a native ad, but only
-                                                // while AdManager.isAdLoading is set. Otherwise the
+                                                // while AdManager.adIntervalPassed is set. Otherwise the
                                                 // viewer opens at once.
                                                 if (AppPrefs.getFullShow().equals("show")) {
                                                     if (AppPrefs.getAdsName().equals("g")) {
-                                                        if (AdManager.isAdLoading) {
+                                                        if (AdManager.adIntervalPassed) {
                                                             // Returns without opening the viewer or dismissing
                                                             // the sheet. FilePickDialogAction does both when the
                                                             // ad flow finishes.
@@ -81,7 +81,7 @@ public final class FilePickActionListener implements View.OnClickListener {
                                                         } else {
                                                             intent = new Intent(activity, PDFViewerActivity.class);
                                                         }
-                                                    } else if (AdManager.isAdLoading) {
+                                                    } else if (AdManager.adIntervalPassed) {
                                                         FacebookAdManager.showInterstitialAd(new FilePickDialogAction(activity, filePath, bottomSheetDialog, 1));
                                                         return;
                                                     } else {

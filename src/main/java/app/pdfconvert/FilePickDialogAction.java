@@ -32,7 +32,7 @@ public final class FilePickDialogAction implements AdManager.AdFlowCallback, Fac
         String filePath = this.filePath;
         BottomSheetDialog sheet = this.sheet;
         // The ad dismiss timer is restarted before leaving for the viewer.
-        AdManager.dismissTimer.start();
+        AdManager.adIntervalTimer.start();
         Intent intent = new Intent(activity, PDFViewerActivity.class);
         intent.putExtra("PDFLOCATION", filePath);
         activity.startActivity(intent);

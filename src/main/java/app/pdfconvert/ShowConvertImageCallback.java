@@ -37,7 +37,7 @@ public final class ShowConvertImageCallback implements AdManager.AdFlowCallback,
                 // effect.
                 Objects.requireNonNull(activity);
                 // The timer is restarted before the next screen launches.
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 intent = new Intent(activity, ShowConvertImage.class);
                 // The position is read from folderList when the callback runs, not when the user
                 // clicked. If the list changes in between, a different folder opens or the index
@@ -48,7 +48,7 @@ public final class ShowConvertImageCallback implements AdManager.AdFlowCallback,
                 return;
             default:
                 Objects.requireNonNull(activity);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 intent = new Intent(activity, ShowConvertImage.class);
                 intent.putExtra("Folder_Path", activity.folderList.get(position).getFolder_path());
                 intent.putExtra("Folder_Name", activity.folderList.get(position).getFolder_name());

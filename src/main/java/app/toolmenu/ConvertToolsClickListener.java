@@ -109,7 +109,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                             // While the loading flag is set, the interstitial is shown and onClick
                             // returns without starting ZipPDF here. TaskRunner receives the
                             // fragment and the clicked view for whatever runs after the ad.
-                            if (AdManager.isAdLoading) {
+                            if (AdManager.adIntervalPassed) {
                                 // This cast requires the fragment's context to be an Activity.
                                 AdManager.showInterstitialAd((Activity) toolsFragment.context, new TaskRunner(toolsFragment, view));
                                 return;
@@ -117,7 +117,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                             zipIntent = new Intent(toolsFragment.context, ZipPDF.class);
                         } else {
 
-                            if (AdManager.isAdLoading) {
+                            if (AdManager.adIntervalPassed) {
                                 // This is the same early return as the interstitial branch, but
                                 // DelegatingTask receives the fragment and view.
                                 FacebookAdManager.showInterstitialAd(new DelegatingTask(toolsFragment, view));
@@ -171,7 +171,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 } else {
                     if (AppPrefs.getFullShow().equals("show")) {
                         if (AppPrefs.getAdsName().equals("g")) {
-                            if (AdManager.isAdLoading) {
+                            if (AdManager.adIntervalPassed) {
                                 // Index 1 makes InterstitialLaunchCallback open TextToPDF. The
                                 // break leaves the switch, so the startActivity below is skipped
                                 // and the callback does the launch.
@@ -181,7 +181,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                             textIntent = new Intent(toolsFragment.context, TextToPDF.class);
                         } else {
 
-                            if (AdManager.isAdLoading) {
+                            if (AdManager.adIntervalPassed) {
                                 // Index 1 makes FacebookLaunchCallback open TextToPDF. The break
                                 // skips the direct launch below.
                                 FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(toolsFragment, view, 1));
@@ -233,7 +233,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 } else {
                     if (AppPrefs.getFullShow().equals("show")) {
                         if (AppPrefs.getAdsName().equals("g")) {
-                            if (AdManager.isAdLoading) {
+                            if (AdManager.adIntervalPassed) {
                                 // Index 0 makes the callback open HTMLPDF. The break skips the
                                 // direct launch below.
                                 AdManager.showInterstitialAd((Activity) toolsFragment.context, new InterstitialLaunchCallback(toolsFragment, view, 0));
@@ -242,7 +242,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                             htmlIntent = new Intent(toolsFragment.context, HTMLPDF.class);
                         } else {
 
-                            if (AdManager.isAdLoading) {
+                            if (AdManager.adIntervalPassed) {
                                 // Index 0 makes the native callback open HTMLPDF. The break skips
                                 // the direct launch below.
                                 FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(toolsFragment, view, 0));
@@ -294,7 +294,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 } else {
                     if (AppPrefs.getFullShow().equals("show")) {
                         if (AppPrefs.getAdsName().equals("g")) {
-                            if (AdManager.isAdLoading) {
+                            if (AdManager.adIntervalPassed) {
                                 // Index 2 reaches the callback's default branch, which opens
                                 // UrlToPDF.
                                 AdManager.showInterstitialAd((Activity) toolsFragment.context, new InterstitialLaunchCallback(toolsFragment, view, 2));
@@ -303,7 +303,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                             urlIntent = new Intent(toolsFragment.context, UrlToPDF.class);
                         } else {
 
-                            if (AdManager.isAdLoading) {
+                            if (AdManager.adIntervalPassed) {
                                 // Index 2 reaches the native callback's default branch, which
                                 // opens UrlToPDF.
                                 FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(toolsFragment, view, 2));

@@ -39,9 +39,9 @@ public final class FacebookLaunchCallback implements FacebookAdManager.AdFlowCal
         // TextToPDF, and any other value opens UrlToPDF.
         switch (caseIndex) {
             case 0:
-                // Each branch restarts AdManager.dismissTimer before the launch. Finishing a native ad
+                // Each branch restarts AdManager.adIntervalTimer before the launch. Finishing a native ad
                 // therefore restarts the same timer as an interstitial.
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, HTMLPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
@@ -53,7 +53,7 @@ public final class FacebookLaunchCallback implements FacebookAdManager.AdFlowCal
                 );
                 break;
             case 1:
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, TextToPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
@@ -65,7 +65,7 @@ public final class FacebookLaunchCallback implements FacebookAdManager.AdFlowCal
                 );
                 break;
             default:
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, UrlToPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,

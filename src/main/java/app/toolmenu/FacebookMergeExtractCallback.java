@@ -34,7 +34,7 @@ public final class FacebookMergeExtractCallback implements FacebookAdManager.AdF
         switch (index) {
             case 0: {
                 // The timer starts before the launch on both branches.
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, MergePDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
@@ -49,7 +49,7 @@ public final class FacebookMergeExtractCallback implements FacebookAdManager.AdF
             }
             // Any index but 0 opens Extract Image; the click handler passes 1.
             default: {
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, ExtractImage.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(

@@ -34,7 +34,7 @@ public final class FacebookPdfToJpgSplitCallback implements FacebookAdManager.Ad
         switch (index) {
             case 0: {
                 // The timer starts before the launch on both branches.
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, PDFtoJPG.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
@@ -49,7 +49,7 @@ public final class FacebookPdfToJpgSplitCallback implements FacebookAdManager.Ad
             }
             // Any index but 0 opens Split PDF; the click handler passes 1.
             default: {
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, SplitPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(

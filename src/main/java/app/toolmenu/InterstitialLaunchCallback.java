@@ -39,7 +39,7 @@ public final class InterstitialLaunchCallback implements AdManager.AdFlowCallbac
             case 0:
                 // Each branch restarts the ad timer before launching. The timer is restarted only
                 // on this post-ad path, not when ConvertToolsClickListener opens the screen directly.
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, HTMLPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
@@ -51,7 +51,7 @@ public final class InterstitialLaunchCallback implements AdManager.AdFlowCallbac
                 );
                 break;
             case 1:
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, TextToPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
@@ -63,7 +63,7 @@ public final class InterstitialLaunchCallback implements AdManager.AdFlowCallbac
                 );
                 break;
             default:
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, UrlToPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,

@@ -33,7 +33,7 @@ public final class InterstitialMergeExtractCallback implements AdManager.AdFlowC
         switch (index) {
             case 0: {
                 // The timer starts before the launch on both branches.
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, MergePDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
@@ -48,7 +48,7 @@ public final class InterstitialMergeExtractCallback implements AdManager.AdFlowC
             }
             // Any index but 0 lands here; the click handler passes only 0 or 1.
             default: {
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, ExtractImage.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(

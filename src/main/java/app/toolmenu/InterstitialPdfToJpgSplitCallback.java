@@ -33,7 +33,7 @@ public final class InterstitialPdfToJpgSplitCallback implements AdManager.AdFlow
         switch (index) {
             case 0: {
                 // The timer starts before the launch, whatever the index.
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, PDFtoJPG.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
@@ -48,7 +48,7 @@ public final class InterstitialPdfToJpgSplitCallback implements AdManager.AdFlow
             }
             // Any index but 0 lands here; the click handler passes only 0 or 1.
             default: {
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 fragment.startActivity(
                         new Intent(fragment.context, SplitPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(

@@ -38,7 +38,7 @@ public final class PdfExtractLauncher implements FacebookAdManager.AdFlowCallbac
                 // Throws NullPointerException when no fragment was given, before the ad timer
                 // starts.
                 Objects.requireNonNull(thisFragment);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 Intent intent = new Intent(thisFragment.context, FilePick.class);
                 // Limits the picker to one file. The suffix filter is passed as a String array and
                 // holds only "pdf" here.
@@ -50,7 +50,7 @@ public final class PdfExtractLauncher implements FacebookAdManager.AdFlowCallbac
                 ToolsFragment extractFragment = this.fragment;
                 View extractAnchor = this.anchor;
                 Objects.requireNonNull(extractFragment);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 // The extraction screen gets no extras; it is launched with the same scale-up
                 // animation from the anchor.
                 extractFragment.startActivity(new Intent(extractFragment.context, ExtractText.class), ActivityOptionsCompat.makeScaleUpAnimation(extractAnchor, (int) extractAnchor.getX(), (int) extractAnchor.getY(), extractAnchor.getWidth(), extractAnchor.getHeight()).toBundle());

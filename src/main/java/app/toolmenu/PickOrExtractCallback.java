@@ -28,7 +28,7 @@ public final class PickOrExtractCallback implements AdManager.AdFlowCallback {
         switch (this.mode){
             case 0: {
                 // The dismiss timer starts before each launch, in both branches.
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 Intent intent = new Intent(host.context, FilePick.class);
                 // These extras match the direct FilePick launch in ToolsClickListener case 8 and
                 // must be changed together with it.
@@ -38,7 +38,7 @@ public final class PickOrExtractCallback implements AdManager.AdFlowCallback {
                 break;
             }
             default:
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 host.startActivity(new Intent(host.context, ExtractText.class), ActivityOptionsCompat.makeScaleUpAnimation(this.anchorView, (int) this.anchorView.getX(), (int) this.anchorView.getY(), this.anchorView.getWidth(), this.anchorView.getHeight()).toBundle());
         }
     }

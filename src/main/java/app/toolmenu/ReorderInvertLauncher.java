@@ -40,7 +40,7 @@ public final class ReorderInvertLauncher implements FacebookAdManager.AdFlowCall
                 Objects.requireNonNull(fragment);
                 // Both branches start the shared ad dismiss timer before launching, so it keeps
                 // running while the tool screen is open.
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 Intent reorderIntent = new Intent(fragment.context, RemovePages.class);
                 // RemovePages receives the label "Reorder pages" under "bundle_data"; the invert
                 // branch passes no extras.
@@ -53,7 +53,7 @@ public final class ReorderInvertLauncher implements FacebookAdManager.AdFlowCall
                 ToolsFragment invertFragment = this.fragment;
                 View invertAnchor = this.anchor;
                 Objects.requireNonNull(invertFragment);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 Intent invertIntent = new Intent(invertFragment.context, InvertPDF.class);
                 invertFragment.startActivity(invertIntent, ActivityOptionsCompat.makeScaleUpAnimation(invertAnchor, (int) invertAnchor.getX(), (int) invertAnchor.getY(), invertAnchor.getWidth(), invertAnchor.getHeight()).toBundle());
                 return;

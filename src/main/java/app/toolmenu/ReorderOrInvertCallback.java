@@ -28,14 +28,14 @@ public final class ReorderOrInvertCallback implements AdManager.AdFlowCallback {
         switch (this.mode){
             case 0:
                 // The dismiss timer starts before each launch, in both branches.
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 Intent intent = new Intent(host.context, RemovePages.class);
                 intent.putExtra("bundle_data", "Reorder pages");
                 // The transition is taken from the view captured at click time.
                 host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(this.anchorView, (int) this.anchorView.getX(), (int) this.anchorView.getY(), this.anchorView.getWidth(), this.anchorView.getHeight()).toBundle());
                 break;
             default:
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 host.startActivity(new Intent(host.context, InvertPDF.class), ActivityOptionsCompat.makeScaleUpAnimation(this.anchorView, (int) this.anchorView.getX(), (int) this.anchorView.getY(), this.anchorView.getWidth(), this.anchorView.getHeight()).toBundle());
         }
     }

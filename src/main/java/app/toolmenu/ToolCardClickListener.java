@@ -101,7 +101,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                     // Provider name "g" uses the AdManager interstitial; any other name uses
                     // FacebookAdManager.
                     if (AppPrefs.getAdsName().equals("g")) {
-                        if (AdManager.isAdLoading) {
+                        if (AdManager.adIntervalPassed) {
                             AdManager.showInterstitialAd(
                                     (Activity) fragment.context,
                                     new InterstitialPdfToJpgSplitCallback(fragment, view, 0)
@@ -116,7 +116,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                             pdfToJpgIntent = new Intent(fragment.context, PDFtoJPG.class);
                         }
                     } else {
-                        if (AdManager.isAdLoading) {
+                        if (AdManager.adIntervalPassed) {
                             FacebookAdManager.showInterstitialAd(
                                     new FacebookPdfToJpgSplitCallback(fragment, view, 0)
                             );
@@ -196,7 +196,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                 } else if (AppPrefs.getFullShow().equals("show")) {
 
                     if (AppPrefs.getAdsName().equals("g")) {
-                        if (AdManager.isAdLoading) {
+                        if (AdManager.adIntervalPassed) {
                             // Callback index 0 opens Merge PDF after the ad closes.
                             AdManager.showInterstitialAd(
                                     (Activity) fragment.context,
@@ -207,7 +207,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                             mergeIntent = new Intent(fragment.context, MergePDF.class);
                         }
                     } else {
-                        if (AdManager.isAdLoading) {
+                        if (AdManager.adIntervalPassed) {
                             FacebookAdManager.showInterstitialAd(
                                     new FacebookMergeExtractCallback(fragment, view, 0)
                             );
@@ -252,7 +252,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                 } else if (AppPrefs.getFullShow().equals("show")) {
 
                     if (AppPrefs.getAdsName().equals("g")) {
-                        if (AdManager.isAdLoading) {
+                        if (AdManager.adIntervalPassed) {
                             // Index 1 makes the shared callback open Split PDF instead of PDF to
                             // JPG.
                             AdManager.showInterstitialAd(
@@ -264,7 +264,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                             splitIntent = new Intent(fragment.context, SplitPDF.class);
                         }
                     } else {
-                        if (AdManager.isAdLoading) {
+                        if (AdManager.adIntervalPassed) {
                             FacebookAdManager.showInterstitialAd(
                                     new FacebookPdfToJpgSplitCallback(fragment, view, 1)
                             );
@@ -342,7 +342,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                 } else if (AppPrefs.getFullShow().equals("show")) {
 
                     if (AppPrefs.getAdsName().equals("g")) {
-                        if (AdManager.isAdLoading) {
+                        if (AdManager.adIntervalPassed) {
                             // Index 1 makes the shared callback open Extract Image instead of
                             // Merge PDF.
                             AdManager.showInterstitialAd(
@@ -354,7 +354,7 @@ public final class ToolCardClickListener implements View.OnClickListener {
                             extractIntent = new Intent(fragment.context, ExtractImage.class);
                         }
                     } else {
-                        if (AdManager.isAdLoading) {
+                        if (AdManager.adIntervalPassed) {
                             FacebookAdManager.showInterstitialAd(
                                     new FacebookMergeExtractCallback(fragment, view, 1)
                             );

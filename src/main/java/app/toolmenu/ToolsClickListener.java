@@ -52,10 +52,10 @@ public final class ToolsClickListener implements View.OnClickListener{
                     }else {
                         // Ads are shown only when FullShow is "show". AdsName "g" takes the
                         // interstitial path and any other value the native loader. If
-                        // AdManager.isAdLoading is false, the tool opens directly.
+                        // AdManager.adIntervalPassed is false, the tool opens directly.
                         if(AppPrefs.getFullShow().equals("show")){
                             if (AppPrefs.getAdsName().equals("g")) {
-                                if (AdManager.isAdLoading) {
+                                if (AdManager.adIntervalPassed) {
                                     // Mode 1 makes the callback open InvertPDF once the ad flow
                                     // finishes.
                                     AdManager.showInterstitialAd((Activity) host.context, new ReorderOrInvertCallback(host, v,1));
@@ -63,7 +63,7 @@ public final class ToolsClickListener implements View.OnClickListener{
                                     host.startActivity(new Intent(host.context, InvertPDF.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                                 }
                             } else {
-                                if(AdManager.isAdLoading){
+                                if(AdManager.adIntervalPassed){
                                     FacebookAdManager.showInterstitialAd(new ReorderInvertLauncher(host, v, 1));
                                 }else {
                                     host.startActivity(new Intent(host.context, InvertPDF.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
@@ -132,7 +132,7 @@ public final class ToolsClickListener implements View.OnClickListener{
                     } else {
                         if (AppPrefs.getFullShow().equals("show")) {
                             if (AppPrefs.getAdsName().equals("g")) {
-                                if (AdManager.isAdLoading) {
+                                if (AdManager.adIntervalPassed) {
                                     // Mode 0 makes the callback open FilePick after the ad.
                                     AdManager.showInterstitialAd((Activity) host.context, new PickOrExtractCallback(host, v, 0));
                                 } else {
@@ -142,7 +142,7 @@ public final class ToolsClickListener implements View.OnClickListener{
                                     host.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                                 }
                             } else {
-                                if (AdManager.isAdLoading) {
+                                if (AdManager.adIntervalPassed) {
                                    FacebookAdManager.showInterstitialAd(new PdfExtractLauncher(host, v, 0));
                                 } else {
                                     intent = new Intent(host.context, FilePick.class);
@@ -170,7 +170,7 @@ public final class ToolsClickListener implements View.OnClickListener{
                     } else {
                         if (AppPrefs.getFullShow().equals("show")) {
                             if (AppPrefs.getAdsName().equals("g")) {
-                                if (AdManager.isAdLoading) {
+                                if (AdManager.adIntervalPassed) {
                                     AdManager.showInterstitialAd((Activity) host.context, new PickOrExtractCallback(host, v, 1));
                                     // This returns early so the shared startActivity below does
                                     // not also launch while the ad flow will open ExtractText
@@ -180,7 +180,7 @@ public final class ToolsClickListener implements View.OnClickListener{
                                     intent = new Intent(host.context, ExtractText.class);
                                 }
                             } else {
-                                if (AdManager.isAdLoading) {
+                                if (AdManager.adIntervalPassed) {
                                     FacebookAdManager.showInterstitialAd(new PdfExtractLauncher(host, v, 1));
                                     return;
                                 } else {

@@ -59,11 +59,11 @@ public class ToolsFragment extends Fragment {
             // The value "g" chooses AdManager's interstitial; any other value chooses
             // FacebookAdManager.
             if (AppPrefs.getAdsName().equals("g")) {
-                if (AdManager.isAdLoading) {
+                if (AdManager.adIntervalPassed) {
                     AdManager.showInterstitialAd((Activity) fragment.context, new ReorderOrInvertCallback(fragment, view, 0));
                     return;
                 }
-            } else if (AdManager.isAdLoading) {
+            } else if (AdManager.adIntervalPassed) {
                 FacebookAdManager.showInterstitialAd(new ReorderInvertLauncher(fragment, view, 0));
                 return;
             }

@@ -72,7 +72,7 @@ public final class DelegatingTask implements FacebookAdManager.AdFlowCallback, A
                 ConvertToolsFragment fragment = (ConvertToolsFragment) this.receiver;
                 View v = (View) this.argument;
                 Objects.requireNonNull(fragment);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 Intent i = new Intent(fragment.context, ZipPDF.class);
                 ActivityTransitions.launchWithTransition(v, v, (int) v.getX(), (int) v.getY(), v.getWidth(), fragment, i);
                 return;
@@ -80,28 +80,28 @@ public final class DelegatingTask implements FacebookAdManager.AdFlowCallback, A
                 ConvertCallback callback = (ConvertCallback) this.receiver;
                 File path = (File) this.argument;
                 Objects.requireNonNull(callback);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 UrlToPDF.openPreview(callback.pdf, path.getAbsolutePath());
                 return;
             case 4:
                 JPGToPDF jpgToPdf = (JPGToPDF) this.receiver;
                 String pdfPath = (String) this.argument;
                 Objects.requireNonNull(jpgToPdf);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 jpgToPdf.openPreview(pdfPath);
                 return;
             case 6:
                 Compress compress = (Compress) this.receiver;
                 String compressedPath = (String) this.argument;
                 Objects.requireNonNull(compress);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 compress.openPreview(compressedPath);
                 return;
             case 7:
                 PDFtoJPG pdfToJpg = (PDFtoJPG) this.receiver;
                 Intent data = (Intent) this.argument;
                 Objects.requireNonNull(pdfToJpg);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 // The path comes from the "ResultPickFILE" extra. If that extra is absent, new
                 // File(null) throws NullPointerException.
                 String pickedPath = data.getStringExtra("ResultPickFILE");
@@ -117,7 +117,7 @@ public final class DelegatingTask implements FacebookAdManager.AdFlowCallback, A
                 DialogHelper dialogHelper = (DialogHelper) this.receiver;
                 String outputPath = (String) this.argument;
                 Objects.requireNonNull(dialogHelper);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 dialogHelper.openPreview(outputPath);
                 return;
             // Kind 10, from the WatermarkHelper constructor, ends up here.
@@ -125,7 +125,7 @@ public final class DelegatingTask implements FacebookAdManager.AdFlowCallback, A
                 WatermarkHelper watermarkHelper = (WatermarkHelper) this.receiver;
                 String watermarkedPath = (String) this.argument;
                 Objects.requireNonNull(watermarkHelper);
-                AdManager.dismissTimer.start();
+                AdManager.adIntervalTimer.start();
                 watermarkHelper.openPreview(watermarkedPath);
                 return;
         }
@@ -197,12 +197,12 @@ public final class DelegatingTask implements FacebookAdManager.AdFlowCallback, A
             if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") || AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") || AppPrefs.getAdsThirtyDay().equals("true") || !AppPrefs.getFullShow().equals("show")) {
                 helper.openPreview(outputPath);
             } else if (AppPrefs.getAdsName().equals("g")) {
-                if (AdManager.isAdLoading) {
+                if (AdManager.adIntervalPassed) {
                     AdManager.showInterstitialAd(helper.activity, new runnables.AdClosedPreviewCallback(helper, outputPath));
                 } else {
                     helper.openPreview(outputPath);
                 }
-            } else if (AdManager.isAdLoading) {
+            } else if (AdManager.adIntervalPassed) {
                 FacebookAdManager.showInterstitialAd(new runnables.AdClosedPreviewCallback(helper, outputPath));
             } else {
                 helper.openPreview(outputPath);

@@ -94,13 +94,13 @@ public final class ExtractResultRunnable implements Runnable {
                 if (!AppPrefs.getAdsThirtyDay().equals("true")) {
                     if (AppPrefs.getFullShow().equals("show")) {
                         if (AppPrefs.getAdsName().equals("g")) {
-                            if (AdManager.isAdLoading) {
+                            if (AdManager.adIntervalPassed) {
                                 // On an ad path this method returns without calling openPreview.
                                 // The runnable receives the activity and path instead.
                                 AdManager.showInterstitialAd(invertPDF, new PreviewAfterAdCallback(invertPDF, path));
                                 return;
                             }
-                        } else if (AdManager.isAdLoading) {
+                        } else if (AdManager.adIntervalPassed) {
                             FacebookAdManager.showInterstitialAd(new PreviewAfterAdCallback(invertPDF, path));
                             return;
                         }
@@ -138,11 +138,11 @@ public final class ExtractResultRunnable implements Runnable {
                 if (!AppPrefs.getAdsThirtyDay().equals("true")) {
                     if (AppPrefs.getFullShow().equals("show")) {
                         if (AppPrefs.getAdsName().equals("g")) {
-                            if (AdManager.isAdLoading) {
+                            if (AdManager.adIntervalPassed) {
                                 AdManager.showInterstitialAd(mergePDF, new PreviewAfterAdCallback(mergePDF, path));
                                 return;
                             }
-                        } else if (AdManager.isAdLoading) {
+                        } else if (AdManager.adIntervalPassed) {
                             FacebookAdManager.showInterstitialAd(new TaskRunner(mergePDF, path));
                             return;
                         }

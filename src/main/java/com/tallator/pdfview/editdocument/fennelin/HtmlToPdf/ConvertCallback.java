@@ -23,7 +23,7 @@ public class ConvertCallback implements PdfConverter.PdfConvertListener {
 
     /**
      * Interstitial gating uses getFullShow, not the banner flag. Both providers are gated on
-     * AdManager.isAdLoading.
+     * AdManager.adIntervalPassed.
      */
     @Override
     public void onConvertSuccess(final File file) {
@@ -33,7 +33,7 @@ public class ConvertCallback implements PdfConverter.PdfConvertListener {
                 && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true")
                 && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getFullShow().equals("show")) {
             if (AppPrefs.getAdsName().equals("g")) {
-                if (AdManager.isAdLoading) {
+                if (AdManager.adIntervalPassed) {
                     // Returns here, so the preview is opened only through AdClosedPreviewCallback, which
                     // receives the file.
                     AdManager.showInterstitialAd(activity, new AdClosedPreviewCallback(this, file));
@@ -43,7 +43,7 @@ public class ConvertCallback implements PdfConverter.PdfConvertListener {
                 HTMLPDF.openPreview(activity, file.getAbsolutePath());
                 return;
             }
-            if (AdManager.isAdLoading) {
+            if (AdManager.adIntervalPassed) {
                 FacebookAdManager.showInterstitialAd(new AdClosedPreviewCallback(this, file));
                 return;
             }

@@ -295,7 +295,7 @@ public class JPGToPDF extends AppCompatActivity implements ActivityCallback, Tas
                 && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true")
                 && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true")
                 && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getFullShow().equals("show")
-                && AdManager.isAdLoading) {
+                && AdManager.adIntervalPassed) {
             if (AppPrefs.getAdsName().equals("g")) {
                 AdManager.showInterstitialAd(this, new DelegatingTask(this, path));
             } else {

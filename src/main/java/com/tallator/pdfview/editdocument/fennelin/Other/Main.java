@@ -153,22 +153,22 @@ public class Main extends AppCompatActivity implements com.android.billingclient
          // "Ads_time" is in seconds. For example, "30" gives a 30000 ms countdown with 1000 ms
          // ticks. The cast to long happens before multiplying, so large values do not overflow
          // int. An empty or non-numeric value throws NumberFormatException, no timer starts and
-         // isAdLoading keeps its current value. Zero or a negative value makes CountDownTimer call
+         // adIntervalPassed keeps its current value. Zero or a negative value makes CountDownTimer call
          // onFinish at once.
          CountDownTimer countDownTimer = new CountDownTimer((long) Integer.parseInt(AppPrefs.getPrefs().getString("Ads_time", "")) * 1000, 1000L) {
             @Override
             public void onFinish() {
                // Ads are enabled only when the countdown ends; every tick before that keeps them
                // off.
-               AdManager.isAdLoading = true;
+               AdManager.adIntervalPassed = true;
             }
 
             @Override
             public void onTick(long millisecond) {
-               AdManager.isAdLoading = false;
+               AdManager.adIntervalPassed = false;
             }
          };
-         AdManager.dismissTimer = countDownTimer.start();
+         AdManager.adIntervalTimer = countDownTimer.start();
       } catch (NumberFormatException e) {
          e.printStackTrace();
       }

@@ -181,7 +181,7 @@ public class PDFtoJPG extends BaseActivity {
             if (!(AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") || AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") || AppPrefs.getAdsThirtyDay().equals("true"))) {
                 if (AppPrefs.getFullShow().equals("show")) {
                     if (AppPrefs.getAdsName().equals("g")) {
-                        if (!AdManager.isAdLoading) {
+                        if (!AdManager.adIntervalPassed) {
                             // The no-ad branches all launch FileConvert the same way with request
                             // 3, so its result comes back to the block above. The ad branches hand
                             // data to the task instead.
@@ -194,7 +194,7 @@ public class PDFtoJPG extends BaseActivity {
                         } else {
                             AdManager.showInterstitialAd(dashboard, new DelegatingTask(dashboard, data));
                         }
-                    } else if (!AdManager.isAdLoading) {
+                    } else if (!AdManager.adIntervalPassed) {
                         String pickedPath = data.getStringExtra("ResultPickFILE");
                         Intent convertIntent = new Intent(dashboard, FileConvert.class);
                         convertIntent.addFlags(524288);

@@ -152,13 +152,13 @@ public class RemovePages extends BaseActivity implements PdfActionListener {
                         if (AppPrefs.getFullShow().equals("show")) {
 
                             if (AppPrefs.getAdsName().equals("g")) {
-                                if (AdManager.isAdLoading) {
+                                if (AdManager.adIntervalPassed) {
                                     AdManager.showInterstitialAd(this, new PreviewAfterAdCallback(this, outputPath));
                                 } else {
                                     openPreview(outputPath);
                                 }
                             } else {
-                                if (AdManager.isAdLoading) {
+                                if (AdManager.adIntervalPassed) {
                                     FacebookAdManager.showInterstitialAd(new TaskRunner(this, outputPath));
                                 } else {
                                     openPreview(outputPath);
