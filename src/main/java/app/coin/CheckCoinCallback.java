@@ -26,7 +26,7 @@ public class CheckCoinCallback implements Callback<CheckCoinData> {
                 return;
             }
             AppPrefs.setTotalCoin(response.body().getCoins());
-            // These event keys are the same names CoinFragment reads from prefs to mark task
+            // These are the same prefs keys CoinFragment reads to mark task
             // buttons Completed.
             Analytics.put("coin1Min", response.body().getTooluse_1min());
             Analytics.put("coin5Min", response.body().getTooluse_5min());

@@ -73,7 +73,7 @@ public class CoinFragment extends Fragment {
         this.inviteFriendButton = view.findViewById(R.id.btnInviteFrd);
 
         // Coin status is fetched on every view creation. CheckCoinCallback stores the total and
-        // logs the statuses.
+        // the statuses.
         Call<CheckCoinData> checkCoin = RetroClient.getRetrofitInstance().create(ApiInterface.class).getCheckCoinData(AppPrefs.getPrefs().getString("check_coin", ""), AppPrefs.getUserId());
         checkCoin.enqueue(new CheckCoinCallback(this));
 

@@ -30,7 +30,7 @@ public class CoinHistoryCallback implements Callback<TransactionData> {
             AppUtils.dismissProgress();
             if (response.body().getFlag()) {
                 List<TransactionSubData> subList = response.body().getTransactionSubList();
-                // An empty list shows emptyLayout and hides the list (0 is VISIBLE, 8 is GONE).
+                // An empty list shows emptyLayout and hides the list.
                 // The adapter below is set either way.
                 if (subList.isEmpty()) {
                     this.activity.emptyLayout.setVisibility(View.VISIBLE);

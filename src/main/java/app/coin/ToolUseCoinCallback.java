@@ -69,7 +69,7 @@ public class ToolUseCoinCallback implements Callback<ToolUseCoin> {
                     minutesCase = 4;
                     break;
             }
-            // A minute count other than 1, 5, 10, 20 or 30 logs no event.
+            // A minute count other than 1, 5, 10, 20 or 30 stores no status.
             if (minutesCase == 0) {
                 Analytics.put("coin1Min", response.body().getStatus());
             } else if (minutesCase == 1) {
