@@ -23,13 +23,13 @@ import retrofit2.Response;
 public class InviteCoinCallback implements Callback<LoginCoin> {
 
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
-    public final TextView hintView;
+    public final TextView errorText;
     public final CoinFragment fragment;
 
-    public InviteCoinCallback(CoinFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog dialog, TextView hintView) {
+    public InviteCoinCallback(CoinFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog dialog, TextView errorText) {
         this.fragment = fragment;
         this.dialog = dialog;
-        this.hintView = hintView;
+        this.errorText = errorText;
     }
 
     // Handles the server's reply to the invitation code request
@@ -54,10 +54,10 @@ public class InviteCoinCallback implements Callback<LoginCoin> {
                 CoinFragment.noviceTasksLeft--;
                 fragment.noviceCountText.setText(CoinFragment.noviceTasksLeft + "/" + 2 + " left");
             } else {
-                // With a false flag the dialog stays open and the hint hides itself after 8000 ms
+                // With a false flag the dialog stays open and the error hides itself after 8000 ms
                 // (8 seconds).
-                hintView.setVisibility(View.VISIBLE);
-                hintView.postDelayed(new PostedActionRunnable(hintView), 8000);
+                errorText.setVisibility(View.VISIBLE);
+                errorText.postDelayed(new PostedActionRunnable(errorText), 8000);
             }
         } else {
             // An unsuccessful answer and a failed request show the same toast.
