@@ -3,6 +3,6 @@ package app.enhancement;
 /**
  * Told which cell of an options grid was tapped.
  */
-public interface ActivityCallback {
+public interface EnhancementOptionListener {
     void onOptionClick(int position);
 }

@@ -13,11 +13,11 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 
 import java.util.List;
 
-import app.enhancement.ActivityCallback;
+import app.enhancement.EnhancementOptionListener;
 import android.view.LayoutInflater;
 
 /**
- * Shows options as an image and a name. A tap anywhere on an item calls the ActivityCallback.
+ * Shows options as an image and a name. A tap anywhere on an item calls the EnhancementOptionListener.
  */
 public class EnhancementOptionsAdapter extends RecyclerView.Adapter<EnhancementOptionsAdapter.OptionHolder> {
 
@@ -44,9 +44,9 @@ public class EnhancementOptionsAdapter extends RecyclerView.Adapter<EnhancementO
         }
     }
 
-    public ActivityCallback listener;
+    public EnhancementOptionListener listener;
 
-    public EnhancementOptionsAdapter(ActivityCallback listener, List<EnhancementOptionsEntity> options) {
+    public EnhancementOptionsAdapter(EnhancementOptionListener listener, List<EnhancementOptionsEntity> options) {
         this.listener = listener;
         this.options = options;
     }

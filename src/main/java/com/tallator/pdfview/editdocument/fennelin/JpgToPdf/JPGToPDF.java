@@ -44,7 +44,7 @@ import app.WatermarkHelper;
 import app.ads.AdManager;
 import app.ads.FacebookAdManager;
 import app.callbacks.FileNameCallback;
-import app.enhancement.ActivityCallback;
+import app.enhancement.EnhancementOptionListener;
 import app.listeners.DialogActionClickListener;
 import app.listeners.EnhancementOptionsAdapter;
 import app.toolmenu.ActionClickListener;
@@ -59,7 +59,7 @@ import util.FontCatalog;
  * reorder and preview them, then names the PDF; ImageToPdfTask writes one page per image into
  * /PDFill Toolkit for PDF Reader/ImagesToPDF/.
  */
-public class JPGToPDF extends AppCompatActivity implements ActivityCallback, TaskCallback, FileNameCallback {
+public class JPGToPDF extends AppCompatActivity implements EnhancementOptionListener, TaskCallback, FileNameCallback {
     /**
      * The chosen images, in page order. The crop, filter, rearrange and preview screens work on
      * this same list.
