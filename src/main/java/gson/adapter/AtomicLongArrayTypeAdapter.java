@@ -26,7 +26,7 @@ public final class AtomicLongArrayTypeAdapter extends TypeAdapter<AtomicLongArra
         while (in.hasNext()) {
             // Each element must be a non-null number. Fractional values are truncated by
             // longValue.
-            list.add(((Number) delegate.read(in)).longValue());
+            list.add(delegate.read(in).longValue());
         }
         in.endArray();
         int size = list.size();

@@ -18,9 +18,9 @@ public final class AtomicLongTypeAdapter extends TypeAdapter<AtomicLong> {
     }
 
     @Override public AtomicLong read(JsonReader in) throws IOException {
-        // The delegate must yield a number. A JSON null makes the cast result null, and longValue
+        // The delegate must yield a number. A JSON null reads as null, and longValue
         // then throws.
-        return new AtomicLong(((Number) delegate.read(in)).longValue());
+        return new AtomicLong(delegate.read(in).longValue());
     }
 
     @Override public void write(JsonWriter out, AtomicLong value) throws IOException {

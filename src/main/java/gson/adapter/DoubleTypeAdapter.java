@@ -30,15 +30,14 @@ public class DoubleTypeAdapter extends TypeAdapter<Double> {
 
     @Override
     public void write(JsonWriter out, Double input) throws IOException {
-        Number value = input;
         if (input == null) {
             out.nullValue();
         } else {
-            double doubleValue = value.doubleValue();
+            double doubleValue = input.doubleValue();
             // NaN and the infinities have no JSON form. This throws IllegalArgumentException
             // before anything is written.
             if (Double.isNaN(doubleValue) || Double.isInfinite(doubleValue)) throw new IllegalArgumentException(doubleValue + " is not a valid double value as per JSON specification.");
-            out.value(value);
+            out.value(input);
         }
     }
 }

@@ -30,15 +30,14 @@ public class FloatTypeAdapter extends TypeAdapter<Float> {
 
     @Override
     public void write(JsonWriter out, Float input) throws IOException {
-        Number value = input;
         if (input == null) {
             out.nullValue();
         } else {
-            float floatValue = value.floatValue();
+            float floatValue = input.floatValue();
             // The float value is checked, not the double, so NaN and infinities are rejected
             // before writing.
             if (Double.isNaN(floatValue) || Double.isInfinite(floatValue)) throw new IllegalArgumentException(floatValue + " is not a valid float value as per JSON specification.");
-            out.value(value);
+            out.value(input);
         }
     }
 }
