@@ -73,8 +73,8 @@ public final class DelegatingTask implements FacebookAdManager.AdFlowCallback, A
                 View v = (View) this.argument;
                 Objects.requireNonNull(fragment);
                 AdManager.dismissTimer.start();
-                Intent i = new Intent(fragment.context, ZipPDF.class);
-                ActivityTransitions.launchWithTransition(v, v, (int) v.getX(), (int) v.getY(), v.getWidth(), fragment, i);
+                Intent zipIntent = new Intent(fragment.context, ZipPDF.class);
+                ActivityTransitions.launchWithTransition(v, v, (int) v.getX(), (int) v.getY(), v.getWidth(), fragment, zipIntent);
                 return;
             case 3:
                 ConvertCallback callback = (ConvertCallback) this.receiver;
