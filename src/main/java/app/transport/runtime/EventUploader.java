@@ -30,7 +30,7 @@ public class EventUploader {
     public final Context context;
     public final BackendRegistry backendRegistry;
     public final EventStore eventStore;
-    public final UploadCallback schedulerConfig;
+    public final UploadCallback uploadCallback;
     public final Executor executor;
     public final Guard guard;
     public final Clock clock;
@@ -63,11 +63,11 @@ public class EventUploader {
         this.guard.execute(new UploadResultWork(this, response, persistedEvents, event, attempt));
     }
 
-    public EventUploader(Context context, BackendRegistry backendRegistry, EventStore eventStore, UploadCallback config, Executor executor, Guard guard, Clock clock) {
+    public EventUploader(Context context, BackendRegistry backendRegistry, EventStore eventStore, UploadCallback uploadCallback, Executor executor, Guard guard, Clock clock) {
         this.context = context;
         this.backendRegistry = backendRegistry;
         this.eventStore = eventStore;
-        this.schedulerConfig = config;
+        this.uploadCallback = uploadCallback;
         this.executor = executor;
         this.guard = guard;
         this.clock = clock;

@@ -3,7 +3,7 @@ package app.transport.runtime;
 import events.Event;
 
 /**
- * EventUploader holds its implementation in the schedulerConfig field.
+ * EventUploader holds its implementation in the uploadCallback field.
  */
 public interface UploadCallback {
     void onUploadComplete(Event event, int attempt, boolean force);
