@@ -56,14 +56,14 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 owner.editMode = 2;
                 owner.seekBar.setVisibility(View.VISIBLE);
                 final Dialog textDialog = new Dialog(owner);
-                textDialog.setContentView(com.tallator.pdfview.editdocument.fennelin.R.layout.dialog_add_text);
+                textDialog.setContentView(R.layout.dialog_add_text);
                 textDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                final EditText editText = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.text);
-                Button okButton = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.ok);
-                ImageView bold = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.bold);
-                ImageView italic = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.italic);
-                ImageView underline = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.underline);
-                ImageView colorPalette = textDialog.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
+                final EditText editText = textDialog.findViewById(R.id.text);
+                Button okButton = textDialog.findViewById(R.id.ok);
+                ImageView bold = textDialog.findViewById(R.id.bold);
+                ImageView italic = textDialog.findViewById(R.id.italic);
+                ImageView underline = textDialog.findViewById(R.id.underline);
+                ImageView colorPalette = textDialog.findViewById(R.id.color_pallete);
                 // The style buttons reuse this class with indexes 6 to 9. Renumbering the cases
                 // means updating these constructors too.
                 bold.setOnClickListener(new SignPdfClickListener(owner, 6));
@@ -89,7 +89,7 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 owner.editMode = 1;
                 owner.signImageView.setVisibility(View.VISIBLE);
                 final BottomSheetDialog dialog = new BottomSheetDialog(owner);
-                View dialogView = LayoutInflater.from(owner).inflate(com.tallator.pdfview.editdocument.fennelin.R.layout.dialog_sign, null);
+                View dialogView = LayoutInflater.from(owner).inflate(R.layout.dialog_sign, null);
                 dialog.setContentView(dialogView);
                 ImageView sign1View = dialogView.findViewById(R.id.sign1);
                 ImageView sign2View = dialogView.findViewById(R.id.sign2);
@@ -117,9 +117,9 @@ public final class SignPdfClickListener implements View.OnClickListener {
                 owner.signImageView.setBackground(null);
                 owner.textPdfLabel.setBackground(null);
                 AppDialog.Builder inputBuilder = new AppDialog.Builder(owner);
-                inputBuilder.title(com.tallator.pdfview.editdocument.fennelin.R.string.creating_pdf);
-                inputBuilder.content(com.tallator.pdfview.editdocument.fennelin.R.string.enter_file_name);
-                inputBuilder.input(owner.getString(com.tallator.pdfview.editdocument.fennelin.R.string.example), null, new ToolCallbacks(owner));
+                inputBuilder.title(R.string.creating_pdf);
+                inputBuilder.content(R.string.enter_file_name);
+                inputBuilder.input(owner.getString(R.string.example), null, new ToolCallbacks(owner));
                 inputBuilder.show();
                 return;
             case 6:
@@ -140,13 +140,13 @@ public final class SignPdfClickListener implements View.OnClickListener {
             default:
                 // Index 9 and any other unmatched index land here.
                 AppDialog.Builder builder = new AppDialog.Builder(owner);
-                builder.title(com.tallator.pdfview.editdocument.fennelin.R.string.choose_color_text);
-                builder.customView(com.tallator.pdfview.editdocument.fennelin.R.layout.color_pallete_layout, true);
-                builder.positiveText(com.tallator.pdfview.editdocument.fennelin.R.string.ok_text);
-                builder.negativeText(com.tallator.pdfview.editdocument.fennelin.R.string.cancel);
+                builder.title(R.string.choose_color_text);
+                builder.customView(R.layout.color_pallete_layout, true);
+                builder.positiveText(R.string.ok_text);
+                builder.negativeText(R.string.cancel);
                 AppDialog colorDialog = new AppDialog(builder);
                 View positiveButton = colorDialog.getActionButton(DialogAction.POSITIVE);
-                ColorPickerView colorPicker = colorDialog.builder.customView.findViewById(com.tallator.pdfview.editdocument.fennelin.R.id.color_pallete);
+                ColorPickerView colorPicker = colorDialog.builder.customView.findViewById(R.id.color_pallete);
                 // The positive button gets its own listener, which receives the picker and the
                 // dialog so the selected colour can be applied.
                 positiveButton.setEnabled(true);
