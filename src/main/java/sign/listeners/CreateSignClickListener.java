@@ -3,6 +3,7 @@ package sign.listeners;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Build;
@@ -88,7 +89,7 @@ public final class CreateSignClickListener implements View.OnClickListener {
             case 2:
                 // MULTIPLY with colour 0 multiplies every pixel's alpha and colour by zero. The
                 // canvas becomes fully transparent, which erases the drawing.
-                this.owner.drawView.bitmapCanvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
+                this.owner.drawView.bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
                 this.owner.drawView.invalidate();
                 return;
             default:

@@ -39,7 +39,7 @@ public final class SignDragListener implements View.OnDragListener {
                 switch (dragAction) {
                     default:
                         return true;
-                    case 1:
+                    case DragEvent.ACTION_DRAG_STARTED:
                         // The touch listeners set draggedItem: 1 means the signature is being
                         // dragged, 2 means the text label. Any other value ignores the drag.
                         if (signPDF.draggedItem != 1) {
@@ -53,7 +53,7 @@ public final class SignDragListener implements View.OnDragListener {
                         }
                         signPDF.signImageView.setVisibility(View.INVISIBLE);
                         return true;
-                    case 3:
+                    case DragEvent.ACTION_DROP:
                         if (signPDF.draggedItem != 1) {
                             if (signPDF.draggedItem != 2) {
                                 return true;
@@ -107,7 +107,7 @@ public final class SignDragListener implements View.OnDragListener {
                 switch (dragAction2) {
                     default:
                         return true;
-                    case 1:
+                    case DragEvent.ACTION_DRAG_STARTED:
                         if (signPDF2.draggedItem != 1) {
                             if (signPDF2.draggedItem != 2) {
                                 return true;
@@ -117,7 +117,7 @@ public final class SignDragListener implements View.OnDragListener {
                         }
                         signPDF2.signImageView.setVisibility(View.INVISIBLE);
                         return true;
-                    case 3:
+                    case DragEvent.ACTION_DROP:
                         if (signPDF2.draggedItem != 1) {
                             if (signPDF2.draggedItem != 2) {
                                 return true;

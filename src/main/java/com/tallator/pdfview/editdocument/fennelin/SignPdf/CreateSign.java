@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.AppPrefs;
@@ -13,7 +12,6 @@ import app.ads.AdManager;
 import app.ads.FacebookAdManager;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
-import com.tallator.pdfview.editdocument.fennelin.View.CustomImageView;
 import com.tallator.pdfview.editdocument.fennelin.View.DrawableView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,8 +62,6 @@ public class CreateSign extends AppCompatActivity {
         this.backButton = (ImageView) findViewById(R.id.imgBack);
         this.titleText = (TextView) findViewById(R.id.txtTitle);
         this.drawView = (DrawableView) findViewById(R.id.drawble_view);
-        CustomImageView customImageView = (CustomImageView) findViewById(R.id.zoom_iv);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout);
         this.saveButton = (LinearLayout) findViewById(R.id.savesign);
         this.clearButton = (LinearLayout) findViewById(R.id.clean);
         this.colorPaletteButton = (LinearLayout) findViewById(R.id.color_pallete);
