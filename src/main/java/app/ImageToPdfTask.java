@@ -76,8 +76,8 @@ public class ImageToPdfTask extends AsyncTask<String, Object, String> {
     }
 
     @Override
-    public void onPostExecute(String str) {
-        super.onPostExecute(str);
+    public void onPostExecute(String result) {
+        super.onPostExecute(result);
         callback.onTaskFinished(success, outputPath);
     }
 

@@ -150,16 +150,16 @@ public class PdfFileHelper {
         this.activity.startActivity(intent);
     }
 
-    public void promptFileName(String path, String extension, FileNameCallback callback) {
+    public void promptFileName(String suggestedName, String extension, FileNameCallback callback) {
         Context context = this.activity;
         dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(context);
         builder.title = context.getText(R.string.creating_pdf);
         builder.content(R.string.enter_file_name);
         builder.positiveText(android.R.string.ok);
         dialogs.AppDialog.Builder negative = builder.negativeText(android.R.string.cancel);
-        // The arguments are stored swapped: extension becomes the suffix for the entered name, and path
+        // The arguments are stored swapped: extension becomes the suffix for the entered name, and suggestedName
         // is kept so the prompt can be reopened.
-        negative.input(this.activity.getString(R.string.example), path, new PendingAction(this, extension, callback, path));
+        negative.input(this.activity.getString(R.string.example), suggestedName, new PendingAction(this, extension, callback, suggestedName));
         negative.show();
     }
 }

@@ -27,28 +27,28 @@ public final class PendingAction implements dialogs.AppDialog.ButtonCallback, di
 	public final Object callback;
 	public final String path;
 
-	public PendingAction(MergePDF activity, CharSequence outputFileName, String outputPath, String[] pdfPaths) {
+	public PendingAction(MergePDF activity, CharSequence outputFileName, String masterPassword, String[] pdfPaths) {
 		this.type = 2;
 		this.owner = activity;
 		this.text = outputFileName;
-		this.path = outputPath;
+		this.path = masterPassword;
 		this.callback = pdfPaths;
 	}
 
-	public PendingAction(PdfFileHelper owner, String path, String text, FileNameCallback callback) {
+	public PendingAction(PdfFileHelper owner, String suggestedName, String suffix, FileNameCallback callback) {
 		this.type = 1;
 		this.owner = owner;
-		this.path = path;
-		this.text = text;
+		this.path = suggestedName;
+		this.text = suffix;
 		this.callback = callback;
 	}
 
-	public PendingAction(PdfFileHelper pdfFileHelper, String path, FileNameCallback callback, String pdfExt) {
+	public PendingAction(PdfFileHelper pdfFileHelper, String suffix, FileNameCallback callback, String suggestedName) {
 		this.type = 0;
 		this.owner = pdfFileHelper;
-		this.path = path;
+		this.path = suffix;
 		this.callback = callback;
-		this.text = pdfExt;
+		this.text = suggestedName;
 	}
 
 	@Override
@@ -64,10 +64,10 @@ public final class PendingAction implements dialogs.AppDialog.ButtonCallback, di
 		default:
 			MergePDF activity = (MergePDF) this.owner;
 			CharSequence outputFileName = (CharSequence) this.text;
-			String outputPath = this.path;
+			String masterPassword = this.path;
 			String[] pdfPaths = (String[]) this.callback;
 			Objects.requireNonNull(activity);
-			new MergePdfTask(outputFileName.toString(), activity.outputDir, activity.passwordEnabled, activity.password, activity, outputPath)
+			new MergePdfTask(outputFileName.toString(), activity.outputDir, activity.passwordEnabled, activity.password, activity, masterPassword)
 					.execute(pdfPaths);
 			break;
 		}
@@ -78,7 +78,7 @@ public final class PendingAction implements dialogs.AppDialog.ButtonCallback, di
 		String suffix = this.path;
 		PdfFileHelper pdfFileHelper = (PdfFileHelper) this.owner;
 		FileNameCallback callback = (FileNameCallback) this.callback;
-		String folderPath = (String) this.text;
+		String suggestedName = (String) this.text;
 		Objects.requireNonNull(pdfFileHelper);
 		boolean isEmpty =
 				(input == null || TextUtil.areEqual(input, ""));
@@ -103,7 +103,7 @@ public final class PendingAction implements dialogs.AppDialog.ButtonCallback, di
 			negative.onPositive = new FileNameButtonCallback(callback, filename);
 			// The fields are swapped back, so choosing this action calls promptFileName again with
 			// the same arguments as the first prompt.
-			negative.onNegative = new PendingAction(pdfFileHelper, folderPath, suffix, callback);
+			negative.onNegative = new PendingAction(pdfFileHelper, suggestedName, suffix, callback);
 			negative.show();
 			return;
 		}

@@ -31,7 +31,7 @@ public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    public Object doInBackground(Object[] objArr) {
+    public Object doInBackground(Object[] params) {
         try {
             this.converter.convertToPdf(this.options, this.inputFileExtension);
         } catch (Exception e) {
@@ -42,8 +42,8 @@ public class TextToPdfTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        super.onPostExecute(obj);
+    public void onPostExecute(Object result) {
+        super.onPostExecute(result);
         boolean isSuccess = this.success;
         // The listener must be a TextToPDF instance. Any other type throws ClassCastException
         // here.
