@@ -140,11 +140,11 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         switch (this.kind) {
             case 8:
                 RemoveDuplicatePages removeDuplicatePages = (RemoveDuplicatePages) this.target;
-                ActivityResult duplicatePagesResult = (ActivityResult) obj;
+                ActivityResult duplicatePagesResult = (ActivityResult) result;
                 // Only acts when the result code is RESULT_OK and the data is non-null; otherwise the previous selection
                 // stays.
                 if (duplicatePagesResult.getResultCode() == Activity.RESULT_OK && duplicatePagesResult.getData() != null) {
@@ -156,7 +156,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 return;
             case 9:
                 ExtractImage extractImage = (ExtractImage) this.target;
-                ActivityResult extractImageResult = (ActivityResult) obj;
+                ActivityResult extractImageResult = (ActivityResult) result;
                 if (extractImageResult.getResultCode() == Activity.RESULT_OK && extractImageResult.getData() != null) {
                     String extractImagePath = FileNameResolver.resolve(extractImage, extractImageResult.getData().getData());
                     extractImage.selectedPdfPath = extractImagePath;
@@ -166,7 +166,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 return;
             case 12:
                 HTMLPDF htmlpdf = (HTMLPDF) this.target;
-                ActivityResult htmlResult = (ActivityResult) obj;
+                ActivityResult htmlResult = (ActivityResult) result;
                 if (htmlResult.getResultCode() == Activity.RESULT_OK && htmlResult.getData() != null) {
                     String pickedHtmlPath = FileNameResolver.resolve(htmlpdf, htmlResult.getData().getData());
                     htmlpdf.htmlPath = pickedHtmlPath;
@@ -191,7 +191,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 }
             case 14:
                 InvertPDF invertPDF = (InvertPDF) this.target;
-                ActivityResult invertResult = (ActivityResult) obj;
+                ActivityResult invertResult = (ActivityResult) result;
                 if (invertResult.getResultCode() == Activity.RESULT_OK && invertResult.getData() != null) {
                     String invertPath = FileNameResolver.resolve(invertPDF, invertResult.getData().getData());
                     invertPDF.filePath = invertPath;
@@ -203,7 +203,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 return;
             case 17:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
-                ActivityResult profileResult = (ActivityResult) obj;
+                ActivityResult profileResult = (ActivityResult) result;
                 if (profileResult.getResultCode() == Activity.RESULT_OK && profileResult.getData() != null) {
                     // The "path" extra is used twice, once to show the image and once to persist
                     // it, so both see the same value.
@@ -214,7 +214,7 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 return;
             case 18:
                 Compress compress = (Compress) this.target;
-                ActivityResult compressResult = (ActivityResult) obj;
+                ActivityResult compressResult = (ActivityResult) result;
                 if (compressResult.getResultCode() == Activity.RESULT_OK && compressResult.getData() != null) {
                     String compressPath = FileNameResolver.resolve(compress, compressResult.getData().getData());
                     // An unresolvable document is reported and the previous input is cleared
@@ -233,14 +233,14 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                 return;
             default:
                 SplitPDF splitPDF = (SplitPDF) this.target;
-                ActivityResult splitResult = (ActivityResult) obj;
+                ActivityResult splitResult = (ActivityResult) result;
                 if (splitResult.getResultCode() == Activity.RESULT_OK && splitResult.getData() != null) {
                     splitPDF.selectedFilePath = FileNameResolver.resolve(splitPDF, splitResult.getData().getData());
                     splitPDF.splitFilesList.setVisibility(View.GONE);
                     splitPDF.splitFilesText.setVisibility(View.GONE);
                     String splitPath = splitPDF.selectedFilePath;
                     StringBuilder pageList = new StringBuilder();
-                    // When the path can't be resolved, sb stays empty, so the config input is
+                    // When the path can't be resolved, pageList stays empty, so the config input is
                     // shown with no text.
                     if (splitPath != null) {
                         try {
@@ -256,9 +256,9 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
                                     pageList.append(",");
                                 }
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
-                            Log.i("CheckError", e2.getMessage());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Log.i("CheckError", e.getMessage());
                             View splitContentView = splitPDF.findViewById(android.R.id.content);
                             Snackbar.make(splitContentView, splitContentView.getResources().getText(R.string.encrypted_pdf), Snackbar.LENGTH_LONG).show();
                             pageList = null;
@@ -417,8 +417,8 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
             default:
                 SignPDF2 signPDF2 = (SignPDF2) this.target;
                 if (charSequence == null || TextUtil.areEqual(charSequence, "")) {
-                    View view2 = signPDF2.findViewById(android.R.id.content);
-                    Snackbar.make(view2, view2.getResources().getText(R.string.snackbar_name_not_blank), Snackbar.LENGTH_LONG).show();
+                    View view = signPDF2.findViewById(android.R.id.content);
+                    Snackbar.make(view, view.getResources().getText(R.string.snackbar_name_not_blank), Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 AppDialog.Builder builder2 = new AppDialog.Builder(signPDF2);
@@ -466,10 +466,10 @@ public final class ToolCallbacks implements OnOtpCompletionListener, OnSuccessLi
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // Assumes a Splash target.
         Splash splash = (Splash) this.target;
-        com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
+        com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) result;
         if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
                 splash.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, splash, 100);
