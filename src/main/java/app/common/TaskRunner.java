@@ -155,7 +155,7 @@ public final class TaskRunner implements com.android.billingclient.api.Acknowled
                 Objects.requireNonNull(callback);
                 AdManager.dismissTimer.start();
                 // Opens the preview of the converted file by its absolute path.
-                UrlToPDF.openPreview(callback.pdf, file.getAbsolutePath());
+                UrlToPDF.openPreview(callback.activity, file.getAbsolutePath());
                 return;
             }
             case 6: {

@@ -22,17 +22,17 @@ import webpdf.PdfConversion;
 public class ConvertCallback implements PdfConversion.PdfConvertListener {
 
     public final File file;
-    public final UrlToPDF pdf;
+    public final UrlToPDF activity;
 
-    public ConvertCallback(UrlToPDF pdf, File file) {
-        this.pdf = pdf;
+    public ConvertCallback(UrlToPDF activity, File file) {
+        this.activity = activity;
         this.file = file;
     }
 
     @Override
     public void onError(Exception e) {
         e.printStackTrace();
-        Toast.makeText(pdf, "Error", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -64,9 +64,9 @@ public class ConvertCallback implements PdfConversion.PdfConvertListener {
 
                 // When the flag is false, no ad is shown and the preview opens at once.
                 if (AdManager.isAdLoading) {
-                    AdManager.showInterstitialAd(pdf, new TaskRunner(this, file));
+                    AdManager.showInterstitialAd(activity, new TaskRunner(this, file));
                 } else {
-                    UrlToPDF.openPreview(pdf,file.getAbsolutePath());
+                    UrlToPDF.openPreview(activity,file.getAbsolutePath());
                 }
 
 
@@ -75,11 +75,11 @@ public class ConvertCallback implements PdfConversion.PdfConvertListener {
                 if (AdManager.isAdLoading) {
                     FacebookAdManager.showInterstitialAd(new DelegatingTask(this, file));
                 } else {
-                    UrlToPDF.openPreview(pdf,file.getAbsolutePath());
+                    UrlToPDF.openPreview(activity,file.getAbsolutePath());
                 }
             }
         } else {
-            UrlToPDF.openPreview(pdf,file.getAbsolutePath());
+            UrlToPDF.openPreview(activity,file.getAbsolutePath());
         }
     }
 

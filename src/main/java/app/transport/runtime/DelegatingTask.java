@@ -81,7 +81,7 @@ public final class DelegatingTask implements FacebookAdManager.AdFlowCallback, A
                 File path = (File) this.argument;
                 Objects.requireNonNull(callback);
                 AdManager.dismissTimer.start();
-                UrlToPDF.openPreview(callback.pdf, path.getAbsolutePath());
+                UrlToPDF.openPreview(callback.activity, path.getAbsolutePath());
                 return;
             case 4:
                 JPGToPDF jpgToPdf = (JPGToPDF) this.receiver;
