@@ -76,11 +76,11 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         // an image that still exists on disk.
                         ShowConvertImage.allImages.remove(fullScreenImage.currentPosition);
 
-                        // Once the last image is gone, fullScreenImage.file is deleted too and the
+                        // Once the last image is gone, fullScreenImage.folder is deleted too and the
                         // screen closes.
                         if (fullScreenImage.adapter.getCount() == 0) {
-                            fullScreenImage.file.delete();
-                            FileConvert.scanMediaFile(fullScreenImage, fullScreenImage.file);
+                            fullScreenImage.folder.delete();
+                            FileConvert.scanMediaFile(fullScreenImage, fullScreenImage.folder);
                             fullScreenImage.onBackPressed();
                         } else {
                             // A fresh adapter over the shortened list. Keeping currentPosition

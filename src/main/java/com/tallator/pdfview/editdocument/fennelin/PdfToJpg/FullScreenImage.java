@@ -34,9 +34,9 @@ public class FullScreenImage extends BaseActivity {
     public FullscreenImagePagerAdapter adapter;
     public ViewPager pager;
     public int currentPosition;
-    public String filePath;
-    public String imageName;
-    public File file;
+    public String folderPath;
+    public String folderName;
+    public File folder;
     public TextView subTitleView;
     public TextView titleView;
     public ImageView backImageView;
@@ -78,12 +78,12 @@ public class FullScreenImage extends BaseActivity {
         Intent intent = getIntent();
         // getExtras() must not be null or this throws. A missing "Position" reads as 0.
         this.currentPosition = intent.getExtras().getInt("Position");
-        this.filePath = intent.getStringExtra("File_name");
-        this.imageName = intent.getStringExtra("Image_name");
+        this.folderPath = intent.getStringExtra("File_name");
+        this.folderName = intent.getStringExtra("Image_name");
 
-        this.titleView.setText(Html.fromHtml("<medium>" + this.imageName + "</medium>"));
+        this.titleView.setText(Html.fromHtml("<medium>" + this.folderName + "</medium>"));
         // "File_name" must be present, because new File(null) throws NullPointerException.
-        this.file = new File(this.filePath);
+        this.folder = new File(this.folderPath);
         // The adapter gets the shared static list, so a change to it from ShowConvertImage shows
         // up here.
         this.adapter = new FullscreenImagePagerAdapter(this, ShowConvertImage.allImages);
