@@ -72,7 +72,7 @@ public class InvertPDF extends AppCompatActivity implements MergeFilesAdapter.Fi
         AppUtils.resetFontScale(getResources().getConfiguration(), this);
 
         setContentView(R.layout.activity_invert_pdf);
-        LinearLayout ll_banner = findViewById(R.id.ll_banner);
+        LinearLayout bannerLayout = findViewById(R.id.ll_banner);
 
         // Ads load only when none of the seven subscription or ad-free flags is "true".
         if (!AppPrefs.getActiveWeekly().equals("true") &&
@@ -86,9 +86,9 @@ public class InvertPDF extends AppCompatActivity implements MergeFilesAdapter.Fi
             // value uses FacebookAdManager.
             if (AppPrefs.getBannerShow().equals("show")) {
                 if (AppPrefs.getAdsName().equals("g")) {
-                    AdManager.loadBannerAd(InvertPDF.this, ll_banner);
+                    AdManager.loadBannerAd(InvertPDF.this, bannerLayout);
                 } else {
-                    FacebookAdManager.loadBannerAd(InvertPDF.this, ll_banner);
+                    FacebookAdManager.loadBannerAd(InvertPDF.this, bannerLayout);
                 }
             }
         }

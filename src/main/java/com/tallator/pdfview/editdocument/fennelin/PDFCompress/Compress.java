@@ -72,14 +72,14 @@ public class Compress extends AppCompatActivity implements ToolListener {
         AppUtils.resetFontScale(getResources().getConfiguration(), this);
 
         setContentView(R.layout.activity_compress);
-        LinearLayout ll_banner = findViewById(R.id.ll_banner);
+        LinearLayout bannerLayout = findViewById(R.id.ll_banner);
         // Banner ads only when no subscription or ad-free period is active
         if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getBannerShow().equals("show")) {
             // Any ad network name other than "g" goes to the fallback manager.
             if (AppPrefs.getAdsName().equals("g")) {
-                AdManager.loadBannerAd(this, ll_banner);
+                AdManager.loadBannerAd(this, bannerLayout);
             } else {
-                FacebookAdManager.loadBannerAd(this, ll_banner);
+                FacebookAdManager.loadBannerAd(this, bannerLayout);
             }
         }
 

@@ -140,13 +140,13 @@ public class SignPDF extends AppCompatActivity{
         super.onCreate(bundle);
         AppUtils.resetFontScale(getResources().getConfiguration(), SignPDF.this);
         setContentView(R.layout.activity_sign_pdf);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_banner);
+        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.ll_banner);
         // The banner is shown only when none of the ad-free flags is set
         if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getBannerShow().equals("show")) {
             if (AppPrefs.getAdsName().equals("g")) {
-                AdManager.loadBannerAd(SignPDF.this, linearLayout);
+                AdManager.loadBannerAd(SignPDF.this, bannerLayout);
             } else {
-                FacebookAdManager.loadBannerAd(SignPDF.this, linearLayout);
+                FacebookAdManager.loadBannerAd(SignPDF.this, bannerLayout);
             }
         }
         backButton = (ImageView) findViewById(R.id.imgBack);

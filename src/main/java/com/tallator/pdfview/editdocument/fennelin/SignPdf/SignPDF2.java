@@ -133,13 +133,13 @@ public class SignPDF2 extends AppCompatActivity {
         super.onCreate(bundle);
         AppUtils.resetFontScale(getResources().getConfiguration(), SignPDF2.this);
         setContentView(R.layout.activity_sign_pdf_2);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_banner);
+        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.ll_banner);
         // The banner is shown only when none of the ad-free flags is set
         if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getBannerShow().equals("show")) {
             if (AppPrefs.getAdsName().equals("g")) {
-                AdManager.loadBannerAd(SignPDF2.this, linearLayout);
+                AdManager.loadBannerAd(SignPDF2.this, bannerLayout);
             } else {
-                FacebookAdManager.loadBannerAd(SignPDF2.this, linearLayout);
+                FacebookAdManager.loadBannerAd(SignPDF2.this, bannerLayout);
             }
         }
         this.backButton = (ImageView) findViewById(R.id.imgBack);

@@ -60,7 +60,7 @@ public class SplitPDF extends AppCompatActivity
         super.onCreate(savedInstanceState);
         AppUtils.resetFontScale(getResources().getConfiguration(),this);
         setContentView(R.layout.activity_split);
-        LinearLayout ll_banner = findViewById(R.id.ll_banner);
+        LinearLayout bannerLayout = findViewById(R.id.ll_banner);
         // The banner loads only when none of the seven subscription or ad-free prefs equals "true"
         // exactly and the banner pref is "show". Any other text, such as "TRUE", counts as off.
         if (!AppPrefs.getActiveWeekly().equals("true") &&
@@ -73,9 +73,9 @@ public class SplitPDF extends AppCompatActivity
             if (AppPrefs.getBannerShow().equals("show")) {
                 // Load Ad by Preference Name
                 if (AppPrefs.getAdsName().equals("g")) {
-                    AdManager.loadBannerAd(this, ll_banner);
+                    AdManager.loadBannerAd(this, bannerLayout);
                 } else {
-                    FacebookAdManager.loadBannerAd(this, ll_banner);
+                    FacebookAdManager.loadBannerAd(this, bannerLayout);
                 }
             }
         }

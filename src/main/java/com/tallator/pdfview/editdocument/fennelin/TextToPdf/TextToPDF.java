@@ -95,7 +95,7 @@ public class TextToPDF
         super.onCreate(savedInstanceState);
         AppUtils.resetFontScale(getResources().getConfiguration(), this);
         setContentView(R.layout.activity_text_pdf);
-        LinearLayout ll_banner = findViewById(R.id.ll_banner);
+        LinearLayout bannerLayout = findViewById(R.id.ll_banner);
         // Load the Banner Ad
         if (!AppPrefs.getActiveWeekly().equals("true") &&
                 !AppPrefs.getActiveMonthly().equals("true") &&
@@ -107,9 +107,9 @@ public class TextToPDF
             if (AppPrefs.getBannerShow().equals("show")) {
                 // Load Ad by Preference Name
                 if (AppPrefs.getAdsName().equals("g")) {
-                    AdManager.loadBannerAd(this, ll_banner);
+                    AdManager.loadBannerAd(this, bannerLayout);
                 } else {
-                    FacebookAdManager.loadBannerAd(this, ll_banner);
+                    FacebookAdManager.loadBannerAd(this, bannerLayout);
                 }
             }
         }
