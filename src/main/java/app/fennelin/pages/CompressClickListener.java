@@ -43,7 +43,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
-                Editable text = activity.pagesInput.getText();
+                Editable text = activity.percentageInput.getText();
                 Objects.requireNonNull(text);
                 String input = text.toString();
                 try {

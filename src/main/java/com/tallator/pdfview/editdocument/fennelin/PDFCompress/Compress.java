@@ -36,7 +36,7 @@ import app.pdfreader.listeners.ToolCallbacks;
 public class Compress extends AppCompatActivity implements ToolListener {
     public ImageView backButton;
     public TextView titleText;
-    public TextInputEditText pagesInput;
+    public TextInputEditText percentageInput;
     public TextView compressionInfoText;
     public AppCompatButton chooseFileButton, createPdfButton;
 
@@ -85,8 +85,7 @@ public class Compress extends AppCompatActivity implements ToolListener {
 
         backButton = findViewById(R.id.imgBack);
         titleText = findViewById(R.id.txtTitle);
-        TextView infoText = findViewById(R.id.infoText);
-        pagesInput = findViewById(R.id.etPagesCompress);
+        percentageInput = findViewById(R.id.etPagesCompress);
         compressionInfoText = findViewById(R.id.compressionInfoText);
         createPdfButton = findViewById(R.id.btnPdfCreate);
         chooseFileButton = findViewById(R.id.btnChooseFile);
@@ -108,12 +107,12 @@ public class Compress extends AppCompatActivity implements ToolListener {
     }
 
     /**
-     * Resets to the no-file-chosen state, where selectedPath is null. This needs pagesInput
+     * Resets to the no-file-chosen state, where selectedPath is null. This needs percentageInput
      * already bound, so call it only after the findViewById calls in onCreate.
      */
     public final void clearInput() {
         selectedPath = null;
-        pagesInput.setText(null);
+        percentageInput.setText(null);
     }
 
     /**
