@@ -32,7 +32,7 @@ public class OptionClickListener implements View.OnClickListener {
                 activity.filePickerLauncher.launch(intent);
                 return;
             case 2:
-                activity.fileHelper.promptFileName(activity.fileHelper.stripExtension(activity.inputFilePath),
+                activity.fileHelper.promptFileName(activity.fileHelper.stripExtension(activity.inputFileName),
                         activity.getString(R.string.pdf_ext), new PickFileResultCallback(activity, 1));
                 return;
             default:

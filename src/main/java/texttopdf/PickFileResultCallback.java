@@ -31,7 +31,7 @@ public class PickFileResultCallback implements ActivityResultCallback<ActivityRe
         Uri uri = result.getData().getData();
         String name = activity.fileHelper.queryDisplayName(uri);
         activity.inputFileUri = uri;
-        activity.inputFilePath = name;
+        activity.inputFileName = name;
         // The conversion task is handed inputFileExtension as the input's extension (".txt", ".doc",
         // ".docx"), which picks the reader.
         int dot = name == null ? -1 : name.lastIndexOf('.');

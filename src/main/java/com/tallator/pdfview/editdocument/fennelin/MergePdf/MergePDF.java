@@ -175,12 +175,12 @@ public class MergePDF extends AppCompatActivity implements OptionClickListener, 
             final String[] selectedFiles = selectedPaths.toArray(new String[selectedPaths.size()]);
 
             // Falls back to a fixed default when no "master_password" preference is stored.
-            String defaultPassword = prefs.getString("master_password", "PDF Converter");
+            String masterPassword = prefs.getString("master_password", "PDF Converter");
 
             dialogs.AppDialog.Builder builder = new dialogs.AppDialog.Builder(this);
             builder.title(R.string.creating_pdf);
             builder.content(R.string.enter_file_name);
-            builder.input(getString(R.string.example), null, new MergeNameListener(this, defaultPassword, selectedFiles));
+            builder.input(getString(R.string.example), null, new MergeNameListener(this, masterPassword, selectedFiles));
 
 
 

@@ -61,7 +61,7 @@ public class TextToPDF
     public FloatingActionButton chooseFileFab;
     public int selectedIndex = 0;
     public Uri inputFileUri = null;
-    public String inputFilePath = null;
+    public String inputFileName = null;
 
 
     public PdfFileHelper fileHelper;
@@ -164,19 +164,19 @@ public class TextToPDF
     }
 
     /**
-     * outputPath ends with rootPath followed by the pdf_ext string, under the TextToPDF folder in
+     * outputPath ends with fileName followed by the pdf_ext string, under the TextToPDF folder in
      * external storage. It is only stored on the field; the task is given inputFileExtension.
      */
-    public final void generatePdf(String rootPath) {
+    public final void generatePdf(String fileName) {
         String folderName = "TextToPDF";
         outputPath = Environment.getExternalStorageDirectory() + "/PDFill Toolkit for PDF Reader/" + folderName + "/";
-        outputPath += "/" + rootPath + getString(R.string.pdf_ext);
+        outputPath += "/" + fileName + getString(R.string.pdf_ext);
 
         // Builds on the shared builder, so settings made earlier through the options carry into
         // this build. The page size is read from the static PageSize.currentPageSize at this
         // moment.
         TextToPDFOptions options = optionsBuilder
-                .setFileName(rootPath)
+                .setFileName(fileName)
                 .setPageSize(PageSize.currentPageSize)
                 .setInFileUri(inputFileUri)
                 .build();
