@@ -187,7 +187,7 @@ public class PDFtoJPG extends BaseActivity {
                             // data to the task instead.
                             String pickedPath = data.getStringExtra("ResultPickFILE");
                             Intent convertIntent = new Intent(dashboard, FileConvert.class);
-                            convertIntent.addFlags(524288);
+                            convertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             convertIntent.setAction(Intent.ACTION_VIEW);
                             convertIntent.setData(Uri.fromFile(new File(pickedPath)));
                             dashboard.startActivityForResult(convertIntent, 3);
@@ -197,7 +197,7 @@ public class PDFtoJPG extends BaseActivity {
                     } else if (!AdManager.isAdLoading) {
                         String pickedPath = data.getStringExtra("ResultPickFILE");
                         Intent convertIntent = new Intent(dashboard, FileConvert.class);
-                        convertIntent.addFlags(524288);
+                        convertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         convertIntent.setAction(Intent.ACTION_VIEW);
                         convertIntent.setData(Uri.fromFile(new File(pickedPath)));
                         dashboard.startActivityForResult(convertIntent, 3);
@@ -207,7 +207,7 @@ public class PDFtoJPG extends BaseActivity {
                 } else {
                     String pickedPath = data.getStringExtra("ResultPickFILE");
                     Intent convertIntent = new Intent(dashboard, FileConvert.class);
-                    convertIntent.addFlags(524288);
+                    convertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     convertIntent.setAction(Intent.ACTION_VIEW);
                     convertIntent.setData(Uri.fromFile(new File(pickedPath)));
                     dashboard.startActivityForResult(convertIntent, 3);
@@ -215,7 +215,7 @@ public class PDFtoJPG extends BaseActivity {
             } else {
                 String pickedPath = data.getStringExtra("ResultPickFILE");
                 Intent convertIntent = new Intent(dashboard, FileConvert.class);
-                convertIntent.addFlags(524288);
+                convertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 convertIntent.setAction(Intent.ACTION_VIEW);
                 convertIntent.setData(Uri.fromFile(new File(pickedPath)));
                 dashboard.startActivityForResult(convertIntent, 3);
