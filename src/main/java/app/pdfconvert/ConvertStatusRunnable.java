@@ -21,11 +21,11 @@ public final class ConvertStatusRunnable implements Runnable {
         // generic error toast. Both touch views, so this must run on the main thread.
         switch (action) {
             case 0:
-                convertTask.outer.progressText.setText("0/" + convertTask.pageCount);
+                convertTask.activity.progressText.setText("0/" + convertTask.pageCount);
                 return;
             default:
-                Toast.makeText(convertTask.outer.getApplicationContext(),
-                        convertTask.outer.getString(R.string.pdf_generate_error_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(convertTask.activity.getApplicationContext(),
+                        convertTask.activity.getString(R.string.pdf_generate_error_msg), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

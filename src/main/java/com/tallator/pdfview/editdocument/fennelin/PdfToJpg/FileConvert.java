@@ -35,8 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Activity that renders every page of the PDF passed in the intent to an image file, showing
@@ -87,7 +85,7 @@ public class FileConvert extends BaseActivity {
         AppUtils.resetFontScale(getResources().getConfiguration(),this);
         setContentView(R.layout.activity_file_convert);
         FrameLayout nativeAdLayout = findViewById(R.id.fl_native);
-        FrameLayout adContainer2 = findViewById(R.id.native_ad_container);
+        FrameLayout nativeAdContainer = findViewById(R.id.native_ad_container);
         // Ads load only when none of the subscription or ad-free flags is "true".
         if(!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") &&
                 !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true")) {
@@ -95,7 +93,7 @@ public class FileConvert extends BaseActivity {
                 if (AppPrefs.getAdsName().equals("g"))
                     AdManager.loadNativeAd(FileConvert.this, nativeAdLayout);
                 else
-                    FacebookAdManager.loadNativeAd(FileConvert.this, adContainer2);
+                    FacebookAdManager.loadNativeAd(FileConvert.this, nativeAdContainer);
         }
 
         progressBar = findViewById(R.id.circular);
@@ -147,7 +145,7 @@ public class FileConvert extends BaseActivity {
         public String baseName;
         public File outputDir;
         public int pageCount;
-        public final FileConvert outer = FileConvert.this;
+        public final FileConvert activity = FileConvert.this;
         public File pdfFile;
 
         @Override
@@ -161,8 +159,7 @@ public class FileConvert extends BaseActivity {
         }
 
         @Override
-        public Boolean doInBackground(Void... voidArr) {
-            List<String> arrayList = new ArrayList<>();
+        public Boolean doInBackground(Void... params) {
             try {
                 if (fileBytes == null) {
                     // A file URI is opened by path; the bytes read from any other URI are opened
@@ -256,18 +253,18 @@ public class FileConvert extends BaseActivity {
                         e.printStackTrace();
                     }
                     FileConvert.scanMediaFile(FileConvert.this, new File(outputDir, imageName));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
+        public void onPostExecute(Boolean success) {
             try {
                 FileConvert fileCvt;
                 // The activity finishes whether the conversion succeeded or not.
-                if (bool) {
+                if (success) {
                     fileCvt = FileConvert.this;
                 } else {
                     fileCvt = FileConvert.this;
@@ -281,12 +278,12 @@ public class FileConvert extends BaseActivity {
         }
 
         @Override
-        public void onProgressUpdate(String... strArr) {
-            super.onProgressUpdate(strArr);
-            int parseInt = Integer.parseInt(strArr[0]);
+        public void onProgressUpdate(String... values) {
+            super.onProgressUpdate(values);
+            int page = Integer.parseInt(values[0]);
             // Integer percentage: page 3 of 12 gives 3 * 100 / 12 = 25.
-            progressBar.setProgress((parseInt * 100) / pageCount);
-            progressText.setText(parseInt + "/" + pageCount);
+            progressBar.setProgress((page * 100) / pageCount);
+            progressText.setText(page + "/" + pageCount);
         }
     }
 }
