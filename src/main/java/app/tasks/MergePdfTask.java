@@ -13,12 +13,12 @@ import com.tallator.pdfview.editdocument.fennelin.R;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import pdf.tool.listeners.ExtractResultRunnable;
+import pdf.tool.listeners.ToolResultRunnable;
 
 /**
  * Merges the given PDFs, in order, into "<outputDir><fileName>.pdf", protected with password (and
  * the master password as owner password) when passwordEnabled, then hands the result to
- * ExtractResultRunnable.
+ * ToolResultRunnable.
  */
 public class MergePdfTask extends AsyncTask<String, Void, Boolean> {
     public final String fileName, outputDir, password, masterPassword;
@@ -57,7 +57,7 @@ public class MergePdfTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     public void onPostExecute(Boolean success) {
-        new ExtractResultRunnable(activity, success, outputPath).run();
+        new ToolResultRunnable(activity, success, outputPath).run();
     }
 
     /** Copies every page of each input into outputPath; a null password leaves it unprotected. */

@@ -15,7 +15,7 @@ import app.pdfreader.listeners.ToolCallbacks;
 import androidx.activity.result.contract.ActivityResultContracts;
 import dialogs.AppDialog;
 import pdf.tool.listeners.ExtractImageClickListener;
-import pdf.tool.listeners.ExtractResultRunnable;
+import pdf.tool.listeners.ToolResultRunnable;
 import task.TaskCallback;
 import app.AppUtils;
 import app.PdfFileHelper;
@@ -80,6 +80,6 @@ public class ExtractImage extends BaseActivity implements TaskCallback {
     @Override
     public void onTaskResult(boolean success, String resultPath) {
         // Report the result after a fixed delay
-        new Handler().postDelayed(new ExtractResultRunnable(this, success, resultPath), 5000L);
+        new Handler().postDelayed(new ToolResultRunnable(this, success, resultPath), 5000L);
     }
 }

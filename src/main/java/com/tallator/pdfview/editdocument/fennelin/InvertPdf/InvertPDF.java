@@ -30,7 +30,7 @@ import app.ads.FacebookAdManager;
 
 import app.listeners.MergeFilesAdapter;
 
-import pdf.tool.listeners.ExtractResultRunnable;
+import pdf.tool.listeners.ToolResultRunnable;
 
 import callbacks.InvertCallbacks;
 
@@ -115,10 +115,10 @@ public class InvertPDF extends AppCompatActivity implements MergeFilesAdapter.Fi
 
     @Override
     public void onInvertResult(boolean success, String outputFilePath) {
-                // The result is handed to ExtractResultRunnable 5000 ms after it arrives, on the
+                // The result is handed to ToolResultRunnable 5000 ms after it arrives, on the
                 // looper of the calling thread.
                 final Handler handler = new Handler();
-                handler.postDelayed(new ExtractResultRunnable(InvertPDF.this,success,outputFilePath), 5000);
+                handler.postDelayed(new ToolResultRunnable(InvertPDF.this,success,outputFilePath), 5000);
 
     }
 

@@ -21,28 +21,28 @@ import app.toolmenu.ActionClickListener;
  * One Runnable serves three activities. kind records which constructor was used and picks the
  * matching onFinished overload for target.
  */
-public final class ExtractResultRunnable implements Runnable {
+public final class ToolResultRunnable implements Runnable {
     public final int kind;
 
     public final boolean success;
     public final String path;
     public final Object target;
 
-    public ExtractResultRunnable(ExtractImage activity, boolean success, String path) {
+    public ToolResultRunnable(ExtractImage activity, boolean success, String path) {
         this.kind = 0;
         this.target = activity;
         this.success = success;
         this.path = path;
     }
 
-    public ExtractResultRunnable(InvertPDF activity, boolean success, String path) {
+    public ToolResultRunnable(InvertPDF activity, boolean success, String path) {
         this.kind = 1;
         this.target = activity;
         this.success = success;
         this.path = path;
     }
 
-    public ExtractResultRunnable(MergePDF activity, boolean success, String path) {
+    public ToolResultRunnable(MergePDF activity, boolean success, String path) {
         this.kind = 2;
         this.target = activity;
         this.success = success;
