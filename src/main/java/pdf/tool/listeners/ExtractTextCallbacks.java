@@ -27,7 +27,7 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, AppDi
 
     public final ExtractText activity;
 
-    public ExtractTextCallbacks(ExtractText activity, int i) {
+    public ExtractTextCallbacks(ExtractText activity, int role) {
         this.activity = activity;
     }
 
@@ -43,8 +43,8 @@ public final class ExtractTextCallbacks implements ActivityResultCallback, AppDi
             // label and the Extract button.
             this.activity.selectedUri = result.getData().getData();
             this.activity.pdfPath = FileNameResolver.resolve(this.activity, result.getData().getData());
-            String string = this.activity.getResources().getString(R.string.snackbar_pdfselected);
-            Snackbar.make(this.activity.findViewById(android.R.id.content), string, Snackbar.LENGTH_LONG).show();
+            String message = this.activity.getResources().getString(R.string.snackbar_pdfselected);
+            Snackbar.make(this.activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
             ExtractText extractText = this.activity;
             extractText.lastFileName = extractText.pdfHelper.queryDisplayName(extractText.selectedUri);
             // The check is case-sensitive, so a name ending in ".PDF" is rejected.
