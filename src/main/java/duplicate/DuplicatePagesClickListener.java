@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.tallator.pdfview.editdocument.fennelin.DuplicatePages.RemoveDuplicatePages;
 
-import app.PdfPageRenderTask;
+import app.DuplicatePageRemovalTask;
 
 /**
  * Buttons of the remove-duplicate-pages screen by mode: 0 and 1 pick a PDF, 2 starts the task that
@@ -31,7 +31,7 @@ public final class DuplicatePagesClickListener implements View.OnClickListener {
                 if (activity.selectedPath == null) {
                     Toast.makeText(activity, "Please Select File", Toast.LENGTH_SHORT).show();
                 } else {
-                    new PdfPageRenderTask(activity.selectedPath, activity).execute();
+                    new DuplicatePageRemovalTask(activity.selectedPath, activity).execute();
                 }
                 break;
             default:

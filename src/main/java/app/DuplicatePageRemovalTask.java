@@ -19,7 +19,7 @@ import com.lowagie.text.pdf.PdfStamper;
  * Renders every page off the main thread, drops pages identical to an earlier one, and writes an
  * "_edited_" file only when something was dropped.
  */
-public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
+public class DuplicatePageRemovalTask extends AsyncTask<Void, Object, Void> {
     public final TaskCallback listener;
 
     public final ArrayList<Bitmap> pages;
@@ -55,7 +55,7 @@ public class PdfPageRenderTask extends AsyncTask<Void, Object, Void> {
         }
     }
 
-    public PdfPageRenderTask(String filePath, TaskCallback listener) {
+    public DuplicatePageRemovalTask(String filePath, TaskCallback listener) {
         this.filePath = filePath;
         this.pageIndices = new StringBuilder();
         this.pages = new ArrayList<>();
