@@ -30,7 +30,7 @@ public class HTMLPDF extends BaseActivity {
 
     public static final int REQUEST_CODE = 0;
     public ImageView backBtn;
-    public TextView txtView;
+    public TextView titleText;
     public String htmlPath;
     public FloatingActionButton fabSelectFile;
     public AppCompatButton selectBtn;
@@ -86,12 +86,12 @@ public class HTMLPDF extends BaseActivity {
         }
 
         backBtn = findViewById(R.id.imgBack);
-        txtView = findViewById(R.id.txtTitle);
+        titleText = findViewById(R.id.txtTitle);
         selectBtn = findViewById(R.id.select_html_file);
         createBtn = findViewById(R.id.create_html_to_pdf);
         fabSelectFile = findViewById(R.id.fabChooseFile);
 
-        txtView.setText(Html.fromHtml("<medium>" + getString(R.string.html_to_pdf) + "</medium>"));
+        titleText.setText(Html.fromHtml("<medium>" + getString(R.string.html_to_pdf) + "</medium>"));
 
         selectBtn.setOnClickListener(new HtmlPdfClickListener(this, 0));
         fabSelectFile.setOnClickListener(new HtmlPdfClickListener(this, 1));

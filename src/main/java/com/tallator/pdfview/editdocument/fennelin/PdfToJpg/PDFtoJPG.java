@@ -177,7 +177,7 @@ public class PDFtoJPG extends BaseActivity {
         }
         // "ResultPickFILE" must hold a path, because new File(null) throws.
         if (requestCode == 1024 && resultCode == RESULT_OK) {
-            PDFtoJPG dashboard = this;
+            PDFtoJPG activity = this;
             if (!(AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") || AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") || AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") || AppPrefs.getAdsThirtyDay().equals("true"))) {
                 if (AppPrefs.getFullShow().equals("show")) {
                     if (AppPrefs.getAdsName().equals("g")) {
@@ -186,39 +186,39 @@ public class PDFtoJPG extends BaseActivity {
                             // 3, so its result comes back to the block above. The ad branches hand
                             // data to the task instead.
                             String pickedPath = data.getStringExtra("ResultPickFILE");
-                            Intent convertIntent = new Intent(dashboard, FileConvert.class);
+                            Intent convertIntent = new Intent(activity, FileConvert.class);
                             convertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             convertIntent.setAction(Intent.ACTION_VIEW);
                             convertIntent.setData(Uri.fromFile(new File(pickedPath)));
-                            dashboard.startActivityForResult(convertIntent, 3);
+                            activity.startActivityForResult(convertIntent, 3);
                         } else {
-                            AdManager.showInterstitialAd(dashboard, new DelegatingTask(dashboard, data));
+                            AdManager.showInterstitialAd(activity, new DelegatingTask(activity, data));
                         }
                     } else if (!AdManager.isAdLoading) {
                         String pickedPath = data.getStringExtra("ResultPickFILE");
-                        Intent convertIntent = new Intent(dashboard, FileConvert.class);
+                        Intent convertIntent = new Intent(activity, FileConvert.class);
                         convertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         convertIntent.setAction(Intent.ACTION_VIEW);
                         convertIntent.setData(Uri.fromFile(new File(pickedPath)));
-                        dashboard.startActivityForResult(convertIntent, 3);
+                        activity.startActivityForResult(convertIntent, 3);
                     } else {
-                        FacebookAdManager.showInterstitialAd(new DelegatingTask(dashboard, data));
+                        FacebookAdManager.showInterstitialAd(new DelegatingTask(activity, data));
                     }
                 } else {
                     String pickedPath = data.getStringExtra("ResultPickFILE");
-                    Intent convertIntent = new Intent(dashboard, FileConvert.class);
+                    Intent convertIntent = new Intent(activity, FileConvert.class);
                     convertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     convertIntent.setAction(Intent.ACTION_VIEW);
                     convertIntent.setData(Uri.fromFile(new File(pickedPath)));
-                    dashboard.startActivityForResult(convertIntent, 3);
+                    activity.startActivityForResult(convertIntent, 3);
                 }
             } else {
                 String pickedPath = data.getStringExtra("ResultPickFILE");
-                Intent convertIntent = new Intent(dashboard, FileConvert.class);
+                Intent convertIntent = new Intent(activity, FileConvert.class);
                 convertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 convertIntent.setAction(Intent.ACTION_VIEW);
                 convertIntent.setData(Uri.fromFile(new File(pickedPath)));
-                dashboard.startActivityForResult(convertIntent, 3);
+                activity.startActivityForResult(convertIntent, 3);
             }
         }
         // Set after every result, whatever the request or result code.

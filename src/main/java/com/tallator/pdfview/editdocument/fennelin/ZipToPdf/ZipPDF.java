@@ -73,8 +73,8 @@ public class ZipPDF extends AppCompatActivity {
         createPdfButton = findViewById(R.id.btnPdfCreate);
         chooseFileFab = findViewById(R.id.fabChooseFile);
 
-        String boldText = "<medium>" + getString(R.string.zip_to_pdf) + "</medium>";
-        titleText.setText(Html.fromHtml(boldText));
+        String titleHtml = "<medium>" + getString(R.string.zip_to_pdf) + "</medium>";
+        titleText.setText(Html.fromHtml(titleHtml));
 
         // The second argument tells the shared listener which control was tapped, so each control
         // must keep a distinct value.
