@@ -8,7 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +18,6 @@ import android.widget.Toast;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 
 import com.google.firebase.database.FirebaseDatabase;
 

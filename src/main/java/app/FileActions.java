@@ -13,7 +13,6 @@ import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 

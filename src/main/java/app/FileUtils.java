@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.tallator.pdfview.editdocument.fennelin.R;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import androidx.core.app.ShareCompat;
