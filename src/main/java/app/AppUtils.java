@@ -75,8 +75,8 @@ public class AppUtils {
      * Must run before showProgress. The dialog cannot be cancelled by back or an outside touch, so
      * callers must call dismissProgress.
      */
-    public static void createProgress(Context activity){
-        progressDialog = new Dialog(activity);
+    public static void createProgress(Context context){
+        progressDialog = new Dialog(context);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setContentView(R.layout.progress_loading);

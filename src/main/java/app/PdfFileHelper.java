@@ -45,8 +45,8 @@ public class PdfFileHelper {
     public final Activity activity;
     public final SharedPreferences preferences;
 
-    public PdfFileHelper(Activity context) {
-        this.activity = context;
+    public PdfFileHelper(Activity activity) {
+        this.activity = activity;
         this.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
     }
 

@@ -6,7 +6,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 /**
- * Copies config children into preferences, one key each; a writes nothing, so stored values stay
+ * Copies config children into preferences, one key each; onCancelled writes nothing, so stored values stay
  * as they were.
  */
 public class RemoteConfigLoader implements ValueEventListener {
