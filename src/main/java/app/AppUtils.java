@@ -8,7 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +18,6 @@ import android.widget.Toast;
 
 import com.tallator.pdfview.editdocument.fennelin.R;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -79,8 +75,8 @@ public class AppUtils {
      * Must run before showProgress. The dialog cannot be cancelled by back or an outside touch, so
      * callers must call dismissProgress.
      */
-    public static void createProgress(Context activity){
-        progressDialog = new Dialog(activity);
+    public static void createProgress(Context context){
+        progressDialog = new Dialog(context);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setContentView(R.layout.progress_loading);

@@ -30,7 +30,7 @@ import app.ads.FacebookAdManager;
 
 import app.listeners.MergeFilesAdapter;
 
-import pdf.tool.listeners.ExtractResultRunnable;
+import pdf.tool.listeners.ToolResultRunnable;
 
 import callbacks.InvertCallbacks;
 
@@ -72,7 +72,7 @@ public class InvertPDF extends AppCompatActivity implements MergeFilesAdapter.Fi
         AppUtils.resetFontScale(getResources().getConfiguration(), this);
 
         setContentView(R.layout.activity_invert_pdf);
-        LinearLayout ll_banner = findViewById(R.id.ll_banner);
+        LinearLayout bannerLayout = findViewById(R.id.ll_banner);
 
         // Ads load only when none of the seven subscription or ad-free flags is "true".
         if (!AppPrefs.getActiveWeekly().equals("true") &&
@@ -86,9 +86,9 @@ public class InvertPDF extends AppCompatActivity implements MergeFilesAdapter.Fi
             // value uses FacebookAdManager.
             if (AppPrefs.getBannerShow().equals("show")) {
                 if (AppPrefs.getAdsName().equals("g")) {
-                    AdManager.loadBannerAd(InvertPDF.this, ll_banner);
+                    AdManager.loadBannerAd(InvertPDF.this, bannerLayout);
                 } else {
-                    FacebookAdManager.loadBannerAd(InvertPDF.this, ll_banner);
+                    FacebookAdManager.loadBannerAd(InvertPDF.this, bannerLayout);
                 }
             }
         }
@@ -115,10 +115,10 @@ public class InvertPDF extends AppCompatActivity implements MergeFilesAdapter.Fi
 
     @Override
     public void onInvertResult(boolean success, String outputFilePath) {
-                // The result is handed to ExtractResultRunnable 5000 ms after it arrives, on the
+                // The result is handed to ToolResultRunnable 5000 ms after it arrives, on the
                 // looper of the calling thread.
                 final Handler handler = new Handler();
-                handler.postDelayed(new ExtractResultRunnable(InvertPDF.this,success,outputFilePath), 5000);
+                handler.postDelayed(new ToolResultRunnable(InvertPDF.this,success,outputFilePath), 5000);
 
     }
 

@@ -36,7 +36,7 @@ import app.pdfreader.listeners.ToolCallbacks;
 public class Compress extends AppCompatActivity implements ToolListener {
     public ImageView backButton;
     public TextView titleText;
-    public TextInputEditText pagesInput;
+    public TextInputEditText percentageInput;
     public TextView compressionInfoText;
     public AppCompatButton chooseFileButton, createPdfButton;
 
@@ -72,21 +72,20 @@ public class Compress extends AppCompatActivity implements ToolListener {
         AppUtils.resetFontScale(getResources().getConfiguration(), this);
 
         setContentView(R.layout.activity_compress);
-        LinearLayout ll_banner = findViewById(R.id.ll_banner);
+        LinearLayout bannerLayout = findViewById(R.id.ll_banner);
         // Banner ads only when no subscription or ad-free period is active
         if (!AppPrefs.getActiveWeekly().equals("true") && !AppPrefs.getActiveMonthly().equals("true") && !AppPrefs.getActiveYearly().equals("true") && !AppPrefs.getAdsOneDay().equals("true") && !AppPrefs.getAdsThreeDay().equals("true") && !AppPrefs.getAdsSevenDay().equals("true") && !AppPrefs.getAdsThirtyDay().equals("true") && AppPrefs.getBannerShow().equals("show")) {
             // Any ad network name other than "g" goes to the fallback manager.
             if (AppPrefs.getAdsName().equals("g")) {
-                AdManager.loadBannerAd(this, ll_banner);
+                AdManager.loadBannerAd(this, bannerLayout);
             } else {
-                FacebookAdManager.loadBannerAd(this, ll_banner);
+                FacebookAdManager.loadBannerAd(this, bannerLayout);
             }
         }
 
         backButton = findViewById(R.id.imgBack);
         titleText = findViewById(R.id.txtTitle);
-        TextView infoText = findViewById(R.id.infoText);
-        pagesInput = findViewById(R.id.etPagesCompress);
+        percentageInput = findViewById(R.id.etPagesCompress);
         compressionInfoText = findViewById(R.id.compressionInfoText);
         createPdfButton = findViewById(R.id.btnPdfCreate);
         chooseFileButton = findViewById(R.id.btnChooseFile);
@@ -108,12 +107,12 @@ public class Compress extends AppCompatActivity implements ToolListener {
     }
 
     /**
-     * Resets to the no-file-chosen state, where selectedPath is null. This needs pagesInput
+     * Resets to the no-file-chosen state, where selectedPath is null. This needs percentageInput
      * already bound, so call it only after the findViewById calls in onCreate.
      */
     public final void clearInput() {
         selectedPath = null;
-        pagesInput.setText(null);
+        percentageInput.setText(null);
     }
 
     /**
