@@ -72,7 +72,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     // Ads are considered only when this pref is "show". Any other value opens the
                     // folder directly.
                     if (AppPrefs.getFullShow().equals("show")) {
-                        // "g" uses the interstitial path. Any other name uses the native loader.
+                        // "g" uses the AdManager interstitial. Any other name uses FacebookAdManager.
                         // Both reach the same ShowConvertImageCallback, with kind 0 or 1.
                         if (AppPrefs.getAdsName().equals("g")) {
                             if (AdManager.isAdLoading) {

@@ -51,7 +51,7 @@ public final class ToolsClickListener implements View.OnClickListener{
                         host.startActivity(new Intent(host.context, InvertPDF.class), ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight()).toBundle());
                     }else {
                         // Ads are shown only when FullShow is "show". AdsName "g" takes the
-                        // interstitial path and any other value the native loader. If
+                        // AdManager interstitial and any other value FacebookAdManager's. If
                         // AdManager.isAdLoading is false, the tool opens directly.
                         if(AppPrefs.getFullShow().equals("show")){
                             if (AppPrefs.getAdsName().equals("g")) {
