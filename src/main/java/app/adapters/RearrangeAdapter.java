@@ -68,46 +68,46 @@ public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.Imag
             switch (v.getId()) {
                 case R.id.buttonUp: {
                     int position = getAdapterPosition();
-                    RearrangeImages images = (RearrangeImages) host;
-                    ArrayList<String> imagePaths = images.imagePaths;
+                    RearrangeImages activity = (RearrangeImages) host;
+                    ArrayList<String> imagePaths = activity.imagePaths;
                     // remove runs before add. Example: [A,B,C] at position 2 becomes [A,B], then
                     // [A,C,B]. The button is hidden at position 0, so position - 1 stays valid.
                     imagePaths.add(position - 1, imagePaths.remove(position));
                     // The same list is passed back. The full refresh rebinds every row, so page
                     // numbers and button visibility update.
-                    images.adapter.setPaths(images.imagePaths);
+                    activity.adapter.setPaths(activity.imagePaths);
                     break;
                 }
                 case R.id.buttonDown: {
                     int position = getAdapterPosition();
-                    RearrangeImages images = (RearrangeImages) host;
-                    ArrayList<String> imagePaths = images.imagePaths;
+                    RearrangeImages activity = (RearrangeImages) host;
+                    ArrayList<String> imagePaths = activity.imagePaths;
                     // After the removal, index position + 1 is one past the old slot. Example:
                     // [A,B,C] at position 0 becomes [B,C], then [B,A,C]. The button is hidden on
                     // the last item.
                     imagePaths.add(position + 1, imagePaths.remove(position));
-                    images.adapter.setPaths(images.imagePaths);
+                    activity.adapter.setPaths(activity.imagePaths);
                     break;
                 }
                 case R.id.removeImage: {
                     int position = getAdapterPosition();
-                    RearrangeImages images = (RearrangeImages) host;
+                    RearrangeImages activity = (RearrangeImages) host;
                     // remove directly when the user opted out of the confirmation dialog
-                    if (images.preferences.getBoolean("CHOICE_REMOVE_IMAGE", false)) {
-                        images.imagePaths.remove(position);
-                        images.adapter.setPaths(images.imagePaths);
+                    if (activity.preferences.getBoolean("CHOICE_REMOVE_IMAGE", false)) {
+                        activity.imagePaths.remove(position);
+                        activity.adapter.setPaths(activity.imagePaths);
                     } else {
-                        AppDialog.Builder builder = new AppDialog.Builder(images);
+                        AppDialog.Builder builder = new AppDialog.Builder(activity);
                         builder.title(R.string.warning);
                         builder.content(R.string.remove_image_message);
                         builder.positiveText(android.R.string.ok);
-                        AppDialog.Builder dialog = builder.negativeText(android.R.string.cancel);
-                        dialog.checkBoxPrompt = images.getString(R.string.dont_show_again);
-                        dialog.checkBoxPromptChecked = false;
-                        dialog.checkBoxPromptListener = null;
+                        AppDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
+                        dialogBuilder.checkBoxPrompt = activity.getString(R.string.dont_show_again);
+                        dialogBuilder.checkBoxPromptChecked = false;
+                        dialogBuilder.checkBoxPromptListener = null;
                         // The position is fixed when the dialog opens.
-                        dialog.onPositive = new DeleteConfirmListener(images, position);
-                        dialog.show();
+                        dialogBuilder.onPositive = new DeleteConfirmListener(activity, position);
+                        dialogBuilder.show();
                     }
                     break;
                 }
@@ -126,7 +126,7 @@ public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.Imag
     @SuppressLint("NewApi")
     @Override
     public void onBindViewHolder(ImageViewHolder viewHolder, int position) {
-        File imageFileName = new File(paths.get(position));
+        File imageFile = new File(paths.get(position));
         ImageButton moveUpButton = viewHolder.buttonUp;
 
         // Both branches set visibility because holders are recycled. A single item shows neither
@@ -142,7 +142,7 @@ public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.Imag
         } else {
             viewHolder.buttonDown.setVisibility(View.VISIBLE);
         }
-        Glide.with(context).asBitmap().load(imageFileName).into(viewHolder.image);
+        Glide.with(context).asBitmap().load(imageFile).into(viewHolder.image);
         TextView pageNumber = viewHolder.pageNumber;
         // Page numbers are 1-based.
         pageNumber.setText(String.valueOf(position + 1));

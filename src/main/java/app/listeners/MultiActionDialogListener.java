@@ -31,18 +31,18 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
     }
 
     /**
-     * checkedItem is written in place so the caller sees the chosen quality after the dialog
+     * quality is written in place so the caller sees the chosen quality after the dialog
      * closes. Only its first slot is used.
      */
-    public MultiActionDialogListener(SharedPreferences.Editor prefEditor, int[] checkedItem) {
+    public MultiActionDialogListener(SharedPreferences.Editor prefEditor, int[] quality) {
         owner = prefEditor;
-        argument = checkedItem;
+        argument = quality;
         action = 1;
     }
 
-    public MultiActionDialogListener(PDFtoJPG pdfToJpg, BottomSheetDialog finalBottomSheetDialog) {
+    public MultiActionDialogListener(PDFtoJPG pdfToJpg, BottomSheetDialog bottomSheetDialog) {
         owner = pdfToJpg;
-        argument = finalBottomSheetDialog;
+        argument = bottomSheetDialog;
         action = 2;
     }
 
@@ -68,16 +68,16 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
             }
             case 1: {
                 SharedPreferences.Editor prefEditor = (SharedPreferences.Editor) owner;
-                int[] checkedItem = (int[]) argument;
+                int[] quality = (int[]) argument;
                 // The raw item index is stored even when it is not 0 to 2. In that case
-                // checkedItem keeps its previous value.
+                // quality keeps its previous value.
                 prefEditor.putInt("prefs_checked_img_quality", which);
                 if (which == 0) {
-                    checkedItem[0] = 30;
+                    quality[0] = 30;
                 } else if (which == 1) {
-                    checkedItem[0] = 65;
+                    quality[0] = 65;
                 } else if (which == 2) {
-                    checkedItem[0] = 100;
+                    quality[0] = 100;
                 }
                 break;
             }

@@ -80,13 +80,13 @@ public class ToolsFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_trending, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_trending, container, false);
         // Set before the ad block, which needs this context to load ads.
         this.context = getContext();
 
-        FrameLayout nativeAdFrame = (FrameLayout) inflate.findViewById(R.id.fl_native);
-        FrameLayout nativeAdContainer = (FrameLayout) inflate.findViewById(R.id.native_ad_container);
+        FrameLayout nativeAdFrame = (FrameLayout) rootView.findViewById(R.id.fl_native);
+        FrameLayout nativeAdContainer = (FrameLayout) rootView.findViewById(R.id.native_ad_container);
         // Any active subscription or ad-free pass skips ad loading; the empty branches are there
         // on purpose.
         if (
@@ -110,18 +110,18 @@ public class ToolsFragment extends Fragment {
             }
         }
 
-        this.profileImage = (ImageView) inflate.findViewById(R.id.imgProfile);
-        this.premiumImage = (ImageView) inflate.findViewById(R.id.imgPremiumRePage);
-        this.searchLayout = (LinearLayout) inflate.findViewById(R.id.llSearch);
-        this.removePagesCard = (RelativeLayout) inflate.findViewById(R.id.cardRemovePages);
-        this.duplicatePagesCard = (LinearLayout) inflate.findViewById(R.id.cardDuplicatePages);
-        this.reorderPagesCard = (LinearLayout) inflate.findViewById(R.id.cardReOrderPages);
-        this.addPasswordCard = (RelativeLayout) inflate.findViewById(R.id.cardAddPass);
-        this.removePasswordCard = (RelativeLayout) inflate.findViewById(R.id.cardRemovePass);
-        this.extractTextCard = (LinearLayout) inflate.findViewById(R.id.cardExtractText);
-        this.invertPdfCard = (LinearLayout) inflate.findViewById(R.id.cardInvertPdf);
-        this.rotatePdfCard = (LinearLayout) inflate.findViewById(R.id.cardRotatePdf);
-        this.startButton = (AppCompatButton) inflate.findViewById(R.id.btnStart);
+        this.profileImage = (ImageView) rootView.findViewById(R.id.imgProfile);
+        this.premiumImage = (ImageView) rootView.findViewById(R.id.imgPremiumRePage);
+        this.searchLayout = (LinearLayout) rootView.findViewById(R.id.llSearch);
+        this.removePagesCard = (RelativeLayout) rootView.findViewById(R.id.cardRemovePages);
+        this.duplicatePagesCard = (LinearLayout) rootView.findViewById(R.id.cardDuplicatePages);
+        this.reorderPagesCard = (LinearLayout) rootView.findViewById(R.id.cardReOrderPages);
+        this.addPasswordCard = (RelativeLayout) rootView.findViewById(R.id.cardAddPass);
+        this.removePasswordCard = (RelativeLayout) rootView.findViewById(R.id.cardRemovePass);
+        this.extractTextCard = (LinearLayout) rootView.findViewById(R.id.cardExtractText);
+        this.invertPdfCard = (LinearLayout) rootView.findViewById(R.id.cardInvertPdf);
+        this.rotatePdfCard = (LinearLayout) rootView.findViewById(R.id.cardRotatePdf);
+        this.startButton = (AppCompatButton) rootView.findViewById(R.id.btnStart);
         // The premium badge is hidden as soon as either remove-page pass is "true".
         if (!AppPrefs.getRemovePageOneDay().equals("true") && !AppPrefs.getRemovePageSevenDay().equals("true")) {
             this.premiumImage.setVisibility(View.VISIBLE);
@@ -151,6 +151,6 @@ public class ToolsFragment extends Fragment {
         duplicatePagesCard.setOnClickListener(new ToolsClickListener(this, 9));
         extractTextCard.setOnClickListener(new ToolsClickListener(this, 10));
         invertPdfCard.setOnClickListener(new ToolsClickListener(this, 1));
-        return inflate;
+        return rootView;
     }
 }

@@ -64,7 +64,7 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
             switch (v.getId()) {
                 case R.id.buttonUp: {
                     int position = getAdapterPosition();
-                    RearrangePdfPages pages = (RearrangePdfPages) listener;
+                    RearrangePdfPages activity = (RearrangePdfPages) listener;
                     // This edits the static RearrangePdfPages.pageImages, not this adapter's field;
                     // setBitmaps then points the adapter at that list and redraws every row.
                     ArrayList<Bitmap> pageBitmaps = RearrangePdfPages.pageImages;
@@ -73,43 +73,43 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
                     // 2 becomes [A, C, B]. The up button is hidden on row 0, so target is never -1
                     // from a click.
                     pageBitmaps.add(target, pageBitmaps.remove(position));
-                    pages.pageAdapter.setBitmaps(RearrangePdfPages.pageImages);
+                    activity.pageAdapter.setBitmaps(RearrangePdfPages.pageImages);
                     // The bitmap list is already reordered when swapPages runs.
-                    pages.swapPages(position, target);
+                    activity.swapPages(position, target);
                     return;
                 }
                 case R.id.buttonDown: {
                     int position = getAdapterPosition();
-                    RearrangePdfPages pages = (RearrangePdfPages) listener;
+                    RearrangePdfPages activity = (RearrangePdfPages) listener;
                     ArrayList<Bitmap> pageBitmaps = RearrangePdfPages.pageImages;
                     int target = position + 1;
                     // The down button is hidden on the last row, so target stays inside the list.
                     pageBitmaps.add(target, pageBitmaps.remove(position));
-                    pages.pageAdapter.setBitmaps(RearrangePdfPages.pageImages);
-                    pages.swapPages(position, target);
+                    activity.pageAdapter.setBitmaps(RearrangePdfPages.pageImages);
+                    activity.swapPages(position, target);
                     return;
                 }
                 case R.id.removeImage: {
                     int position = getAdapterPosition();
-                    RearrangePdfPages pages = (RearrangePdfPages) listener;
+                    RearrangePdfPages activity = (RearrangePdfPages) listener;
                     // With CHOICE_REMOVE_IMAGE set, the page goes at once without a dialog;
                     // bitmaps and pageOrder lose the same index so they stay aligned.
-                    if (pages.preferences.getBoolean("CHOICE_REMOVE_IMAGE", false)) {
+                    if (activity.preferences.getBoolean("CHOICE_REMOVE_IMAGE", false)) {
                         RearrangePdfPages.pageImages.remove(position);
-                        pages.pageAdapter.setBitmaps(RearrangePdfPages.pageImages);
-                        pages.pageOrder.remove(position);
+                        activity.pageAdapter.setBitmaps(RearrangePdfPages.pageImages);
+                        activity.pageOrder.remove(position);
                     } else {
-                        AppDialog.Builder builder = new AppDialog.Builder(pages);
+                        AppDialog.Builder builder = new AppDialog.Builder(activity);
                         builder.title(R.string.warning);
                         builder.content(R.string.remove_page_message);
                         builder.positiveText(android.R.string.ok);
                         AppDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
-                        dialogBuilder.checkBoxPrompt = pages.getString(R.string.dont_show_again);
+                        dialogBuilder.checkBoxPrompt = activity.getString(R.string.dont_show_again);
                         dialogBuilder.checkBoxPromptChecked = false;
                         dialogBuilder.checkBoxPromptListener = null;
                         // Otherwise removal waits for the dialog, using the position captured at
                         // click time.
-                        dialogBuilder.onAnyCallback = new DeleteConfirmListener(pages, position);
+                        dialogBuilder.onAnyCallback = new DeleteConfirmListener(activity, position);
                         dialogBuilder.show();
                     }
                     return;
