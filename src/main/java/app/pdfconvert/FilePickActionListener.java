@@ -67,7 +67,7 @@ public final class FilePickActionListener implements View.OnClickListener {
                                         if (!AppPrefs.getActiveWeekly().equals("true")) {
                                             if (!AppPrefs.getAdsThirtyDay().equals("true")) {
                                                 // With ads shown, network "g" uses an interstitial
-                                                // and any other network uses a native ad, but only
+                                                // and any other network Facebook's, but only
                                                 // while AdManager.isAdLoading is set. Otherwise the
                                                 // viewer opens at once.
                                                 if (AppPrefs.getFullShow().equals("show")) {

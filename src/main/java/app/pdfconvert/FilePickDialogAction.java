@@ -11,7 +11,7 @@ import app.ads.FacebookAdManager;
 
 /**
  * Completes the deferred viewer launch once an ad flow ends. onFinished ignores action, so the
- * interstitial (0) and native (1) paths end the same way.
+ * AdManager (0) and FacebookAdManager (1) paths end the same way.
  */
 public final class FilePickDialogAction implements AdManager.AdFlowCallback, FacebookAdManager.AdFlowCallback {
     public final int action;

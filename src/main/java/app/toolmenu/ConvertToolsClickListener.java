@@ -243,7 +243,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                         } else {
 
                             if (AdManager.isAdLoading) {
-                                // Index 0 makes the native callback open HTMLPDF. The break skips
+                                // Index 0 makes the Facebook callback open HTMLPDF. The break skips
                                 // the direct launch below.
                                 FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(toolsFragment, view, 0));
                                 break;
@@ -304,7 +304,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                         } else {
 
                             if (AdManager.isAdLoading) {
-                                // Index 2 reaches the native callback's default branch, which
+                                // Index 2 reaches the Facebook callback's default branch, which
                                 // opens UrlToPDF.
                                 FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(toolsFragment, view, 2));
                                 break;

@@ -231,30 +231,30 @@ public final class DrawerItemClickListener implements View.OnClickListener {
     }
 
     void handleShare() {
-        Bitmap icon = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.banner_share);
+        Bitmap banner = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.banner_share);
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.setType("image/jpeg");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // Quality 100 is the highest JPEG setting.
-        icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        banner.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // The file has a fixed name in the external storage root. createNewFile does nothing if
         // the file exists, and FileOutputStream truncates it, so each share overwrites the
         // previous image.
-        File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
+        File file = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
         try {
-            f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            file.createNewFile();
+            FileOutputStream out = new FileOutputStream(file);
+            out.write(bytes.toByteArray());
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
         // The authority must match the provider declared for the app. FileProvider throws
         // IllegalArgumentException for a file outside its configured paths.
         Uri uri = FileProvider.getUriForFile(Objects.requireNonNull(fragment.getActivity()),
-                "com.tallator.pdfview.editdocument.fennelin.provider", f);
+                "com.tallator.pdfview.editdocument.fennelin.provider", file);
         share.putExtra(Intent.EXTRA_TEXT, "Enjoy all the tools & tricks of PDFill : Toolkit for PDF Reader.\nDownload Link\nhttps://play.google.com/store/apps/details?id=com.tallator.pdfview.editdocument.fennelin");
         // The message text and the image are sent together in one ACTION_SEND.
         share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -39,7 +39,7 @@ public final class FacebookLaunchCallback implements FacebookAdManager.AdFlowCal
         // TextToPDF, and any other value opens UrlToPDF.
         switch (caseIndex) {
             case 0:
-                // Each branch restarts AdManager.dismissTimer before the launch. Finishing a native ad
+                // Each branch restarts AdManager.dismissTimer before the launch. Finishing a Facebook ad
                 // therefore restarts the same timer as an interstitial.
                 AdManager.dismissTimer.start();
                 toolsFragment.startActivity(new Intent(toolsFragment.context, HTMLPDF.class),

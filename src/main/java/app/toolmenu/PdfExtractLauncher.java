@@ -14,7 +14,7 @@ import java.util.Objects;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
- * Runs once the native-ad callback fires. It opens either the PDF file picker or the text
+ * Runs once the Facebook ad callback fires. It opens either the PDF file picker or the text
  * extraction screen, scaling the new screen up from the anchor view.
  */
 public final class PdfExtractLauncher implements FacebookAdManager.AdFlowCallback {

@@ -14,7 +14,7 @@ import java.util.Objects;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
- * Runs once the native-ad callback fires. It opens one of two tool screens, scaling the new screen
+ * Runs once the Facebook ad callback fires. It opens one of two tool screens, scaling the new screen
  * up out of the anchor view.
  */
 public final class ReorderInvertLauncher implements FacebookAdManager.AdFlowCallback {
