@@ -68,14 +68,14 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
     }
 
     @Override
-    public FolderHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FolderHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout params on the XML root are not applied.
         return new FolderHolder(LayoutInflater.from(this.context).inflate(R.layout.item_pdf_jpg_main, null));
     }
 
     @Override
-    public void onBindViewHolder(FolderHolder holder, int i) {
-        this.currentFolder = this.folders.get(i);
+    public void onBindViewHolder(FolderHolder holder, int position) {
+        this.currentFolder = this.folders.get(position);
         // Glide loads the thumbnail from getAbsolutePath into the row's image.
         Glide.with(this.context).load(this.currentFolder.getAbsolutePath()).into(holder.imageView);
         holder.nameView.setText(this.currentFolder.getFolder_name());
@@ -83,7 +83,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
         holder.sizeView.setText(this.currentFolder.getFolder_size());
         holder.dateView.setText(this.currentFolder.getFolder_date());
         // The listener gets the index as it was at this bind.
-        holder.cardView.setOnClickListener(new FolderCardClickListener(this, i));
+        holder.cardView.setOnClickListener(new FolderCardClickListener(this, position));
     }
 
     @Override
@@ -92,11 +92,11 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
     }
 
     /**
-     * Deletes the direct children of folder i, then the folder itself, then drops entry i from the
-     * list.
+     * Deletes the direct children of folder position, then the folder itself, then drops entry
+     * position from the list.
      */
-    public void removeFolder(int i) {
-        this.currentPath = this.folders.get(i).getFolder_path();
+    public void removeFolder(int position) {
+        this.currentPath = this.folders.get(position).getFolder_path();
         File file = new File(this.currentPath);
         this.currentDir = file;
         try {
@@ -118,7 +118,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
             }
             // Reached only if nothing above threw. A path that is not a directory leaves the list
             // without anything on disk being touched.
-            this.folders.remove(i);
+            this.folders.remove(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

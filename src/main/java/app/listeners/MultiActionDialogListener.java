@@ -81,11 +81,11 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 }
                 break;
             }
-            // Handles action 2, the page-removal confirmation.
+            // Handles action 2, the folder-removal confirmation.
             default: {
                 PDFtoJPG pdfToJpg = (PDFtoJPG) owner;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) argument;
-                // Removing a page shifts every later position down by one. Each selected index
+                // Removing a folder shifts every later position down by one. Each selected index
                 // greater than the one being removed is decremented before it is used. For
                 // example, selection [2, 5] removes 2, then 5 becomes 4. Equal values are not
                 // adjusted.
@@ -104,12 +104,12 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Any failure stops the loop without refreshing the adapter or dismissing
-                        // the sheet. Pages removed so far stay removed.
+                        // the sheet. Folders removed so far stay removed.
                         return;
                     }
                 }
                 pdfToJpg.directoryAdapter.notifyDataSetChanged();
-                // The empty view replaces the content only when no pages are left.
+                // The empty view replaces the content only when no folders are left.
                 if (pdfToJpg.directoryAdapter.getItemCount() == 0) {
                     pdfToJpg.emptyLayout.setVisibility(View.VISIBLE);
                     pdfToJpg.contentLayout.setVisibility(View.GONE);
