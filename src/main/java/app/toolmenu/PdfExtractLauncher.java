@@ -33,18 +33,18 @@ public final class PdfExtractLauncher implements FacebookAdManager.AdFlowCallbac
     public final void onFinished() {
         switch (this.launchType) {
             case 0:
-                ToolsFragment thisFragment = this.fragment;
+                ToolsFragment fragment = this.fragment;
                 View view = this.anchor;
                 // Throws NullPointerException when no fragment was given, before the ad timer
                 // starts.
-                Objects.requireNonNull(thisFragment);
+                Objects.requireNonNull(fragment);
                 AdManager.dismissTimer.start();
-                Intent intent = new Intent(thisFragment.context, FilePick.class);
+                Intent intent = new Intent(fragment.context, FilePick.class);
                 // Limits the picker to one file. The suffix filter is passed as a String array and
                 // holds only "pdf" here.
                 intent.putExtra("MaxNumber", 1);
                 intent.putExtra("Suffix", new String[]{"pdf"});
-                thisFragment.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
+                fragment.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 return;
             default:
                 ToolsFragment extractFragment = this.fragment;

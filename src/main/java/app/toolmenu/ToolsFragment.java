@@ -137,7 +137,7 @@ public class ToolsFragment extends Fragment {
         else {
             request = Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_profi));
         }
-        ((RequestBuilder<Drawable>) request.placeholder(R.drawable.ic_profi)).into(this.profileImage);
+        request.placeholder(R.drawable.ic_profi).into(this.profileImage);
 
         // The integer picks the action inside ToolsClickListener; each card must keep its own code.
         searchLayout.setOnClickListener(new ToolsClickListener(this, 0));
