@@ -36,19 +36,19 @@ public class BookmarksFragment extends Fragment {
      * list.
      */
     public class LoadBookmarksTask extends AsyncTask<Void, Void, Void> {
-        @Override  // android.os.AsyncTask
+        @Override
         public void onPreExecute() {
             super.onPreExecute();
         }
 
-        @Override  // android.os.AsyncTask
+        @Override
         public Void doInBackground(Void[] params) {
             BookmarksFragment fragment = BookmarksFragment.this;
             fragment.bookmarksAdapter = new BookmarkAdapter(fragment.context, fragment.bookmarks, fragment.emptyView);
             return null;
         }
 
-        @Override  // android.os.AsyncTask
+        @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             // With no bookmarks the recycler view is left unchanged and only the empty view is
@@ -70,9 +70,9 @@ public class BookmarksFragment extends Fragment {
         this.bookmarks = new ArrayList<BookmarkData>();
     }
 
-    @Override  // androidx.fragment.app.Fragment
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.context = this.getContext();
         // Without arguments, pdfPath stays null and no bookmarks are loaded.
         if(this.getArguments() != null) {
@@ -82,27 +82,27 @@ public class BookmarksFragment extends Fragment {
         }
     }
 
-    @Override  // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_bookmarks, container, false);
     }
 
-    @Override  // androidx.fragment.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
         // The task runs both here and in onStart, so after each start it runs twice.
         new LoadBookmarksTask().execute(new Void[0]);
     }
 
-    @Override  // androidx.fragment.app.Fragment
+    @Override
     public void onStart() {
         super.onStart();
         new LoadBookmarksTask().execute(new Void[0]);
     }
 
-    @Override  // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerBookmarksPdf);
         this.emptyView = (LinearLayout)view.findViewById(R.id.llEmpty);
     }

@@ -102,7 +102,7 @@ public class TableOfContentsFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
             // Defaults to 0, the top of the list, when nothing has been saved yet.
             savedPosition = prefs.getInt("prefs_saved_state" + pdfPath, 0);
-            // Any exception here, including a null pdfPath, leaves pages as the empty list it
+            // Any exception here, including a null pdfPath, leaves contents as the empty list it
             // started with. onPostExecute then shows the empty view.
             try {
                 this.pdfiumCore = new PdfiumCore(TableOfContentsFragment.this.context);
