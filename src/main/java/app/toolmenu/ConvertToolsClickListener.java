@@ -28,10 +28,10 @@ import androidx.core.app.ActivityOptionsCompat;
  * the case index selects which action runs.
  */
 public final class ConvertToolsClickListener implements View.OnClickListener {
-    public final ConvertToolsFragment toolsFragment;
+    public final ConvertToolsFragment convertFragment;
 
-    public ConvertToolsClickListener(ConvertToolsFragment toolsFragment, int caseIndex) {
-        this.toolsFragment = toolsFragment;
+    public ConvertToolsClickListener(ConvertToolsFragment convertFragment, int caseIndex) {
+        this.convertFragment = convertFragment;
         this.caseIndex = caseIndex;
     }
 
@@ -44,21 +44,21 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 // excelPdfLayout
-                Toast.makeText(toolsFragment.context, "Coming Soon....", Toast.LENGTH_SHORT).show();
+                Toast.makeText(convertFragment.context, "Coming Soon....", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 // metaDataLayout
-                Intent metaDataIntent = new Intent(toolsFragment.context, FilePick.class);
+                Intent metaDataIntent = new Intent(convertFragment.context, FilePick.class);
                 // This opens the picker for a single file with the "pdf" suffix and has no plan
                 // check. It starts from the context, so no transition options are passed.
                 metaDataIntent.putExtra("MaxNumber", 1);
                 metaDataIntent.putExtra("Suffix", new String[]{"pdf"});
-                toolsFragment.context.startActivity(metaDataIntent);
+                convertFragment.context.startActivity(metaDataIntent);
                 break;
             case 2:
                 // searchLayout
-                toolsFragment.startActivity(
-                        new Intent(toolsFragment.context, SearchActivity.class),
+                convertFragment.startActivity(
+                        new Intent(convertFragment.context, SearchActivity.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
                                 (int) view.getX(),
@@ -73,12 +73,12 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 Intent profileIntent;
                 // Only the exact string "Yes" opens ProfileActivity. Any other value opens Login.
                 if (AppPrefs.getLoginStatus().equals("Yes")) {
-                    profileIntent = new Intent(toolsFragment.context, ProfileActivity.class);
+                    profileIntent = new Intent(convertFragment.context, ProfileActivity.class);
                 } else {
-                    profileIntent = new Intent(toolsFragment.context, Login.class);
+                    profileIntent = new Intent(convertFragment.context, Login.class);
                 }
 
-                toolsFragment.startActivity(
+                convertFragment.startActivity(
                         profileIntent,
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
@@ -99,7 +99,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
                         AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
                         AppPrefs.getAdsThirtyDay().equals("true")) {
-                    zipIntent = new Intent(toolsFragment.context, ZipPDF.class);
+                    zipIntent = new Intent(convertFragment.context, ZipPDF.class);
 
                 } else {
                     // Ads are considered only when the full-show setting is exactly "show". Any
@@ -111,25 +111,25 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                             // fragment and the clicked view for whatever runs after the ad.
                             if (AdManager.isAdLoading) {
                                 // This cast requires the fragment's context to be an Activity.
-                                AdManager.showInterstitialAd((Activity) toolsFragment.context, new TaskRunner(toolsFragment, view));
+                                AdManager.showInterstitialAd((Activity) convertFragment.context, new TaskRunner(convertFragment, view));
                                 return;
                             }
-                            zipIntent = new Intent(toolsFragment.context, ZipPDF.class);
+                            zipIntent = new Intent(convertFragment.context, ZipPDF.class);
                         } else {
 
                             if (AdManager.isAdLoading) {
                                 // This is the same early return as the interstitial branch, but
                                 // DelegatingTask receives the fragment and view.
-                                FacebookAdManager.showInterstitialAd(new DelegatingTask(toolsFragment, view));
+                                FacebookAdManager.showInterstitialAd(new DelegatingTask(convertFragment, view));
                                 return;
                             }
-                            zipIntent = new Intent(toolsFragment.context, ZipPDF.class);
+                            zipIntent = new Intent(convertFragment.context, ZipPDF.class);
 
                         }
 
                     } else {
 
-                        zipIntent = new Intent(toolsFragment.context, ZipPDF.class);
+                        zipIntent = new Intent(convertFragment.context, ZipPDF.class);
 
                     }
                 }
@@ -137,7 +137,7 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 // Every branch that did not return reaches this launch. The scale-up start
                 // rectangle comes from the clicked view's position and size, with the float
                 // coordinates truncated to whole pixels.
-                toolsFragment.startActivity(
+                convertFragment.startActivity(
                         zipIntent,
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 view,
@@ -156,9 +156,9 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
                         AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
                         AppPrefs.getAdsThirtyDay().equals("true")) {
-                    textIntent = new Intent(toolsFragment.context, TextToPDF.class);
+                    textIntent = new Intent(convertFragment.context, TextToPDF.class);
 
-                    toolsFragment.startActivity(
+                    convertFragment.startActivity(
                             textIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
@@ -175,29 +175,29 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                                 // Index 1 makes InterstitialLaunchCallback open TextToPDF. The
                                 // break leaves the switch, so the startActivity below is skipped
                                 // and the callback does the launch.
-                                AdManager.showInterstitialAd((Activity) toolsFragment.context, new InterstitialLaunchCallback(toolsFragment, view, 1));
+                                AdManager.showInterstitialAd((Activity) convertFragment.context, new InterstitialLaunchCallback(convertFragment, view, 1));
                                 break;
                             }
-                            textIntent = new Intent(toolsFragment.context, TextToPDF.class);
+                            textIntent = new Intent(convertFragment.context, TextToPDF.class);
                         } else {
 
                             if (AdManager.isAdLoading) {
                                 // Index 1 makes FacebookLaunchCallback open TextToPDF. The break
                                 // skips the direct launch below.
-                                FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(toolsFragment, view, 1));
+                                FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(convertFragment, view, 1));
                                 break;
                             }
-                            textIntent = new Intent(toolsFragment.context, TextToPDF.class);
+                            textIntent = new Intent(convertFragment.context, TextToPDF.class);
 
                         }
 
                     } else {
 
-                        textIntent = new Intent(toolsFragment.context, TextToPDF.class);
+                        textIntent = new Intent(convertFragment.context, TextToPDF.class);
 
                     }
 
-                    toolsFragment.startActivity(
+                    convertFragment.startActivity(
                             textIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
@@ -218,9 +218,9 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
                         AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
                         AppPrefs.getAdsThirtyDay().equals("true")) {
-                    htmlIntent = new Intent(toolsFragment.context, HTMLPDF.class);
+                    htmlIntent = new Intent(convertFragment.context, HTMLPDF.class);
 
-                    toolsFragment.startActivity(
+                    convertFragment.startActivity(
                             htmlIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
@@ -236,29 +236,29 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                             if (AdManager.isAdLoading) {
                                 // Index 0 makes the callback open HTMLPDF. The break skips the
                                 // direct launch below.
-                                AdManager.showInterstitialAd((Activity) toolsFragment.context, new InterstitialLaunchCallback(toolsFragment, view, 0));
+                                AdManager.showInterstitialAd((Activity) convertFragment.context, new InterstitialLaunchCallback(convertFragment, view, 0));
                                 break;
                             }
-                            htmlIntent = new Intent(toolsFragment.context, HTMLPDF.class);
+                            htmlIntent = new Intent(convertFragment.context, HTMLPDF.class);
                         } else {
 
                             if (AdManager.isAdLoading) {
                                 // Index 0 makes the Facebook callback open HTMLPDF. The break skips
                                 // the direct launch below.
-                                FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(toolsFragment, view, 0));
+                                FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(convertFragment, view, 0));
                                 break;
                             }
-                            htmlIntent = new Intent(toolsFragment.context, HTMLPDF.class);
+                            htmlIntent = new Intent(convertFragment.context, HTMLPDF.class);
 
                         }
 
                     } else {
 
-                        htmlIntent = new Intent(toolsFragment.context, HTMLPDF.class);
+                        htmlIntent = new Intent(convertFragment.context, HTMLPDF.class);
 
                     }
 
-                    toolsFragment.startActivity(
+                    convertFragment.startActivity(
                             htmlIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
@@ -279,9 +279,9 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getAdsOneDay().equals("true") ||
                         AppPrefs.getAdsThreeDay().equals("true") || AppPrefs.getAdsSevenDay().equals("true") ||
                         AppPrefs.getAdsThirtyDay().equals("true")) {
-                    urlIntent = new Intent(toolsFragment.context, UrlToPDF.class);
+                    urlIntent = new Intent(convertFragment.context, UrlToPDF.class);
 
-                    toolsFragment.startActivity(
+                    convertFragment.startActivity(
                             urlIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
@@ -297,29 +297,29 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                             if (AdManager.isAdLoading) {
                                 // Index 2 reaches the callback's default branch, which opens
                                 // UrlToPDF.
-                                AdManager.showInterstitialAd((Activity) toolsFragment.context, new InterstitialLaunchCallback(toolsFragment, view, 2));
+                                AdManager.showInterstitialAd((Activity) convertFragment.context, new InterstitialLaunchCallback(convertFragment, view, 2));
                                 break;
                             }
-                            urlIntent = new Intent(toolsFragment.context, UrlToPDF.class);
+                            urlIntent = new Intent(convertFragment.context, UrlToPDF.class);
                         } else {
 
                             if (AdManager.isAdLoading) {
                                 // Index 2 reaches the Facebook callback's default branch, which
                                 // opens UrlToPDF.
-                                FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(toolsFragment, view, 2));
+                                FacebookAdManager.showInterstitialAd(new FacebookLaunchCallback(convertFragment, view, 2));
                                 break;
                             }
-                            urlIntent = new Intent(toolsFragment.context, UrlToPDF.class);
+                            urlIntent = new Intent(convertFragment.context, UrlToPDF.class);
 
                         }
 
                     } else {
 
-                        urlIntent = new Intent(toolsFragment.context, UrlToPDF.class);
+                        urlIntent = new Intent(convertFragment.context, UrlToPDF.class);
 
                     }
 
-                    toolsFragment.startActivity(
+                    convertFragment.startActivity(
                             urlIntent,
                             ActivityOptionsCompat.makeScaleUpAnimation(
                                     view,
@@ -338,9 +338,9 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getSignPdfOneDay().equals("true") ||
                         AppPrefs.getSignPdfSevenDay().equals("true")) {
-                    toolsFragment.showSignDialog();
+                    convertFragment.showSignDialog();
                 } else {
-                    AppUtils.showUpgradeDialog((Activity) toolsFragment.context,
+                    AppUtils.showUpgradeDialog((Activity) convertFragment.context,
                             "Upgrade to Weekly, Monthly, Yearly Plan",
                             "Remove Pages is available under Weekly, Monthly, and Yearly plan, upgrade to enable it."
                     );
@@ -351,9 +351,9 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getSignPdfOneDay().equals("true") ||
                         AppPrefs.getSignPdfSevenDay().equals("true")) {
-                    toolsFragment.showSignDialog();
+                    convertFragment.showSignDialog();
                 } else {
-                    AppUtils.showUpgradeDialog((Activity) toolsFragment.context,
+                    AppUtils.showUpgradeDialog((Activity) convertFragment.context,
                             "Upgrade to Weekly, Monthly, Yearly Plan",
                             "Remove Pages is available under Weekly, Monthly, and Yearly plan, upgrade to enable it."
                     );
@@ -366,15 +366,15 @@ public final class ConvertToolsClickListener implements View.OnClickListener {
                 if (AppPrefs.getActiveWeekly().equals("true") || AppPrefs.getActiveMonthly().equals("true") ||
                         AppPrefs.getActiveYearly().equals("true") || AppPrefs.getWatermarkOneDay().equals("true") ||
                         AppPrefs.getWatermarkSevenDay().equals("true")) {
-                    watermarkIntent = new Intent(toolsFragment.context, FilePick.class);
+                    watermarkIntent = new Intent(convertFragment.context, FilePick.class);
 
                     watermarkIntent.putExtra("MaxNumber", 1);
                     watermarkIntent.putExtra("Suffix", new String[]{"pdf"});
 
-                    toolsFragment.context.startActivity(watermarkIntent);
+                    convertFragment.context.startActivity(watermarkIntent);
 
                 } else {
-                    AppUtils.showUpgradeDialog((Activity) toolsFragment.context,
+                    AppUtils.showUpgradeDialog((Activity) convertFragment.context,
                             "Upgrade to Weekly, Monthly, Yearly Plan",
                             "Remove Pages is available under Weekly, Monthly, and Yearly plan, upgrade to enable it."
                     );

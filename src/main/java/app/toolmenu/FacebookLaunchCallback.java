@@ -18,15 +18,15 @@ import androidx.core.app.ActivityOptionsCompat;
  * opens the chosen converter screen once the ad flow is finished.
  */
 public final class FacebookLaunchCallback implements FacebookAdManager.AdFlowCallback {
-    public final ConvertToolsFragment toolsFragment;
+    public final ConvertToolsFragment convertFragment;
     /**
      * This view is captured at click time. It supplies the animation start rectangle for the
      * launch that happens after the ad.
      */
     public final View clickedView;
 
-    public FacebookLaunchCallback(ConvertToolsFragment toolsFragment, View clickedView, int caseIndex) {
-        this.toolsFragment = toolsFragment;
+    public FacebookLaunchCallback(ConvertToolsFragment convertFragment, View clickedView, int caseIndex) {
+        this.convertFragment = convertFragment;
         this.clickedView = clickedView;
         this.caseIndex = caseIndex;
     }
@@ -42,7 +42,7 @@ public final class FacebookLaunchCallback implements FacebookAdManager.AdFlowCal
                 // Each branch restarts AdManager.dismissTimer before the launch. Finishing a Facebook ad
                 // therefore restarts the same timer as an interstitial.
                 AdManager.dismissTimer.start();
-                toolsFragment.startActivity(new Intent(toolsFragment.context, HTMLPDF.class),
+                convertFragment.startActivity(new Intent(convertFragment.context, HTMLPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),
@@ -54,7 +54,7 @@ public final class FacebookLaunchCallback implements FacebookAdManager.AdFlowCal
                 break;
             case 1:
                 AdManager.dismissTimer.start();
-                toolsFragment.startActivity(new Intent(toolsFragment.context, TextToPDF.class),
+                convertFragment.startActivity(new Intent(convertFragment.context, TextToPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),
@@ -66,7 +66,7 @@ public final class FacebookLaunchCallback implements FacebookAdManager.AdFlowCal
                 break;
             default:
                 AdManager.dismissTimer.start();
-                toolsFragment.startActivity(new Intent(toolsFragment.context, UrlToPDF.class),
+                convertFragment.startActivity(new Intent(convertFragment.context, UrlToPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),

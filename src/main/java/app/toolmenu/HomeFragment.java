@@ -36,8 +36,8 @@ public class HomeFragment extends Fragment {
         // stays null until onCreateView runs.
         context = getContext();
 
-        FrameLayout nativeAdContainer = rootView.findViewById(R.id.fl_native);
-        FrameLayout nativeAdWrapper = rootView.findViewById(R.id.native_ad_container);
+        FrameLayout nativeAdFrame = rootView.findViewById(R.id.fl_native);
+        FrameLayout nativeAdContainer = rootView.findViewById(R.id.native_ad_container);
 
         // Same seven-flag rule the click handler uses for interstitials. Any active plan or
         // ad-free pass hides the native ad.
@@ -54,9 +54,9 @@ public class HomeFragment extends Fragment {
             // "g" loads into fl_native through AdManager. Any other name fills native_ad_container
             // through FacebookAdManager, which needs an Activity context.
             if (AppPrefs.getAdsName().equals("g")) {
-                AdManager.loadNativeAd(context, nativeAdContainer);
+                AdManager.loadNativeAd(context, nativeAdFrame);
             } else {
-                FacebookAdManager.loadNativeAd((Activity) context, nativeAdWrapper);
+                FacebookAdManager.loadNativeAd((Activity) context, nativeAdContainer);
             }
         }
 

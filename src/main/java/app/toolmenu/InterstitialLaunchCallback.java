@@ -16,15 +16,15 @@ import androidx.core.app.ActivityOptionsCompat;
  * opens the chosen converter screen once the ad flow is finished.
  */
 public final class InterstitialLaunchCallback implements AdManager.AdFlowCallback {
-    public final ConvertToolsFragment toolsFragment;
+    public final ConvertToolsFragment convertFragment;
     /**
      * This is the view captured at click time. It supplies the scale-up start rectangle when the
      * launch happens after the ad.
      */
     public final View clickedView;
 
-    public InterstitialLaunchCallback(ConvertToolsFragment toolsFragment, View clickedView, int caseIndex) {
-        this.toolsFragment = toolsFragment;
+    public InterstitialLaunchCallback(ConvertToolsFragment convertFragment, View clickedView, int caseIndex) {
+        this.convertFragment = convertFragment;
         this.clickedView = clickedView;
         this.caseIndex = caseIndex;
     }
@@ -40,7 +40,7 @@ public final class InterstitialLaunchCallback implements AdManager.AdFlowCallbac
                 // Each branch restarts the ad timer before launching. The timer is restarted only
                 // on this post-ad path, not when ConvertToolsClickListener opens the screen directly.
                 AdManager.dismissTimer.start();
-                toolsFragment.startActivity(new Intent(toolsFragment.context, HTMLPDF.class),
+                convertFragment.startActivity(new Intent(convertFragment.context, HTMLPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),
@@ -52,7 +52,7 @@ public final class InterstitialLaunchCallback implements AdManager.AdFlowCallbac
                 break;
             case 1:
                 AdManager.dismissTimer.start();
-                toolsFragment.startActivity(new Intent(toolsFragment.context, TextToPDF.class),
+                convertFragment.startActivity(new Intent(convertFragment.context, TextToPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),
@@ -64,7 +64,7 @@ public final class InterstitialLaunchCallback implements AdManager.AdFlowCallbac
                 break;
             default:
                 AdManager.dismissTimer.start();
-                toolsFragment.startActivity(new Intent(toolsFragment.context, UrlToPDF.class),
+                convertFragment.startActivity(new Intent(convertFragment.context, UrlToPDF.class),
                         ActivityOptionsCompat.makeScaleUpAnimation(
                                 clickedView,
                                 (int) clickedView.getX(),
