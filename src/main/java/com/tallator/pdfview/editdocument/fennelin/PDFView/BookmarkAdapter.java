@@ -109,7 +109,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.action_delete:
-                    DbHelper dbHandler = DbHelper.getInstance(context);
+                    DbHelper dbHelper = DbHelper.getInstance(context);
                     // get all bookmarks which are selected
                     int selectedBookmarkCount = selectedItems.size();
                     // SparseBooleanArray keys come out in ascending order, so this list starts
@@ -158,8 +158,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
                                 // shifts the next item down. One range notification then covers
                                 // the whole run.
                                 int startRange = selectedBookmarksPositions.get(count - 1);
-                                int combineBookmarks;
-                                for (combineBookmarks = 0; combineBookmarks < count; ++combineBookmarks) {
+                                int removed;
+                                for (removed = 0; removed < count; ++removed) {
                                     bookmarks.remove(startRange);
                                 }
                                 updateEmptyView();
@@ -173,7 +173,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
                     // Finishing the mode runs onDestroyActionMode, which clears the selection. The
                     // database delete uses the list captured earlier, so it is unaffected.
                     mode.finish();
-                    dbHandler.deleteBookmarks(selectedBookmarks);
+                    dbHelper.deleteBookmarks(selectedBookmarks);
                     return true;
                 default:
                     // Any other menu item is consumed without action.

@@ -111,11 +111,11 @@ public class ContentsActivity extends AppCompatActivity implements BookmarkAdapt
     }
 
     @Override
-    public void onContentClicked(PdfDocument.Bookmark bookmarkData) {
+    public void onContentClicked(PdfDocument.Bookmark entry) {
         Intent intent = new Intent();
         // Pdfium page indexes are zero-based, so index 4 becomes page 5. The cast turns the long
         // index into an int, so the extra is stored as an int.
-        intent.putExtra("PAGE_NUMBER", (int) bookmarkData.getPageIdx()+1);
+        intent.putExtra("PAGE_NUMBER", (int) entry.getPageIdx()+1);
         setResult(RESULT_OK, intent);
         finish();
     }
