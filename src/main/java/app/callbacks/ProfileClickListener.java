@@ -49,7 +49,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 intent.putExtra("lock_aspect_ratio", true);
                 intent.putExtra("aspect_ratio_x", 1);
                 intent.putExtra("aspect_ratio_Y", 1);
-                activity.activityLauncher.launch(intent);
+                activity.imagePickerLauncher.launch(intent);
                 break;
             }
             case 5: {

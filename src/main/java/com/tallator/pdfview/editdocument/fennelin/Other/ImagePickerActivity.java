@@ -153,15 +153,15 @@ public class ImagePickerActivity extends BaseActivity {
         return null;
     }
 
-    public final Uri getCameraImageUri(String key) {
+    public final Uri getCameraImageUri(String fileName) {
         // Camera files go in a "camera" subfolder of the external cache, created on first use.
-        File imagePath = new File(getExternalCacheDir(), "camera");
-        if (!imagePath.exists())
-            imagePath.mkdirs();
-        File newFile = new File(imagePath, key);
+        File cameraDir = new File(getExternalCacheDir(), "camera");
+        if (!cameraDir.exists())
+            cameraDir.mkdirs();
+        File imageFile = new File(cameraDir, fileName);
         // The file must lie under a path the FileProvider with this authority exposes. Otherwise
         // getUriForFile throws.
-        return FileProvider.getUriForFile(this, "com.tallator.pdfview.editdocument.fennelin.provider", newFile);
+        return FileProvider.getUriForFile(this, "com.tallator.pdfview.editdocument.fennelin.provider", imageFile);
     }
 
     public final void cancelAndFinish() {

@@ -34,7 +34,7 @@ public class ProfileActivity extends AppCompatActivity {
      * The launcher is registered in a field initializer, which runs during construction, before
      * the activity is started as registerForActivityResult requires.
      */
-    public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
+    public ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ToolCallbacks(this));
     public TextView totalCoinText;
