@@ -245,7 +245,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
         case 3: {
           com.google.android.play.core.appupdate.AppUpdateManager updateManager = ((Splash) target).appUpdateManager;
-          // The Splash action may not be set yet. A tap then does nothing.
+          // Splash's update manager may not be set yet. A tap then does nothing.
           if (updateManager != null) {
             updateManager.completeUpdate();
           }
@@ -264,13 +264,13 @@ public final class ClickDispatcher implements View.OnClickListener {
           break;
         }
         case 7: {
-          ComponentActivity webView = (CommonWebView) target;
-          webView.onBackPressed();
+          ComponentActivity webViewActivity = (CommonWebView) target;
+          webViewActivity.onBackPressed();
           break;
         }
         case 8: {
-          Activity search = (SearchActivity) target;
-          search.startActivity(new Intent(search, ZipPDF.class),
+          Activity searchActivity = (SearchActivity) target;
+          searchActivity.startActivity(new Intent(searchActivity, ZipPDF.class),
               ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
           break;
         }

@@ -195,23 +195,23 @@ public class SearchActivity extends BaseActivity implements ToolAdapter.OnSignCl
         // Cancelled or failed picks are ignored before data is read.
         if (resultCode != RESULT_OK) return;
 
-        Uri pdfUri;
+        Uri pickedUri;
         Intent signIntent = null;
 
         // Request code 1 opens SignPDF and code 2 opens SignPDF2. Any other code is ignored. Both
         // take the picked URI from data.getData().
         if (requestCode == 1) {
-            pdfUri = data.getData();
+            pickedUri = data.getData();
             signIntent = new Intent(this, SignPDF.class);
         } else if (requestCode == 2) {
-            pdfUri = data.getData();
+            pickedUri = data.getData();
             signIntent = new Intent(this, SignPDF2.class);
         } else {
             return;
         }
 
         // The URI is passed as a string under the "file" extra.
-        signIntent.putExtra("file", pdfUri.toString());
+        signIntent.putExtra("file", pickedUri.toString());
         startActivity(signIntent);
     }
 
