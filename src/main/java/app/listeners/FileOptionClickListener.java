@@ -122,7 +122,7 @@ public final class FileOptionClickListener implements View.OnClickListener {
          renameDialog.show();
          // -1 is DialogInterface.BUTTON_POSITIVE. Its handler is set after show(), so an invalid
          // name can keep the dialog open.
-         renameDialog.getButton(-1).setOnClickListener(new RenameFileClickListener(adapter, input, baseName, renameDialog, path, file));
+         renameDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new RenameFileClickListener(adapter, input, baseName, renameDialog, path, file));
          sheet.dismiss();
          break;
       }

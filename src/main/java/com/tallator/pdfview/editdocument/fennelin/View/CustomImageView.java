@@ -120,8 +120,8 @@ public class CustomImageView extends ImageView {
     public void setZoomEnable(boolean enable) {
     }
 
-    public void setMaxZoom(float f) {
-        maxZoom = f;
+    public void setMaxZoom(float zoom) {
+        maxZoom = zoom;
     }
 
     public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
