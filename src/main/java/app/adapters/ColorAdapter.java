@@ -35,7 +35,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     /* Creating view holder instance for all items present in our list in OnCreateViewHolder method
      *  */
     @Override
-    public ColorAdapter.ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ColorAdapter.ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View photoView = inflater.inflate(R.layout.brush_color_item, viewGroup, false);
         return new ColorAdapter.ColorViewHolder(photoView);

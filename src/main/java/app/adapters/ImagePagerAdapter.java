@@ -37,11 +37,11 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         // The id comes from the progress-bar library's R, so item_preview must use that id.
         ImageView imageView = (ImageView) itemView.findViewById(me.zhanghai.android.materialprogressbar.R.id.image);
-        String imageLoc = paths.get(position);
-        File path=new File(imageLoc);
-        Glide.with(context).asBitmap().load(path).into(imageView);
+        String imagePath = paths.get(position);
+        File imageFile=new File(imagePath);
+        Glide.with(context).asBitmap().load(imageFile).into(imageView);
         TextView txtFilename = (TextView) itemView.findViewById(R.id.tvFileName);
-        txtFilename.setText(path.getName());
+        txtFilename.setText(imageFile.getName());
         container.addView(itemView, 0);
         return itemView;
     }

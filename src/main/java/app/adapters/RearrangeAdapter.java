@@ -117,7 +117,7 @@ public class RearrangeAdapter extends RecyclerView.Adapter<RearrangeAdapter.Imag
         }
     }
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View itemView = inflater.inflate(R.layout.item_rearrange_images, viewGroup, false);
         return new ImageViewHolder(itemView);

@@ -125,28 +125,28 @@ public class RearrangePagesAdapter extends RecyclerView.Adapter<RearrangePagesAd
     }
 
     @Override
-    public PageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rearrange_images, viewGroup, false));
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void onBindViewHolder(PageViewHolder pageViewHolder, int i) {
+    public void onBindViewHolder(PageViewHolder pageViewHolder, int position) {
         // Both branches set visibility because holders are recycled; a holder last bound to row 0
         // would otherwise keep its up button hidden.
-        if (i == 0) {
+        if (position == 0) {
             pageViewHolder.moveUpButton.setVisibility(View.GONE);
         } else {
             pageViewHolder.moveUpButton.setVisibility(View.VISIBLE);
         }
-        if (i == getItemCount() - 1) {
+        if (position == getItemCount() - 1) {
             pageViewHolder.moveDownButton.setVisibility(View.GONE);
         } else {
             pageViewHolder.moveDownButton.setVisibility(View.VISIBLE);
         }
-        pageViewHolder.pageImage.setImageBitmap(bitmaps.get(i));
+        pageViewHolder.pageImage.setImageBitmap(bitmaps.get(position));
         // Page numbers shown are 1-based.
-        pageViewHolder.pageNumberView.setText(String.valueOf(i + 1));
+        pageViewHolder.pageNumberView.setText(String.valueOf(position + 1));
     }
 
 
