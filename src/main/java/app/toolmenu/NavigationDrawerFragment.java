@@ -126,7 +126,7 @@ public class NavigationDrawerFragment extends Fragment implements com.stepstone.
     }
 
     @Override
-    public void onPositiveButtonClicked(int code) {
+    public void onPositiveButtonClicked(int rate) {
         // Opens this package's store page with the market scheme first, and falls back to the
         // https URL when no app handles that scheme.
         try {
@@ -141,13 +141,13 @@ public class NavigationDrawerFragment extends Fragment implements com.stepstone.
     }
 
     @Override
-    public void onPositiveButtonClicked(int code, String message) {
+    public void onPositiveButtonClicked(int rate, String comment) {
         try {
             Uri uri = Uri.parse("market://details?id=" + requireActivity().getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // The message is attached only to the market intent; the fallback intent carries no
             // text.
-            intent.putExtra(Intent.EXTRA_TEXT, message);
+            intent.putExtra(Intent.EXTRA_TEXT, comment);
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());

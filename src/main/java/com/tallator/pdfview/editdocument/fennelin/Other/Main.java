@@ -338,7 +338,7 @@ public class Main extends AppCompatActivity implements com.android.billingclient
    }
 
    @Override
-   public void onPositiveButtonClicked(int position) {
+   public void onPositiveButtonClicked(int rate) {
       try {
          Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
          Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
@@ -352,11 +352,11 @@ public class Main extends AppCompatActivity implements com.android.billingclient
    }
 
    @Override
-   public void onPositiveButtonClicked(int position, String appName) {
+   public void onPositiveButtonClicked(int rate, String comment) {
       try {
          Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
          Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-         goToMarket.putExtra("android.intent.extra.TEXT", appName);
+         goToMarket.putExtra("android.intent.extra.TEXT", comment);
          this.startActivity(goToMarket);
       } catch (ActivityNotFoundException e) {
          Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName());
@@ -369,31 +369,31 @@ public class Main extends AppCompatActivity implements com.android.billingclient
    @Override
    public void onBackPressed() {
       if (this.getSharedPreferences("PREFERENCE2", Context.MODE_PRIVATE).getBoolean("isFirstRun", true)) {
-         com.stepstone.apprating.AppRatingDialog.Builder ratingDialog = new com.stepstone.apprating.AppRatingDialog.Builder();
-         ratingDialog.setPositiveButtonText("Submit");
-         ratingDialog.setNegativeButtonText("Cancel");
-         ratingDialog.setNeutralButtonText("Later");
+         com.stepstone.apprating.AppRatingDialog.Builder ratingBuilder = new com.stepstone.apprating.AppRatingDialog.Builder();
+         ratingBuilder.setPositiveButtonText("Submit");
+         ratingBuilder.setNegativeButtonText("Cancel");
+         ratingBuilder.setNeutralButtonText("Later");
 
-         ratingDialog.setNoteDescriptions(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
-         ratingDialog.setDefaultRating(2);
-         ratingDialog.setNumberOfStars(3);
-         ratingDialog.setTitle("Rate this application");
-         ratingDialog.setDescription("Please select some stars and give your feedback");
-         ratingDialog.setCommentInputEnabled(true);
-         ratingDialog.setDefaultComment("This app is pretty cool !");
-         ratingDialog.setStarColor(R.color.appColor);
-         ratingDialog.setNoteDescriptionTextColor(R.color.black);
-         ratingDialog.setTitleTextColor(R.color.black);
-         ratingDialog.setDescriptionTextColor(R.color.rate_color);
-         ratingDialog.setHint("Please write your comment here ...");
-         ratingDialog.setHintTextColor(R.color.black);
-         ratingDialog.setCommentTextColor(R.color.black);
-         ratingDialog.setCommentBackgroundColor(R.color.rate_background);
-         ratingDialog.setDialogBackgroundColor(R.color.white);
-         ratingDialog.setWindowAnimation(R.style.MyDialogFadeAnimation);
-         ratingDialog.setCancelable(false);
-         ratingDialog.setCanceledOnTouchOutside(false);
-         ratingDialog.create(this).show();
+         ratingBuilder.setNoteDescriptions(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
+         ratingBuilder.setDefaultRating(2);
+         ratingBuilder.setNumberOfStars(3);
+         ratingBuilder.setTitle("Rate this application");
+         ratingBuilder.setDescription("Please select some stars and give your feedback");
+         ratingBuilder.setCommentInputEnabled(true);
+         ratingBuilder.setDefaultComment("This app is pretty cool !");
+         ratingBuilder.setStarColor(R.color.appColor);
+         ratingBuilder.setNoteDescriptionTextColor(R.color.black);
+         ratingBuilder.setTitleTextColor(R.color.black);
+         ratingBuilder.setDescriptionTextColor(R.color.rate_color);
+         ratingBuilder.setHint("Please write your comment here ...");
+         ratingBuilder.setHintTextColor(R.color.black);
+         ratingBuilder.setCommentTextColor(R.color.black);
+         ratingBuilder.setCommentBackgroundColor(R.color.rate_background);
+         ratingBuilder.setDialogBackgroundColor(R.color.white);
+         ratingBuilder.setWindowAnimation(R.style.MyDialogFadeAnimation);
+         ratingBuilder.setCancelable(false);
+         ratingBuilder.setCanceledOnTouchOutside(false);
+         ratingBuilder.create(this).show();
          // The flag is cleared as soon as the dialog is shown, whatever the user picks. The dialog
          // therefore appears once, until resetUserData sets the flag again.
          this.getSharedPreferences("PREFERENCE2", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).apply();

@@ -88,7 +88,7 @@ public class Settings extends BaseActivity implements RatingDialogListener {
     }
 
     @Override
-    public void onPositiveButtonClicked(int rating) {
+    public void onPositiveButtonClicked(int rate) {
         // The market: scheme is tried first. If no app handles it, startActivity throws
         // ActivityNotFoundException and the Play Store web page is opened instead.
         try {
@@ -103,7 +103,7 @@ public class Settings extends BaseActivity implements RatingDialogListener {
     }
 
     @Override
-    public void onPositiveButtonClicked(int type, String shareMessage) {
+    public void onPositiveButtonClicked(int rate, String comment) {
         // Uses the same market-then-web fallback as the rating-only callback above.
         try {
             Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -111,7 +111,7 @@ public class Settings extends BaseActivity implements RatingDialogListener {
 
             // The message is attached only to the market intent. The web fallback opens without
             // it.
-            intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+            intent.putExtra(Intent.EXTRA_TEXT, comment);
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
