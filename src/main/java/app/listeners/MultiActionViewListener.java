@@ -96,15 +96,15 @@ public final class MultiActionViewListener implements View.OnClickListener {
         action = 8;
     }
 
-    public MultiActionViewListener(SignPDF2 signPdf2, BottomSheetDialog sheetView) {
+    public MultiActionViewListener(SignPDF2 signPdf2, BottomSheetDialog bottomSheetDialog) {
         owner = signPdf2;
-        argument = sheetView;
+        argument = bottomSheetDialog;
         action = 9;
     }
 
-    public MultiActionViewListener(PdfPasswordViews passwordViews, AppDialog pd) {
+    public MultiActionViewListener(PdfPasswordViews passwordViews, AppDialog dialog) {
         owner = passwordViews;
-        argument = pd;
+        argument = dialog;
         action = 10;
     }
 
@@ -195,22 +195,22 @@ public final class MultiActionViewListener implements View.OnClickListener {
             }
             case 9: {
                 SignPDF2 signPdf2 = (SignPDF2) owner;
-                BottomSheetDialog sheetView = (BottomSheetDialog) argument;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) argument;
                 // Request code 3 marks the result coming back from CreateSign.
                 signPdf2.startActivityForResult(new Intent(signPdf2.getApplicationContext(), CreateSign.class), 3);
-                sheetView.dismiss();
+                bottomSheetDialog.dismiss();
                 break;
             }
             case 10: {
                 PdfPasswordViews passwordViews = (PdfPasswordViews) owner;
-                AppDialog pd = (AppDialog) argument;
+                AppDialog dialog = (AppDialog) argument;
                 // Both the password and the protected flag are cleared, and the lock icon is
                 // reset, so the options match the removal.
                 passwordViews.pdfOptions.setPassword(null);
                 passwordViews.passwordItem.setImage(passwordViews.activity.getResources().getDrawable(R.drawable.ic_encrtption));
                 ((TextToPDF) passwordViews.owner).refreshOptions();
                 passwordViews.pdfOptions.setPasswordProtected(false);
-                pd.dismiss();
+                dialog.dismiss();
                 Activity activity = passwordViews.activity;
                 // The snackbar is anchored to the activity's root content view, not to the
                 // dismissed dialog.
