@@ -31,18 +31,18 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
     }
 
     /**
-     * checkedItem is written in place so the caller sees the chosen quality after the dialog
+     * quality is written in place so the caller sees the chosen quality after the dialog
      * closes. Only its first slot is used.
      */
-    public MultiActionDialogListener(SharedPreferences.Editor prefEditor, int[] checkedItem) {
+    public MultiActionDialogListener(SharedPreferences.Editor prefEditor, int[] quality) {
         owner = prefEditor;
-        argument = checkedItem;
+        argument = quality;
         action = 1;
     }
 
-    public MultiActionDialogListener(PDFtoJPG pdfToJpg, BottomSheetDialog finalBottomSheetDialog) {
+    public MultiActionDialogListener(PDFtoJPG pdfToJpg, BottomSheetDialog bottomSheetDialog) {
         owner = pdfToJpg;
-        argument = finalBottomSheetDialog;
+        argument = bottomSheetDialog;
         action = 2;
     }
 
@@ -68,24 +68,24 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
             }
             case 1: {
                 SharedPreferences.Editor prefEditor = (SharedPreferences.Editor) owner;
-                int[] checkedItem = (int[]) argument;
+                int[] quality = (int[]) argument;
                 // The raw item index is stored even when it is not 0 to 2. In that case
-                // checkedItem keeps its previous value.
+                // quality keeps its previous value.
                 prefEditor.putInt("prefs_checked_img_quality", which);
                 if (which == 0) {
-                    checkedItem[0] = 30;
+                    quality[0] = 30;
                 } else if (which == 1) {
-                    checkedItem[0] = 65;
+                    quality[0] = 65;
                 } else if (which == 2) {
-                    checkedItem[0] = 100;
+                    quality[0] = 100;
                 }
                 break;
             }
-            // Handles action 2, the page-removal confirmation.
+            // Handles action 2, the folder-removal confirmation.
             default: {
                 PDFtoJPG pdfToJpg = (PDFtoJPG) owner;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) argument;
-                // Removing a page shifts every later position down by one. Each selected index
+                // Removing a folder shifts every later position down by one. Each selected index
                 // greater than the one being removed is decremented before it is used. For
                 // example, selection [2, 5] removes 2, then 5 becomes 4. Equal values are not
                 // adjusted.
@@ -104,12 +104,12 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Any failure stops the loop without refreshing the adapter or dismissing
-                        // the sheet. Pages removed so far stay removed.
+                        // the sheet. Folders removed so far stay removed.
                         return;
                     }
                 }
                 pdfToJpg.directoryAdapter.notifyDataSetChanged();
-                // The empty view replaces the content only when no pages are left.
+                // The empty view replaces the content only when no folders are left.
                 if (pdfToJpg.directoryAdapter.getItemCount() == 0) {
                     pdfToJpg.emptyLayout.setVisibility(View.VISIBLE);
                     pdfToJpg.contentLayout.setVisibility(View.GONE);

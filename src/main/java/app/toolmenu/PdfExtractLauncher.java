@@ -14,7 +14,7 @@ import java.util.Objects;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
- * Runs once the native-ad callback fires. It opens either the PDF file picker or the text
+ * Runs once the Facebook ad callback fires. It opens either the PDF file picker or the text
  * extraction screen, scaling the new screen up from the anchor view.
  */
 public final class PdfExtractLauncher implements FacebookAdManager.AdFlowCallback {
@@ -33,18 +33,18 @@ public final class PdfExtractLauncher implements FacebookAdManager.AdFlowCallbac
     public final void onFinished() {
         switch (this.launchType) {
             case 0:
-                ToolsFragment thisFragment = this.fragment;
+                ToolsFragment fragment = this.fragment;
                 View view = this.anchor;
                 // Throws NullPointerException when no fragment was given, before the ad timer
                 // starts.
-                Objects.requireNonNull(thisFragment);
+                Objects.requireNonNull(fragment);
                 AdManager.adIntervalTimer.start();
-                Intent intent = new Intent(thisFragment.context, FilePick.class);
+                Intent intent = new Intent(fragment.context, FilePick.class);
                 // Limits the picker to one file. The suffix filter is passed as a String array and
                 // holds only "pdf" here.
                 intent.putExtra("MaxNumber", 1);
                 intent.putExtra("Suffix", new String[]{"pdf"});
-                thisFragment.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
+                fragment.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
                 return;
             default:
                 ToolsFragment extractFragment = this.fragment;
